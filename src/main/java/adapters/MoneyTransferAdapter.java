@@ -1,0 +1,164 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.romainpiel.shimmer.ShimmerTextView;
+import models.PlanItem;
+import com.dralatro.pridemoney.R;
+
+import java.util.List;
+
+/**
+ * Adapter for money-transfer history. Each row shows the transfer fields, date and time, and a
+ * success, pending or failure icon.
+ */
+public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    /**
+     * These are adapter-wide, not per row. An empty value on an item keeps whatever an earlier
+     * bind stored here.
+     */
+    public String status = "",date = "",time = "";
+
+
+    public List<PlanItem> transactions;
+
+    public MoneyTransferAdapter(Context context, List<PlanItem> transactions) {
+        this.context   = context;
+        this.transactions = transactions;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.money_transfer_list_single_item, null);
+        return new MoneyTransferHolder(view,context,transactions);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.transactions.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+        final MoneyTransferHolder holder = (MoneyTransferHolder) viewHolder;
+        final PlanItem item = this.transactions.get(i);
+        final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
+        // The slide-in animation is replayed on every bind.
+        holder.layout.startAnimation(animation);
+        // Each field is written only when it is non-empty. An empty field leaves the view's
+        // current text unchanged.
+        if (!item.beneficiaryName.equalsIgnoreCase(""))
+        {
+            holder.beneficiaryName.setText(item.beneficiaryName);
+        }
+        if (!item.accountNumber.equalsIgnoreCase(""))
+        {
+            holder.accountNumber.setText("Beneficiary Account Number : " + item.accountNumber);
+        }
+        if (!item.customerName.equalsIgnoreCase(""))
+        {
+            holder.customerName.setText("Customer Name : " + item.customerName);
+        }
+        if (!item.clientTxnId.equalsIgnoreCase(""))
+        {
+            holder.clientTxnId.setText("Client Transcation Id : " + item.clientTxnId);
+        }
+        if (!item.transferDate.equalsIgnoreCase(""))
+        {
+            date = item.transferDate;
+        }
+        if (!item.time.equalsIgnoreCase(""))
+        {
+            time = item.time;
+        }
+        if (!item.transferAmount.equalsIgnoreCase(""))
+        {
+            holder.amount.setText("Amount : " + item.transferAmount);
+        }
+        if (!item.transferSurcharge.equalsIgnoreCase(""))
+        {
+            holder.transferSurcharge.setText("Transfer Surcharge : " + item.transferSurcharge);
+        }
+        if (!item.totalAmount.equalsIgnoreCase(""))
+        {
+            holder.totalAmount.setText("₨ " + item.totalAmount + " /-");
+        }
+
+        // Runs after date and time are updated above, so a non-empty value from this item is
+        // already included.
+        holder.dateTime.setText("Date/Time : " + date + " / " + time);
+        if (!item.status.equalsIgnoreCase(""))
+        {
+            status = item.status;
+        }
+        // If no status has ever been stored, the icons keep their current visibility.
+        if (!status.equalsIgnoreCase(""))
+        {
+            // "Success" and "Pending" are matched ignoring case. Every other non-empty status
+            // shows the failure icon, so exactly one icon is visible.
+            if (status.equalsIgnoreCase("Success"))
+            {
+                holder.successIcon.setVisibility(View.VISIBLE);
+                holder.pendingIcon.setVisibility(View.GONE);
+                holder.failIcon.setVisibility(View.GONE);
+            }
+            else if(status.equalsIgnoreCase("Pending"))
+            {
+                holder.successIcon.setVisibility(View.GONE);
+                holder.pendingIcon.setVisibility(View.VISIBLE);
+                holder.failIcon.setVisibility(View.GONE);
+            }
+            else
+            {
+                holder.successIcon.setVisibility(View.GONE);
+                holder.pendingIcon.setVisibility(View.GONE);
+                holder.failIcon.setVisibility(View.VISIBLE);
+            }
+        }
+
+    }
+
+    public class MoneyTransferHolder extends RecyclerView.ViewHolder {
+        public RelativeLayout layout;
+        public ShimmerTextView beneficiaryName;
+        public TextView  accountNumber,customerName,clientTxnId;
+        public TextView  dateTime,amount,transferSurcharge,totalAmount;
+        public ImageView successIcon,pendingIcon,failIcon;
+        public c.r.a.b_2 shimmer;
+        public List<PlanItem> transactionList;
+
+        public MoneyTransferHolder(View itemView, Context ctx,List<PlanItem> transactionList) {
+            super(itemView);
+            this.transactionList = transactionList;
+            layout        = (RelativeLayout) itemView.findViewById(R.id.lay_money_transfer_list);
+            beneficiaryName    = (ShimmerTextView) itemView.findViewById(R.id.txt_benificiary_name);
+            accountNumber = (TextView) itemView.findViewById(R.id.txt_Beneficaly_Account_No);
+            customerName    = (TextView) itemView.findViewById(R.id.txt_Customer_Name);
+            clientTxnId    = (TextView) itemView.findViewById(R.id.txt_Client_trans_id);
+            dateTime = (TextView) itemView.findViewById(R.id.txt_date);
+            amount = (TextView) itemView.findViewById(R.id.txt_Amount);
+            transferSurcharge = (TextView) itemView.findViewById(R.id.txt_TransferSurcharge);
+            totalAmount = (TextView) itemView.findViewById(R.id.txt_total_Amount);
+            successIcon = (ImageView) itemView.findViewById(R.id.img_success);
+            pendingIcon = (ImageView) itemView.findViewById(R.id.img_pending);
+            failIcon = (ImageView) itemView.findViewById(R.id.img_fail);
+
+            // Each holder gets its own shimmer instance, bound to the beneficiary-name view.
+            shimmer = new c.r.a.b_2();
+            shimmer.a(beneficiaryName);
+
+        }
+
+    }
+}

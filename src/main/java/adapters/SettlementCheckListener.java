@@ -1,0 +1,52 @@
+package adapters;
+
+import android.app.AlertDialog;
+
+import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the settlement pre-check response. Only an Error_Code of "200" (compared ignoring case)
+ * moves on to the OTP dialog; any other code shows the server's Message to the user.
+ */
+public class SettlementCheckListener implements Response.Listener {
+    public final SettlementHost host;
+    public final String baseAmount;
+    public final String totalAmount;
+    public final String accountNumber;
+    public final String ifscCode;
+    public final AlertDialog verifyDialog;
+
+    public SettlementCheckListener(SettlementHost host, String baseAmount, String totalAmount, String accountNumber, String ifscCode, AlertDialog verifyDialog) {
+        this.host = host;
+        this.baseAmount = baseAmount;
+        this.totalAmount = totalAmount;
+        this.accountNumber = accountNumber;
+        this.ifscCode = ifscCode;
+        this.verifyDialog = verifyDialog;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        // The response must be a JSONArray whose first element holds the status. An empty array or
+        // a missing key throws JSONException, which is only logged, so the user sees nothing.
+        JSONArray jsonArray = (JSONArray) object;
+        try {
+            JSONObject obj = jsonArray.getJSONObject(0);
+            String code = obj.getString("Error_Code");
+            if (code.equalsIgnoreCase("200")) {
+                host.showOtpDialog(baseAmount, totalAmount, accountNumber, ifscCode, verifyDialog);
+            } else {
+                String msg = obj.getString("Message");
+                AepsApiHelper.showErrorAlert(host.activity, msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.activity.callbacks;
+
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+public class ChangePasswordThemeListener implements c.b.b.q.b_2 {
+    public final FirstActivity activity;
+
+    public ChangePasswordThemeListener(FirstActivity firstactivity) {
+        activity = firstactivity;
+    }
+
+    // Copies the non-empty change-password theme values from the first response entry.
+    @Override
+    public void a(Object obj)
+    {
+        // The cast sits outside the try, so a response that is not a JSON array throws instead of
+        // being logged.
+        JSONArray jsonarray = (JSONArray)obj;
+        try
+        {
+            // An empty array or a missing key throws JSONException, caught below; status is
+            // already True by then and fields copied before the failing key keep their new values.
+            JSONObject jsonobject = jsonarray.getJSONObject(0);
+            activity.status = jsonobject.getString("Status");
+            // Compared ignoring case; any value other than True or False is treated as False
+            // below.
+            if(activity.status.equalsIgnoreCase("True"))
+            {
+                AepsApiHelper.changePasswordStatus = "True";
+                // Empty strings are skipped so the previously stored theme value stays in place.
+                if(!jsonobject.getString("change_password_mainbg").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordMainbg = jsonobject.getString("change_password_mainbg");
+                if(!jsonobject.getString("change_password_header_bottom_text").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordHeaderBottomText = jsonobject.getString("change_password_header_bottom_text");
+                if(!jsonobject.getString("change_password_header_bottom_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordHeaderBottomTextColor = jsonobject.getString("change_password_header_bottom_text_color");
+                if(!jsonobject.getString("change_password_submitbutton_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonText = jsonobject.getString("change_password_submitbutton_txt");
+                if(!jsonobject.getString("change_password_submitbutton_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonTextColor = jsonobject.getString("change_password_submitbutton_txtcolor");
+                if(!jsonobject.getString("change_password_submitbutton_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonBgColor = jsonobject.getString("change_password_submitbutton_bgcolor");
+            } else
+            if(activity.status.equalsIgnoreCase("False"))
+            {
+                AepsApiHelper.changePasswordStatus = "False";
+                if(!jsonobject.getString("Message").equalsIgnoreCase(""))
+                {
+                    jsonobject.getString("Message");
+                
+                }
+            } else
+            {
+                AepsApiHelper.changePasswordStatus = "False";
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.activity.callbacks;
+
+import android.view.View;
+
+import com.dralatro.pridemoney.activity.MainDistributerActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapters.DashboardGridAdapter;
+import app.wallet.core.models.DashboardGridItem;
+
+public class DashboardVisibilityLoader implements c.b.b.q.b_2 {
+    public final MainDistributerActivity activity;
+
+    public DashboardVisibilityLoader(MainDistributerActivity activity) {
+        this.activity = activity;
+    }
+
+    // Shows the shortcut list filled with the active entries, or hides it when the response has none.
+    @Override
+    public void a(Object response) {
+        JSONObject jsonobject = (JSONObject) response;
+        try {
+            JSONArray jsonarray = jsonobject.getJSONArray("DeshboardDetail");
+            // An empty list hides the shortcuts; a non-empty list with no active entries still
+            // shows them, with no items.
+            if (jsonarray.length() != 0) {
+                activity.shortcutRecycler.setVisibility(View.VISIBLE);
+                // Sized to every entry, so inactive entries leave null slots and indices follow
+                // response positions.
+                activity.shortcutTitles = new String[jsonarray.length()];
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    JSONObject jsonobject1 = jsonarray.getJSONObject(i);
+                    if (jsonobject1.getString("Isactive").equalsIgnoreCase("true")) {
+                        // menuItems is only appended to here, so a repeated response adds its
+                        // items again.
+                        activity.menuItems.add(new DashboardGridItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
+                        activity.shortcutTitles[i] = jsonobject1.getString("Name");
+                    }
+                }
+                // A JSONException inside the loop skips this setup while the list is already
+                // visible.
+                activity.sliderFragment = new DashboardGridAdapter(activity, activity.menuItems);
+                activity.shortcutRecycler.setAdapter(activity.sliderFragment);
+                activity.sliderFragment.h.b();
+            } else {
+                activity.shortcutRecycler.setVisibility(View.GONE);
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

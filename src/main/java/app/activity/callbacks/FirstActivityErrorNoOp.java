@@ -1,0 +1,16 @@
+package app.activity.callbacks;
+
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+public class FirstActivityErrorNoOp implements c.b.b.q.a_2 {
+    /**
+     * The activity argument is not kept, so errors change nothing.
+     */
+    public FirstActivityErrorNoOp(FirstActivity firstActivity) {
+    }
+
+    // Request errors are ignored.
+    @Override
+    public void a(c.b.b.u error) {
+    }
+}

@@ -1,0 +1,82 @@
+package app.activity.callbacks;
+
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+public class HelpThemeListener implements c.b.b.q.b_2 {
+    public final FirstActivity activity;
+
+    public HelpThemeListener(FirstActivity firstactivity) {
+        activity = firstactivity;
+    }
+
+    // Copies the non-empty help screen theme values from the first response entry.
+    @Override
+    public void a(Object obj) {
+        // The cast sits outside the try, so a response that is not a JSON array throws instead of
+        // being logged.
+        JSONArray jsonarray = (JSONArray) obj;
+        try {
+            // An empty array or a missing key throws JSONException, caught below; helpStatus is
+            // already True by then and earlier fields keep their new values.
+            JSONObject jsonobject = jsonarray.getJSONObject(0);
+            // This field on the activity is overwritten by every theme listener, so it holds the
+            // status of the last response handled.
+            activity.status = jsonobject.getString("Status");
+            // Compared ignoring case; any value other than True or False ends as False.
+            if (activity.status.equalsIgnoreCase("True")) {
+                AepsApiHelper.helpStatus = "True";
+                // Keys are read in this order and the first missing one stops the rest: if
+                // Help_call_text is absent, the call, visit and mail values all stay unchanged.
+                // Empty strings keep the previous value.
+                if (!jsonobject.getString("Help_mainbg").equalsIgnoreCase(""))
+                    AepsApiHelper.helpMainbg = jsonobject.getString("Help_mainbg");
+                if (!jsonobject.getString("Help_header_bottom_text").equalsIgnoreCase(""))
+                    AepsApiHelper.helpHeaderBottomText = jsonobject.getString("Help_header_bottom_text");
+                if (!jsonobject.getString("Help_header_bottom_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpHeaderBottomTextColor = jsonobject.getString("Help_header_bottom_text_color");
+                if (!jsonobject.getString("Help_call_text").equalsIgnoreCase(""))
+                    AepsApiHelper.helpCallText = jsonobject.getString("Help_call_text");
+                if (!jsonobject.getString("Help_call_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpCallTextColor = jsonobject.getString("Help_call_text_color");
+                if (!jsonobject.getString("Help_call_text_bg_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpCallTextBgColor = jsonobject.getString("Help_call_text_bg_color");
+                if (!jsonobject.getString("Help_visit_text").equalsIgnoreCase(""))
+                    AepsApiHelper.helpVisitText = jsonobject.getString("Help_visit_text");
+                if (!jsonobject.getString("Help_visit_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpVisitTextColor = jsonobject.getString("Help_visit_text_color");
+                if (!jsonobject.getString("Help_visit_text_bg_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpVisitTextBgColor = jsonobject.getString("Help_visit_text_bg_color");
+                if (!jsonobject.getString("Help_mail_text").equalsIgnoreCase(""))
+                    AepsApiHelper.helpMailText = jsonobject.getString("Help_mail_text");
+                if (!jsonobject.getString("Help_mail_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpMailTextColor = jsonobject.getString("Help_mail_text_color");
+                if (!jsonobject.getString("Help_mail_text_bg_color").equalsIgnoreCase(""))
+                    AepsApiHelper.helpMailTextBgColor = jsonobject.getString("Help_mail_text_bg_color");
+                if (!jsonobject.getString("Help_submitbutton_txt").equalsIgnoreCase("")) {
+                    jsonobject.getString("Help_submitbutton_txt");
+                }
+                if (!jsonobject.getString("Help_submitbutton_txtcolor").equalsIgnoreCase("")) {
+                    jsonobject.getString("Help_submitbutton_txtcolor");
+                }
+                if (!jsonobject.getString("Help_submitbutton_bgcolor").equalsIgnoreCase("")) {
+                    jsonobject.getString("Help_submitbutton_bgcolor");
+                }
+            } else if (activity.status.equalsIgnoreCase("False")) {
+                AepsApiHelper.helpStatus = "False";
+                if (!jsonobject.getString("Message").equalsIgnoreCase("")) {
+                    jsonobject.getString("Message");
+                }
+            } else {
+                AepsApiHelper.helpStatus = "False";
+            }
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Objects;
+
+import com.dralatro.pridemoney.R;
+
+import app.distributor.api.ApiConfig;
+import app.aeps.util.AepsApiHelper;
+
+public class AboutUsFragment extends Fragment {
+
+    public ImageView aboutImage, aboutGifImage;
+    public TextView websiteText, titleText, detailsText, detailsSecondText;
+    public LinearLayout aboutLayout, detailsLayout, detailsSecondLayout;
+    public String imageExtension = "", websiteUrl = "";
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View vw = inflater.inflate(R.layout.fragment_about, container, false);
+
+        websiteText = vw.findViewById(R.id.urlText);
+        titleText = vw.findViewById(R.id.txt_title);
+        detailsText = vw.findViewById(R.id.txt_about_us_details);
+        detailsSecondText = vw.findViewById(R.id.txt_about_us_details_1);
+        aboutImage = vw.findViewById(R.id.img_about_us);
+        aboutGifImage = vw.findViewById(R.id.img_gif_about_us);
+        aboutLayout = vw.findViewById(R.id.linear_layout_about_us);
+        detailsLayout = vw.findViewById(R.id.linear_layout_about_us_details);
+        detailsSecondLayout = vw.findViewById(R.id.linear_layout_about_us_details_1);
+
+        if(!AepsApiHelper.showAboutSection.equalsIgnoreCase("") && AepsApiHelper.showAboutSection.equalsIgnoreCase("True"))//Enable
+        {
+            if(!AepsApiHelper.aboutBackgroundColor.equalsIgnoreCase(""))
+            {
+                aboutLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.aboutBackgroundColor));
+            }
+            if(!AepsApiHelper.aboutDetailBackgroundColor.equalsIgnoreCase(""))
+            {
+                detailsSecondLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.aboutDetailBackgroundColor));
+                ((GradientDrawable) detailsLayout.getBackground().getCurrent()).setColor(Color.parseColor(AepsApiHelper.aboutDetailBackgroundColor));
+            }
+            if(!AepsApiHelper.aboutTitleColor.equalsIgnoreCase(""))
+            {
+                titleText.setTextColor(Color.parseColor(AepsApiHelper.aboutTitleColor));
+            }
+            if(!AepsApiHelper.aboutTextColor.equalsIgnoreCase(""))
+            {
+                detailsText.setTextColor(Color.parseColor(AepsApiHelper.aboutTextColor));
+                detailsSecondText.setTextColor(Color.parseColor(AepsApiHelper.aboutTextColor));
+            }
+            if(!AepsApiHelper.aboutTitle.equalsIgnoreCase(""))
+            {
+                titleText.setText(AepsApiHelper.aboutTitle);
+            }
+            if(!AepsApiHelper.aboutDescription.equalsIgnoreCase(""))
+            {
+                detailsText.setText(AepsApiHelper.aboutDescription);
+            }
+            if(!AepsApiHelper.aboutImageUrl.equalsIgnoreCase(""))
+            {
+                imageExtension = MimeTypeMap.getFileExtensionFromUrl(AepsApiHelper.aboutImageUrl);
+            }
+            if(!imageExtension.equalsIgnoreCase(""))
+            {
+                if (imageExtension.equalsIgnoreCase("PNG") || imageExtension.equalsIgnoreCase("png")
+                        || imageExtension.equalsIgnoreCase("JPG") || imageExtension.equalsIgnoreCase("jpg"))
+                {
+                    aboutImage.setVisibility(View.VISIBLE);
+                    aboutGifImage.setVisibility(View.GONE);
+                    if(!AepsApiHelper.aboutImageUrl.equalsIgnoreCase(""))
+                    {
+                        c.x.a.u.d().e(AepsApiHelper.aboutImageUrl).b(aboutImage, null);
+                    }
+                }
+                else if (imageExtension.equalsIgnoreCase("GIF") || imageExtension.equalsIgnoreCase("gif"))
+                {
+                    aboutImage.setVisibility(View.GONE);
+                    aboutGifImage.setVisibility(View.VISIBLE);
+                    if(!AepsApiHelper.aboutImageUrl.equalsIgnoreCase(""))
+                    {
+                        c.d.a.b_2.g(getActivity()).n(AepsApiHelper.aboutImageUrl).u(aboutGifImage);
+                    }
+                }
+                else
+                {
+                    aboutImage.setVisibility(View.GONE);
+                    aboutGifImage.setVisibility(View.VISIBLE);
+                    c.d.a.b_2.g(getActivity()).m(R.drawable.passion).u(aboutGifImage);
+                }
+            }
+        }
+
+        websiteText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(AepsApiHelper.isOnline(getActivity()))
+                {
+                    try{
+                        Uri webAddress = Uri.parse(websiteUrl);
+                        Intent goToWebsite = new Intent(Intent.ACTION_VIEW, webAddress);
+                        startActivity(goToWebsite);
+                    }
+                    catch (Exception e)
+                    { }
+                }
+                else
+                {
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        if (AepsApiHelper.isOnline(getActivity())) {
+            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
+            progressDialog.setContentView(R.layout.custom_loader);
+            Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            ImageView progress = progressDialog.findViewById(R.id.gif_img_custom_loader);
+
+            c.d.a.b_2.g(getActivity()).m(R.drawable.asclate_mini).u(progress);
+
+            StringBuilder url_maker = new StringBuilder();
+            c.b.a.a.a_2.L(url_maker, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
+            String url = url_maker.append(AepsApiHelper.projectId).toString();
+            c.b.b.o volleyRequest = new c.b.b.w.o(0, url,
+                    new HelpSupportResponseListener(this, progressDialog),
+                    new HelpSupportErrorListener(this, progressDialog));
+            c.b.b.p requestQueue = b.x.t.k0(getContext());
+            // retry policy: 60 s timeout, one retry
+            volleyRequest.s = new c.b.b.f_2(1 * 60 * 1000, 1, 1.0f);
+            requestQueue.a(volleyRequest);
+        }
+        else
+        {
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+        return vw;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+}

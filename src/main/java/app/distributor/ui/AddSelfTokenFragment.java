@@ -1,0 +1,161 @@
+package app.distributor.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import app.distributor.api.ApiConfig;
+import app.aeps.util.AepsApiHelper;
+import app.shared.util.AppUtils;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.dralatro.pridemoney.R;
+
+public class AddSelfTokenFragment extends Fragment implements View.OnClickListener {
+
+    public Button btnSubmit;
+    public Button btnProceed;
+    public Button btnCancel;
+    public TextInputLayout tilProceed;
+    public TextInputEditText edtProceed;
+    public AlertDialog amountDialog;
+    public TextView txtTotalToken;
+    public TextView txtAmount;
+    public String tcount = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_distributer_add_self_token, container, false);
+
+        tilProceed = view.findViewById(R.id.til_proceed_add_self_token_dist);
+        edtProceed = view.findViewById(R.id.edt_proceed_add_self_token_dist);
+        btnProceed = view.findViewById(R.id.btn_proceed_add_self_token_dist);
+
+        btnProceed.setOnClickListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_proceed_add_self_token_dist:
+                if (AepsApiHelper.isOnline(getActivity())) {
+                    tcount = AppUtils.getText(edtProceed);
+
+                    if (tcount.equalsIgnoreCase("")) {
+                        tilProceed.setError("Please Enter Token");
+                        edtProceed.requestFocus();
+                    } else {
+                        tilProceed.setErrorEnabled(false);
+
+                        if (AepsApiHelper.isOnline(getActivity())) {
+                            final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
+                            progressDialog.setContentView(R.layout.custom_loader);
+                            ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                            c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(imageView);
+
+                            StringBuilder endpoint = new StringBuilder();
+                            AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "selftokenamount?", "&Mobile_Number=");
+                            endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tcount);
+
+                            StatusResponseListener3 listener = new StatusResponseListener3(this, progressDialog);
+
+                            SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this);
+                            c.b.b.w.k_2 request = new c.b.b.w.k_2(0, endpoint.toString(), null, listener, errorListener);
+                            com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
+                            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            queue.add(request);
+                        } else {
+                            Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                        }
+                    }
+                } else {
+                    Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                }
+                break;
+        }
+    }
+
+    public void showAmountDialog(Context context, String amount) {
+
+        View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_token_amount_dist_layout, null);
+        txtTotalToken = dialog.findViewById(R.id.txt_total_token_dialog);
+        txtAmount = dialog.findViewById(R.id.txt_total_token_amount_dialog);
+        btnCancel = dialog.findViewById(R.id.btn_cancel_add_self_token);
+        btnSubmit = dialog.findViewById(R.id.btn_Submit_add_self_token);
+
+
+        AlertDialog.Builder register = new AlertDialog.Builder(context);
+        register.setView(dialog);
+        register.setCancelable(false);
+        amountDialog = register.create();
+        amountDialog.show();
+
+
+        AppUtils.setStyledText(AppUtils.styleLabel("Total Token : "), tcount, txtTotalToken);
+        txtAmount.setText("Total Token Amount : ₹ " + amount);
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                amountDialog.dismiss();
+            }
+        });
+
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (AepsApiHelper.isOnline((Activity) context)) {
+                    if (AepsApiHelper.isOnline(getActivity())) {
+                        final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
+                        progressDialog.setContentView(R.layout.custom_loader);
+                        ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        c.d.a.b_2.c(getContext()).g(AddSelfTokenFragment.this).m(R.drawable.asclate_mini).u(imageView);
+
+                        StringBuilder endpoint = new StringBuilder();
+                        AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "addselftoken?", "&MobileNo=");
+                        endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tcount);
+
+                        TokenResponseListener listener = new TokenResponseListener(AddSelfTokenFragment.this, progressDialog);
+
+                        TokenErrorListener errorListener = new TokenErrorListener(AddSelfTokenFragment.this);
+                        c.b.b.w.k_2 request = new c.b.b.w.k_2(0, endpoint.toString(), null, listener, errorListener);
+                        com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
+                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                        queue.add(request);
+                    } else {
+                        Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                    }
+                    amountDialog.dismiss();
+                } else {
+                    AppUtils.showToast(context, R.string.offline_text, context, 0);
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,18 @@
+package app.distributor.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class AepsHistoryErrorListener implements Response.ErrorListener {
+
+    public final AepsHistoryFragment owner;
+
+    public AepsHistoryErrorListener(AepsHistoryFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.distributor.ui;
+
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BillerResponseListener implements c.b.b.q.b_2 {
+    public final FastTagRechargeFragment fragment;
+
+    public BillerResponseListener(FastTagRechargeFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void a(Object result) {
+        JSONObject response = (JSONObject) result;
+        try {
+
+            if (response.getString("Status").equalsIgnoreCase("True")) {
+                JSONArray jsonArray = response.getJSONArray("History");
+                if (jsonArray.length() != 0) {
+                    fragment.fieldLabelsJson = new String[jsonArray.length()];
+                    fragment.boardCodes = new String[jsonArray.length()];
+                    fragment.fieldSpecsJson = new String[jsonArray.length()];
+                    fragment.fieldCounts = new String[jsonArray.length()];
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        fragment.fieldLabelsJson[i] = jsonObject.getString("biller_name");
+                        fragment.boardCodes[i] = jsonObject.getString("biller_id");
+                        fragment.fieldSpecsJson[i] = String.valueOf(jsonObject.getJSONArray("bill_details_input_parameters"));
+                        fragment.fieldCounts[i] = String.valueOf(jsonObject.getJSONArray("bill_details_input_parameters").length());
+                    }
+                    ArrayAdapter<String> aa = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.fieldLabelsJson);
+                    fragment.providerSpinner.setAdapter(aa);
+                    fragment.providerSpinner.setTitle("Select Operator");
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dralatro.pridemoney.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.MemberAdapter;
+import app.aeps.util.AepsApiHelper;
+import app.api.ApiConfig;
+import app.model.PlanItem;
+import common.util.AppUtils;
+
+public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public List<PlanItem> memberList;
+    public RecyclerView memberRecyclerView;
+    public MemberAdapter memberAdapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public ProgressDialog loadingDialog;
+    public String loadMode = "";
+    public RelativeLayout errorView;
+    public LinearLayout memberListLayout;
+    public TextView recordCountText;
+
+    public DeactiveMemberFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+
+        View view = inflater.inflate(R.layout.fragment_distributer_deactive_member, container, false);
+
+        loadMode = "first";
+        errorView = view.findViewById(R.id.lay_error_view);
+        memberListLayout = view.findViewById(R.id.lay_distributer_deactiver_member);
+        memberRecyclerView = view.findViewById(R.id.recyclerView_distributer_deactiver_member);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
+        recordCountText = view.findViewById(R.id.txt_record_deactive_member_dist);
+
+        memberList = new ArrayList<>();
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        memberRecyclerView.setHasFixedSize(true);
+        memberRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        memberAdapter = new MemberAdapter(getContext(), memberList);
+        memberRecyclerView.setAdapter(memberAdapter);
+
+        loadMembers();
+
+        return view;
+    }
+
+    @Override
+    public void onRefresh() {
+        loadMode = "";
+        swipeRefresh.setRefreshing(true);
+        loadMembers();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void loadMembers() {
+
+        memberList.clear();
+        memberAdapter.h.b();
+
+        if (AepsApiHelper.isOnline(getActivity())) {
+            // The loader is shown only on the first load; refreshes use the swipe indicator
+            if (loadMode.equalsIgnoreCase("first")) {
+                loadingDialog = ProgressDialog.show(getContext(), null, null, true);
+                loadingDialog.setContentView(R.layout.custom_loader);
+                AppUtils.setDialogWindow(0, loadingDialog.getWindow());
+                ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
+                AppUtils.loadGif(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), imageView);
+            }
+
+            StringBuilder builder = new StringBuilder();
+            AppUtils.appendUrlParams(builder, ApiConfig.baseUrl, "distibutordeactivemember?", "ClientIDs=",
+                    "109");
+            String url = builder.append("&MobileNo=").append(AepsApiHelper.mobileNo)
+                    .append("&Tpass=").append(AepsApiHelper.tpass)
+                    .append("&Projectid=").append(AepsApiHelper.projectId)
+                    .toString();
+            DeactiveMemberSuccessListener listener = new DeactiveMemberSuccessListener(this);
+            DeactiveMemberErrorListener errorListener = new DeactiveMemberErrorListener(this);
+
+            // GET request (method 0)
+            c.b.b.o stringRequest = new c.b.b.w.o(0, url, listener,
+                    errorListener);
+            c.b.b.p requestQueue = b.x.t.k0(getContext());
+            stringRequest.s = new c.b.b.f_2(60000, 1, 1f);
+            requestQueue.a(stringRequest);
+        } else {
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class DialogCloseListener implements View.OnClickListener {
+
+    public final DistributorProfileFragment ownerFragment;
+
+    public DialogCloseListener(DistributorProfileFragment mark_FragmentDistributorProfileFragment) {
+        this.ownerFragment = mark_FragmentDistributorProfileFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ownerFragment.changePassDialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class DialogDismissClickListener2 implements View.OnClickListener {
+    public final ServiceFormFragment dialogHost;
+
+    public DialogDismissClickListener2(ServiceFormFragment f) {
+        this.dialogHost = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialogHost.popupDialog.dismiss();
+    }
+}

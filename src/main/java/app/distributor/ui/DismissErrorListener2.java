@@ -1,0 +1,19 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class DismissErrorListener2 implements Response.ErrorListener {
+    public final ProgressDialog dialog;
+
+    public DismissErrorListener2(SpecialRechargeFragment fragment, ProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        dialog.dismiss();
+    }
+}

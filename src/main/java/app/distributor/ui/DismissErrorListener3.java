@@ -1,0 +1,17 @@
+package app.distributor.ui;
+
+import c.b.b.Response;
+import c.b.b.VolleyError;
+
+public class DismissErrorListener3 implements Response.ErrorListener {
+    public final PanCardUtiFragment fragment;
+
+    public DismissErrorListener3(PanCardUtiFragment panCardUtiFragment) {
+        fragment = panCardUtiFragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        fragment.loaderDialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class DismissOnClickListener implements View.OnClickListener {
+    public final ProgressFragment fragment;
+
+    public DismissOnClickListener(ProgressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.dialog.dismiss();
+    }
+}

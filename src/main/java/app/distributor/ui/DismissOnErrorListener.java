@@ -1,0 +1,20 @@
+package app.distributor.ui;
+
+import c.b.b.Response;
+import c.b.b.VolleyError;
+
+/**
+ * Any request failure only closes the owner's loader dialog; the error itself is ignored.
+ */
+public class DismissOnErrorListener implements Response.ErrorListener {
+    public final ErrorDialogFragment owner;
+
+    public DismissOnErrorListener(ErrorDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        this.owner.loaderDialog.dismiss();
+    }
+}

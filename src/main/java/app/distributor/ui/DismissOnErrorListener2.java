@@ -1,0 +1,18 @@
+package app.distributor.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+// Closes the fragment's loading dialog when its request fails.
+public class DismissOnErrorListener2 implements Response.ErrorListener {
+    public final PanCardVerificationFragment fragment;
+
+    public DismissOnErrorListener2(PanCardVerificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        fragment.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class DismissWarningClickListener implements View.OnClickListener {
+
+    public final AmountFormFragment ownerFragment;
+
+    public DismissWarningClickListener(AmountFormFragment amoutFormFragment) {
+        this.ownerFragment = amoutFormFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ownerFragment.warningDialog.dismiss();
+    }
+}

@@ -1,0 +1,166 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dralatro.pridemoney.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import adapters.MemberListAdapter;
+import app.aeps.util.AepsApiHelper;
+import config.ApiConfig;
+import models.PlanItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+
+public class DistributorMemberFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * "first" makes loadMembers show the loader dialog. An empty value relies on the swipe refresh
+     * indicator instead.
+     */
+    public String loadState="";
+    /**
+     * Sent as Memberid; stays "all" until a spinner entry is chosen.
+     */
+    public String filterId="all";
+    public SearchableSpinner memberSpinner;
+    public LinearLayout memberLayout;
+    public RecyclerView memberRecycler;
+    public MemberListAdapter memberAdapter;
+    public List<PlanItem> members;
+    public SwipeRefreshLayout swipeRefresh;
+    public TextView emptyText;
+    public ProgressDialog loadingDialog;
+    public RelativeLayout errorLayout;
+    /**
+     * These arrays run in parallel. The selected spinner position indexes spinnerValues.
+     */
+    public String[] spinnerValues;
+    public String[] spinnerLabels;
+    public DistributorMemberFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v=inflater.inflate(R.layout.fragment_distributer_my_menber, container, false);
+        // Set before the first loadMembers call so the initial load shows the loader dialog.
+        loadState="first";
+        errorLayout=(RelativeLayout)v.findViewById(R.id.lay_error_view);
+        memberSpinner=(SearchableSpinner)v.findViewById(R.id.sp_select_member_my_member);
+        memberLayout=(LinearLayout)v.findViewById(R.id.lay_distributer_my_member);
+        memberRecycler=(RecyclerView)v.findViewById(R.id.recyclerView_distributer_my_member);
+
+        swipeRefresh = (SwipeRefreshLayout)v.findViewById(R.id.swipeRefreshLayout);
+        emptyText = (TextView) v.findViewById(R.id.txt_record_my_member_dist);
+        // The same list is passed to the adapter, and loadMembers clears it in place rather than
+        // reassigning it.
+        members = new ArrayList<>();
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark
+        );
+
+        memberRecycler.setHasFixedSize(true);
+        memberRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+        memberAdapter = new MemberListAdapter(getContext(), members, getActivity(), this);
+        memberRecycler.setAdapter(memberAdapter);
+
+        loadMembers(filterId);
+
+        // Issued once per view creation, independent of the current filter.
+        String url = ApiConfig.domain_aeps+"Distributormemberwall?"+ "ClientIDs="+ "109" +
+                "&MobileNo="+AepsApiHelper.mobileNo+"&Tpass="+AepsApiHelper.tpass+"&Projectid="+AepsApiHelper.projectId;
+        c.b.b.o historyRequest = new c.b.b.w.l_2(0, url, null, new HistoryResponseListener(this),
+                new IgnoreErrorListener(this));
+        c.b.b.p aepsRequestQueue = b.x.t.k0(getContext());
+        historyRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
+        aepsRequestQueue.a(historyRequest);
+
+        memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // position must be a valid index into spinnerValues, so it needs one value per
+                // spinner item.
+                filterId=spinnerValues[position];
+                // Resetting to "first" shows the loader dialog for every filter change.
+                loadState="first";
+                loadMembers(filterId);
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        return v;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Cleared so the refresh uses the swipe indicator rather than a loader dialog.
+        loadState="";
+        swipeRefresh.setRefreshing(true);
+        loadMembers(filterId);
+    }
+
+    /**
+     * Clears the current rows before the online check, so an offline attempt leaves an empty list
+     * and only a toast. Mid is sent unchanged as Memberid.
+     */
+    public void loadMembers(String Mid){
+        members.clear();
+        memberAdapter.h.b();
+        if (AepsApiHelper.isOnline(getActivity())) {
+            if (loadState.equalsIgnoreCase("first")) {
+                // A new dialog is created only for "first" loads. Otherwise loadingDialog keeps
+                // its previous instance.
+                loadingDialog = ProgressDialog.show(getContext(), null, null, true);
+                loadingDialog.setContentView(R.layout.custom_loader);
+                c.b.a.a.a_2.v(0, loadingDialog.getWindow());
+                ImageView gifImageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
+                c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), gifImageView);
+            }
+            String url = ApiConfig.domain_aeps + "distibutormymember?" + "ClientIDs=" + "109" +
+                    "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + Mid + "&Projectid=" + AepsApiHelper.projectId;
+            c.b.b.o MemberRequest = new c.b.b.w.o(0, url, new DeactiveMemberResponseListener(this),
+                    new DialogDismissListener(this));
+            c.b.b.p aepsRequestQueue = b.x.t.k0(getContext());
+            MemberRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
+            aepsRequestQueue.a(MemberRequest);
+        }else {
+            Toast.makeText(getContext(),getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adapters.MiniStatementAdapter;
+import app.model.PlanItem;
+
+public class HistoryResponseListener3 implements c.b.b.q.b_2 {
+    public final DmtHistoryFragment fragment;
+
+    public HistoryResponseListener3(DmtHistoryFragment dmtHistoryFragment) {
+        this.fragment = dmtHistoryFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = (String) obj;
+        fragment.swipeRefresh.setRefreshing(false);
+        fragment.progressDialog.dismiss();
+        try {
+            JSONObject res = new JSONObject(response);
+            fragment.totalCountText.setText("( Total Record's - " + res.getString("Total_Count") + " )");
+            JSONArray summary = res.getJSONArray("History");
+            if (summary.length() != 0) {
+                fragment.errorLayout.setVisibility(View.GONE);
+                fragment.listLayout.setVisibility(View.VISIBLE);
+                fragment.swipeRefresh.setVisibility(View.VISIBLE);
+                for (int i = 0; i < summary.length(); i++) {
+                    try {
+                        JSONObject obj1 = summary.getJSONObject(i);
+                        PlanItem item = new PlanItem();
+                        item.bankName = obj1.getString("Bank_Name");
+                        item.aadharNumber = obj1.getString("Aadhar_Number");
+                        item.merchantTxnId = obj1.getString("Merchant_TxnId");
+                        item.bankRrn = obj1.getString("Bank_RRN");
+                        item.balanceAmount = obj1.getString("Balance_Amount");
+                        item.lastUpdate = obj1.getString("Last_update");
+                        item.transactionTime = obj1.getString("Time");
+                        item.json = obj1.getString("json");
+                        fragment.historyItems.add(item);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                fragment.recyclerView.setHasFixedSize(true);
+                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(fragment.getContext());
+                fragment.recyclerView.setLayoutManager(layoutManager);
+                fragment.adapter = new MiniStatementAdapter(fragment.getContext(), fragment.historyItems);
+                fragment.recyclerView.setAdapter(fragment.adapter);
+                fragment.adapter.h.b();
+            } else {
+                fragment.swipeRefresh.setVisibility(View.GONE);
+                fragment.errorLayout.setVisibility(View.VISIBLE);
+                fragment.listLayout.setVisibility(View.GONE);
+            }
+        } catch (JSONException e2) {
+            fragment.swipeRefresh.setRefreshing(false);
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class ItemClickListenerC implements View.OnClickListener {
+    public final DateFilterFragment fragment;
+    public final int index1, index2, index3;
+
+    public ItemClickListenerC(DateFilterFragment fragment, int index1, int index2, int index3) {
+        this.fragment = fragment;
+        this.index1 = index1;
+        this.index2 = index2;
+        this.index3 = index3;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DateFilterFragment.showDatePicker(fragment, fragment.toDateText, index1,index2,index3);
+    }
+}

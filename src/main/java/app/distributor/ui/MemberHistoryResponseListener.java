@@ -1,0 +1,43 @@
+package app.distributor.ui;
+
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MemberHistoryResponseListener implements c.b.b.q.b_2 {
+    public final FundRequestFragment2 fragment;
+
+    public MemberHistoryResponseListener(FundRequestFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject jsnobject = (JSONObject) response;
+        try {
+            JSONArray jsonArray = jsnobject.getJSONArray("History");
+
+
+            fragment.memberNames = new String[jsonArray.length() + 1];
+            fragment.memberIds = new String[jsonArray.length() + 1];
+
+            fragment.memberNames[0] = "ALL";
+            fragment.memberIds[0] = "all";
+            if (jsonArray.length() != 0) {
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    fragment.memberNames[i + 1] = jsonObject.getString("Member_Name") + " " + "(" + jsonObject.getString("Member_ID") + ")";
+                    fragment.memberIds[i + 1] = jsonObject.getString("Member_ID");
+                }
+
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberNames);
+                fragment.memberSpinner.setAdapter(adapter);
+                fragment.memberSpinner.setTitle("Select Member");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

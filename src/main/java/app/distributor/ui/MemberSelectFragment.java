@@ -1,0 +1,149 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dralatro.pridemoney.R;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import adapters.TransactionAdapter;
+import app.aeps.util.AepsApiHelper;
+import app.model.PlanItem;
+import app.network.ApiConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    public TextView recordText;
+    public RecyclerView recyclerView;
+    public List<PlanItem> transactions;
+    public TransactionAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public RelativeLayout errorView;
+    public SearchableSpinner memberSpinner;
+    public LinearLayout distributorLayout;
+    public String[] memberNames, memberIds;
+
+    public String loadMode = "";
+    public ProgressDialog loader;
+    public String selectedMemberId = "all";
+
+
+
+    public MemberSelectFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_distributer_member_wallet_transaction, container, false);
+        loadMode = "first";
+
+        errorView = view.findViewById(R.id.lay_error_view);
+        memberSpinner = view.findViewById(R.id.sp_select_member_dist_member_wallet_trans);
+        distributorLayout = view.findViewById(R.id.lay_distributer_dist_member_wallet_trans);
+        recyclerView = view.findViewById(R.id.recyclerView_dist_member_wallet_trans);
+        swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
+        recordText = view.findViewById(R.id.txt_record_dist_member_wallet_trans);
+
+        transactions = new ArrayList<>();
+
+
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+
+        adapter = new TransactionAdapter(getContext(), transactions, getActivity(), this);
+        recyclerView.setAdapter(adapter);
+
+        loadTransactions(selectedMemberId);
+
+        String url = ApiConfig.baseUrl+"Distributormemberwall?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Projectid=" + AepsApiHelper.projectId;
+        c.b.b.o request = new c.b.b.w.l_2(0, url, null, new MemberHistoryListener2(this), new IgnoreErrorListener2(this));
+        c.b.b.p queue = b.x.t.k0(getContext());
+        request.s = new c.b.b.f_2(60000, 1, 1.0F);
+        queue.a(request);
+
+        //region Member Spinner Select Listener
+        memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedMemberId = memberIds[position];
+                loadTransactions(selectedMemberId);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+        //endregion
+
+        return view;
+    }
+
+
+    @Override
+    public void onRefresh() {
+
+        loadMode = "";
+        swipeRefresh.setRefreshing(true);
+        loadTransactions(selectedMemberId);
+
+    }
+
+
+    public void loadTransactions(String memberId) {
+        transactions.clear();
+        adapter.h.b();
+
+        if (AepsApiHelper.isOnline(getActivity())) {
+            if (loadMode.equalsIgnoreCase("first")) {
+                loader = ProgressDialog.show(getContext(),null,null,true);
+                loader.setContentView(R.layout.custom_loader);
+                c.b.a.a.a_2.v(0, loader.getWindow());
+                ImageView imageView = loader.findViewById(R.id.gif_img_custom_loader);
+                c.b.a.a.a_2.w(R.drawable.asclate_mini , c.d.a.b_2.c(getContext()).g(this), imageView);
+            }
+
+            String url = ApiConfig.baseUrl+"Distributormemberwallettrans?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&cpass=" + AepsApiHelper.cpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
+            c.b.b.o request = new c.b.b.w.o(0, url, new WalletResponseListener(this), new WalletErrorListener(this));
+            c.b.b.p queue = b.x.t.k0(getContext());
+            request.s = new c.b.b.f_2(60000, 1, 1.0F);
+            queue.a(request);
+
+        } else {
+            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

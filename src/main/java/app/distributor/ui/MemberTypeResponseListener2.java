@@ -1,0 +1,40 @@
+package app.distributor.ui;
+
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MemberTypeResponseListener2 implements c.b.b.q.b_2 {
+    public final DistributorNewRegistrationFragment fragment;
+
+    public MemberTypeResponseListener2(DistributorNewRegistrationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONObject result = (JSONObject) response;
+        try {
+            JSONArray resultArray = result.getJSONArray("History");
+            // Index 0 holds the prompt, so n server types fill indexes 1 to n. For example, 3
+            // types give an array of 4.
+            fragment.memberTypeNames = new String[resultArray.length() + 1];
+            fragment.memberTypeNames[0] = "Select Member Type";
+            // When History is empty the new array holds only the prompt, and the spinner keeps
+            // whatever adapter it had before.
+            if (resultArray.length() != 0) {
+                for (int i = 0; i < resultArray.length(); i++) {
+                    JSONObject memberObject = resultArray.getJSONObject(i);
+                    fragment.memberTypeNames[i + 1] = memberObject.getString("Member_Type");
+                }
+                ArrayAdapter<String> ArrayBranch = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberTypeNames);
+                fragment.memberTypeSpinner.setAdapter(ArrayBranch);
+                fragment.memberTypeSpinner.setTitle("Select Member Type");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class PayErrorListener implements Response.ErrorListener {
+
+    public final BroadbandBillFragment ownerFragment;
+    public final ProgressDialog progressDialog;
+
+    public PayErrorListener(BroadbandBillFragment asrcFulfillmenFormFragmentt, ProgressDialog progressDialog) {
+        this.ownerFragment = asrcFulfillmenFormFragmentt;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        progressDialog.dismiss();
+        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", 0).show();
+    }
+}

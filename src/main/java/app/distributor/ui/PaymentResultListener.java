@@ -1,0 +1,50 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+public class PaymentResultListener implements c.b.b.q.b_2 {
+    public final FundTransferFragment owner;
+    public final ProgressDialog progressDialog;
+
+    public PaymentResultListener(FundTransferFragment owner, ProgressDialog progressDialog) {
+        this.owner = owner;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray o = (JSONArray) response;
+
+        try {
+            JSONObject jsonObject = o.getJSONObject(0);
+            String paymentStatus = jsonObject.getString("Status");
+            String msg = jsonObject.getString("Message");
+
+            if (paymentStatus.equalsIgnoreCase("True")) {
+                progressDialog.dismiss();
+                AepsApiHelper.showSuccessAlert(owner.getActivity(), msg);
+                owner.receiverId = "";
+                owner.amount = "";
+                owner.remark = "";
+                owner.receiverInput.setText("");
+                owner.amountInput.setText("");
+                owner.remarkInput.setText("");
+                owner.refreshData();
+                AepsApiHelper.afterTransaction(owner.getActivity());
+
+            } else if (paymentStatus.equalsIgnoreCase("False")) {
+                progressDialog.dismiss();
+                AepsApiHelper.showErrorAlert(owner.getActivity(), msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            progressDialog.dismiss();
+        }
+    }
+}

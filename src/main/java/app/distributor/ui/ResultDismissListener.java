@@ -1,0 +1,51 @@
+package app.distributor.ui;
+
+import android.app.Dialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+/**
+ * Handles the PAN card response. Shows the server message, and closes the form dialog only on
+ * success.
+ */
+public class ResultDismissListener implements c.b.b.q.b_2 {
+    public final PanCardUtiFragment owner;
+    public final Dialog dialog;
+
+    public ResultDismissListener(PanCardUtiFragment owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        // Dismissed before parsing, so the loader closes even when the JSON is malformed.
+        owner.loaderDialog.dismiss();
+        try {
+            JSONArray jArray = new JSONArray(res);
+            JSONObject jsonObject = jArray.getJSONObject(0);
+            // An empty Status or Message keeps the owner's previous value, so an earlier result
+            // can decide this one.
+            if (!jsonObject.getString("Status").equalsIgnoreCase("")) {
+                owner.lastResponse = jsonObject.getString("Status");
+            }
+            if (!jsonObject.getString("Message").equalsIgnoreCase("")) {
+                owner.panStatus = jsonObject.getString("Message");
+            }
+            // Only "True", in any case, counts as success. On failure the form dialog stays open.
+            if (owner.lastResponse.equalsIgnoreCase("True")) {
+                AepsApiHelper.showSuccessAlert(owner.getActivity(), owner.panStatus);
+                dialog.dismiss();
+            } else {
+                AepsApiHelper.showErrorAlert(owner.getActivity(), owner.panStatus);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class RetryErrorHandler implements Response.ErrorListener {
+
+    public final AddressFormFragment ownerFragment;
+    public final ProgressDialog progressDialog;
+
+    public RetryErrorHandler(AddressFormFragment fragmentInstance, ProgressDialog progressDialog) {
+        this.ownerFragment = fragmentInstance;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        progressDialog.dismiss();
+        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", 0).show();
+    }
+}

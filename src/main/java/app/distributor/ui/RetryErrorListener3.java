@@ -1,0 +1,23 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import c.b.b.Response;
+import c.b.b.VolleyError;
+
+public class RetryErrorListener3 implements Response.ErrorListener {
+    public final ParentFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public RetryErrorListener3(ParentFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        progressDialog.dismiss();
+        Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,107 @@
+package app.distributor.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralatro.pridemoney.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.PlanAdapter;
+import app.aeps.util.AepsApiHelper;
+import app.config.ApiConfig;
+import app.model.PlanItem;
+import support.util.AppUtils;
+
+/**
+ * Lists roaming plans for the circle and operator held in AepsApiHelper.
+ */
+public class RoamingPlanFragment extends Fragment {
+
+    public PlanAdapter planAdapter;
+    public Context context;
+    public RecyclerView planRecyclerView;
+    public List<PlanItem> planItems;
+
+    public RoamingPlanFragment() {
+
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // Kept for onCreateView, which runs after onAttach. The casts to Activity below require
+        // the host context to be an Activity.
+        this.context = context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_roaming, container, false);
+
+        planRecyclerView = v.findViewById(R.id.recyclerView_browse_plan_roming);
+        planRecyclerView.setHasFixedSize(true);
+        planRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        // The adapter is built over this same list instance before the request goes out, so the
+        // list starts with no rows.
+        planItems = new ArrayList<>();
+        planItems.clear();
+        planAdapter = new PlanAdapter(context, planItems);
+        planRecyclerView.setAdapter(planAdapter);
+
+        if (AepsApiHelper.isOnline((Activity) context)) {
+            if (AepsApiHelper.isOnline((Activity) context)) {
+                // The loading dialog is passed to both the plan listener and the dismiss listener.
+                final ProgressDialog loadingDialog = ProgressDialog.show(context, null, null, true);
+                ImageView loader = (ImageView) AppUtils.findDialogView(0,
+                        AppUtils.applyLoaderLayout(loadingDialog, R.layout.custom_loader), loadingDialog,
+                        R.id.gif_img_custom_loader);
+                c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(loader);
+
+                StringBuilder builder = new StringBuilder();
+                AppUtils.joinUrl(builder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
+                String serviceUrl = builder.append(AepsApiHelper.memberId).append("&Tpass=").append(AepsApiHelper.tpass)
+                        .append("&CircleId=").append(AepsApiHelper.circleId).append("&OperatorCode=")
+                        .append(AepsApiHelper.operatorCode).append("&Projectid=").append(AepsApiHelper.projectId)
+                        .toString();
+
+                c.b.b.o request = new c.b.b.w.o(0, serviceUrl,
+                        new RoamingPlanListener(this, loadingDialog), new DismissProgressListener(this, loadingDialog));
+
+                c.b.b.p requestQueue = b.x.t.k0(context);
+                request.s = new c.b.b.f_2(60000, 1, 1.0F);
+                requestQueue.a(request);
+            } else
+                Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        } else
+            Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        return v;
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.distributor.ui;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+public class SelectedDateTextListenerAlt implements DatePickerDialog.OnDateSetListener {
+    public final TextView dateView;
+
+    public SelectedDateTextListenerAlt(ServiceFormFragment fragment, TextView textView) {
+        this.dateView = textView;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        month += 1;
+
+        String monthStr = c.b.a.a.a_2.g("", month);
+        String dayStr = c.b.a.a.a_2.g("", day);
+
+        if (month < 10) {
+            monthStr = c.b.a.a.a_2.g("0", month);
+        }
+        if (day < 10) {
+            dayStr = c.b.a.a.a_2.g("0", day);
+        }
+
+        String selectedDate = dayStr + "/" + monthStr + "/" + year;
+
+        dateView.setText(selectedDate);
+    }
+}

@@ -1,0 +1,22 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+public class ServiceClickListener implements View.OnClickListener {
+    public final ServiceFormFragment fragment;
+    public final int firstValue;
+    public final int secondValue;
+    public final int thirdValue;
+
+    public ServiceClickListener(ServiceFormFragment fragment, int firstValue, int secondValue, int thirdValue) {
+        this.fragment = fragment;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ServiceFormFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+    }
+}

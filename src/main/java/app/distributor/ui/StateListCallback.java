@@ -1,0 +1,40 @@
+package app.distributor.ui;
+
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StateListCallback implements c.b.b.q.b_2 {
+    public final DistributorNewRegistrationFragment fragment;
+
+    public StateListCallback(DistributorNewRegistrationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+            JSONArray jsonArray = (JSONArray) response;
+            try {
+                fragment.stateNames = new String[jsonArray.length()+1];
+                fragment.stateIds= new String[jsonArray.length()+1];
+
+                // first entry is the spinner's placeholder
+                fragment.stateNames[0] = "Select State";
+                fragment.stateIds[0] = "0";
+
+                for (int i=0; i<jsonArray.length();i++)
+                {
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    fragment.stateNames[i+1] = jsonObject.getString("state");
+                    fragment.stateIds[i+1] = jsonObject.getString("stateid");
+                }
+                ArrayAdapter adapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.stateNames);
+                fragment.stateSpinner.setAdapter(adapter);
+                fragment.stateSpinner.setTitle("Select State");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }

@@ -1,0 +1,38 @@
+package app.distributor.ui;
+
+import android.widget.ArrayAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StateListResponseListener implements c.b.b.q.b_2 {
+    public final RegistrationFragment fragment;
+
+    public StateListResponseListener(RegistrationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
+        try {
+
+            fragment.cityIds = new String[jsonArray.length() + 1];
+            fragment.stateIds = new String[jsonArray.length() + 1];
+
+            fragment.cityIds[0] = "Select State *";
+            fragment.stateIds[0] = "0";
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                fragment.cityIds[i + 1] = jsonObject.getString("state");
+                fragment.stateIds[i + 1] = jsonObject.getString("stateid");
+            }
+
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.cityIds);
+            fragment.stateSpinner.setAdapter(adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,1239 @@
+package com.dralatro.pridemoney.activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.PersistableBundle;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+
+import b.b.k.ActionBar;
+import b.b.k.AlertDialog;
+import b.b.k.AppCompatActivity;
+import b.i.d.ActivityCompat;
+import b.i.e.ContextCompat;
+import b.n.a.BackStackRecord;
+import b.n.a.FragmentManagerImpl;
+import b.x.t;
+
+import c.b.a.a.a_2;
+import c.b.b.DefaultRetryPolicy;
+import c.b.b.RequestQueue;
+import c.b.b.Response;
+import c.b.b.VolleyError;
+import c.b.b.w.JsonArrayRequest;
+import c.b.b.w.StringRequest;
+import c.d.a.Glide;
+import c.h.a.a.b.a.Auth;
+import c.h.a.a.b.a.d.CredentialRequest;
+import c.h.a.a.b.a.d.CredentialsApi;
+import c.h.a.a.b.a.d.d_2;
+import c.h.a.a.d.ConnectionResult;
+import c.h.a.a.d.n.GoogleApiClient;
+import c.h.a.a.g.c.g_2;
+import c.h.a.a.g.c.h_2;
+import app.core.main.callbacks.AboutThemeErrorListener;
+import app.core.main.callbacks.AboutThemeListener;
+import app.core.main.callbacks.BroadbandThemeErrorListener;
+import app.core.main.callbacks.BroadbandThemeListener;
+import app.core.main.callbacks.BusThemeErrorListener;
+import app.core.main.callbacks.BusThemeListener;
+import app.core.main.callbacks.ChallanThemeErrorListener;
+import app.core.main.callbacks.ChallanThemeListener;
+import app.core.main.callbacks.ChangePasswordThemeErrorListener;
+import app.activity.callbacks.ChangePasswordThemeListener;
+import app.core.main.callbacks.CreditThemeErrorListener;
+import app.core.main.callbacks.CreditThemeListener;
+import app.activity.callbacks.CredentialResolveCallback;
+import app.core.main.callbacks.DashboardThemeErrorListener;
+import app.core.main.callbacks.DashboardThemeListener;
+import app.activity.callbacks.DatacardThemeListener;
+import app.activity.callbacks.DthThemeListener;
+import app.core.main.callbacks.ElectricityThemeErrorListener;
+import app.core.main.callbacks.ElectricityThemeListener;
+import app.core.main.callbacks.ExpiryDialogIgnoreListener;
+import app.core.main.callbacks.ExpiryDialogOkListener;
+import app.core.main.callbacks.FingerprintThemeErrorListener;
+import app.core.main.callbacks.FingerprintThemeListener;
+import app.activity.callbacks.FirstActivityErrorSink;
+import app.activity.callbacks.FirstActivityErrorSwallower;
+import app.activity.callbacks.FirstActivityVolleyErrorIgnorer;
+import app.core.main.callbacks.FlightThemeErrorListener;
+import app.core.main.callbacks.FlightThemeListener;
+import app.core.main.callbacks.GasThemeErrorListener;
+import app.core.main.callbacks.GasThemeListener;
+import app.core.main.callbacks.GooglePlayThemeErrorListener;
+import app.core.main.callbacks.GooglePlayThemeListener;
+import app.core.main.callbacks.HelpThemeErrorListener;
+import app.activity.callbacks.HelpThemeListener;
+import app.core.main.callbacks.InsuranceThemeErrorListener;
+import app.core.main.callbacks.InsuranceThemeListener;
+import app.core.main.callbacks.LandlineThemeErrorListener;
+import app.core.main.callbacks.LandlineThemeListener;
+import app.core.main.callbacks.MetroThemeErrorListener;
+import app.core.main.callbacks.MetroThemeListener;
+import app.core.main.callbacks.NavigationViewThemeErrorListener;
+import app.activity.callbacks.NavigationViewThemeListener;
+import app.core.main.callbacks.PermissionDialogCancelListener;
+import app.core.main.callbacks.PermissionDialogOkListener;
+import app.core.main.callbacks.RechargeThemeErrorListener;
+import app.core.main.callbacks.RechargeThemeListener;
+import app.core.main.callbacks.SignupThemeErrorListener;
+import app.core.main.callbacks.SignupThemeListener;
+import app.core.main.callbacks.SplashLoginThemeListener;
+import app.core.main.callbacks.TrainThemeErrorListener;
+import app.core.main.callbacks.TrainThemeListener;
+import app.core.main.callbacks.UpdateDialogIgnoreListener;
+import app.core.main.callbacks.UpdateDialogUpdateListener;
+import app.core.main.callbacks.WaterThemeErrorListener;
+import app.core.main.callbacks.WaterThemeListener;
+import app.core.main.config.ApiConfig;
+import app.distributor.ui.CustomListFragment;
+import app.distributor.ui.ForgotPasswordFragment;
+import app.core.main.ui.LoginFragment;
+import app.distributor.ui.MobileLoginFragment;
+import app.distributor.ui.RegistrationFragment;
+import app.core.main.ui.SplashFragment;
+import app.aeps.util.AepsApiHelper;
+import app.core.main.util.LoginErrorListener;
+import app.core.main.util.LoginResponseListener;
+import app.core.main.util.SilentLoginErrorListener;
+import app.core.main.util.SilentLoginResponseListener;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.dralatro.pridemoney.R;
+
+import f.a.a.a.ViewPump;
+import f.a.a.a.ViewPumpContextWrapper;
+
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import k.b.f.HttpConnection;
+import k.b.h.Document;
+import k.b.h.Element;
+import k.b.j.Evaluator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FirstActivity extends AppCompatActivity implements MobileLoginFragment.LoginListener, LoginFragment.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
+{
+
+    public boolean resolving;
+    public boolean requesting;
+    public GoogleApiClient apiClient;
+    public RelativeLayout splashLayout;
+    public ImageView imgGif_2;
+    public SharedPreferences prefs;
+    public String status="";
+    public String app_version="";
+    public String update_type="";
+    public ProgressDialog progressDialog;
+
+    public LoginFragment loginFragment;
+    public RegistrationFragment registrationFragment;
+    public String Phone_no="";
+    public CustomListFragment appState;
+    public String prefsName = "com.example.wallet.gpstracker.prefs";
+    public String accentColor = "" ;
+
+
+    @Override
+    public void attachBaseContext(Context newBase) {
+        // Wrap the context so that ViewPump can apply the Calligraphy fonts
+        Objects.requireNonNull(ViewPumpContextWrapper.c);
+        if (newBase == null) {
+            g.m.b.f_2.e("base");
+            throw null;
+        }
+        super.attachBaseContext(new ViewPumpContextWrapper(newBase, null));
+    }
+
+    public void checkAppExpiry() {
+        if (AepsApiHelper.isOnline(this)) {
+            RequestQueue queue = t.k0(FirstActivity.this);
+            StringRequest stringRequest = new StringRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=checkexpiredate"),
+                    new Response.Listener<String>() {
+
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                JSONArray res = new JSONArray(response);
+                                JSONObject jsonObject = res.getJSONObject(0);
+                                String status = jsonObject.getString("ExpDate");
+                                AepsApiHelper.projectId = jsonObject.getString("ProjectId");
+                                String Version_Check_Status = jsonObject.getString("Version_Check_Type");
+                                ApiConfig.url = jsonObject.getString("Url");
+                                FirstActivity.this.getSharedPreferences(prefsName, android.content.Context.MODE_PRIVATE).edit()
+                                        .putString("clint_id", "YOUR_CLIENT_ID")
+                                        .putString("url", ApiConfig.url + "location?")
+                                        .apply();
+
+                                if (status.equalsIgnoreCase("True")) {
+                                    if(Version_Check_Status.equalsIgnoreCase("Yes")){
+                                        FirstActivity.PlayStoreVersionTask task = new FirstActivity.PlayStoreVersionTask("https://play.google.com/store/apps/details?id="+getPackageName()+"&hl=en");
+                                        task.execute();
+                                    }else{
+                                        FirstActivity.this.prefs = FirstActivity.this.getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
+                                        boolean isLogged = FirstActivity.this.prefs.getBoolean("isLogged", false);
+                                        if(isLogged){
+                                            showSplash();
+                                        }else{
+                                            if(AepsApiHelper.directLogin){
+                                                showUiFragment();
+                                            }else{
+                                                showSplash();
+                                            }
+                                        }
+                                    }
+                                    if (!jsonObject.getString("Template_id").equalsIgnoreCase("")) {
+                                        AepsApiHelper.templateId = jsonObject.getString("Template_id");
+                                    }
+
+                                } else {
+                                    c.t.a.a.b_2.b_3 builder = new c.t.a.a.b_2.b_3(FirstActivity.this);
+                                    builder.a = "Expiry Information";
+                                    builder.b = "Kindly inform you your Application is expired. Please conect to Admin(Application Provider).";
+                                    builder.c_4 = "Ok";
+                                    builder.d = "Ignore";
+                                    builder.h = c.t.a.a.a_2.POP;
+                                    builder.n = false;
+                                    builder.f = R.drawable.ic_info_white;
+                                    builder.g = c.t.a.a.d_2.Visible;
+                                    builder.i = new ExpiryDialogOkListener(this);
+                                    builder.j = new ExpiryDialogIgnoreListener(this);
+                                    builder.a();
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(FirstActivity.this, "Server Error... Please try again some time later.", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    },
+                    new Response.ErrorListener() {
+
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                        }
+                    });
+            stringRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            queue.a(stringRequest);
+
+        }else{
+            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+        }
+
+    }
+
+    public class PlayStoreVersionTask extends AsyncTask<Void, Void, String> {
+
+        public String url = "";
+
+        public PlayStoreVersionTask(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public String doInBackground(Void... params) {
+            Document doc = null;
+            String latest_version = null;
+
+            try {
+                HttpConnection connection = (HttpConnection) c.h.b.b.a_2.x(url);
+                HttpConnection.Request requestSettings = (HttpConnection.Request) connection.a;
+                Objects.requireNonNull(requestSettings);
+                c.h.b.b.a_2.C0(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                requestSettings.e = 20000;
+
+                c.h.b.b.a_2.N0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                        "User agent must not be null");
+                ((HttpConnection.Base)connection.a).f("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+
+                c.h.b.b.a_2.N0("http://www.google.com", "Referrer must not be null");
+                ((HttpConnection.Base)connection.a).f("Referer", "http://www.google.com");
+
+                doc = connection.b();
+                // The version is the own text of the last child next to the "Current Version" label
+                for(Element e : c.h.b.b.a_2.u(new Evaluator.ContainsOwnText("Current Version"), doc)) {
+                    e.N();
+                    Iterator<Element> iterator = e.N().iterator();
+                    while (iterator.hasNext()) {
+                        latest_version = iterator.next().O();
+                    }
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            return latest_version;
+        }
+
+        @Override
+        public void onPostExecute(String latest_version) {
+            super.onPostExecute(latest_version);
+
+            if (latest_version != null && !latest_version.isEmpty()) {
+                checkForUpdate(latest_version);
+            } else {
+                checkForUpdate("1.0");
+            }
+            Log.d("update"," playstore App version "+latest_version);
+
+        }
+
+
+    }
+
+    public void installApk(String apkname) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(a_2.j(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    public void checkForUpdate(final String App_version) {
+        if(AepsApiHelper.isOnline(this)){
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/servicesapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=VersionUpdate"), null, new Response.Listener<JSONArray>() {
+
+                        @Override
+                        public void onResponse(JSONArray response) {
+                            try {
+                                JSONObject jsonarray = response.getJSONObject(0);
+                                status = jsonarray.getString("Status");
+
+                                if (status.equalsIgnoreCase("True")) {
+                                    splashLayout.setVisibility(View.GONE);
+                                    if (!jsonarray.getString("version_update_type").equalsIgnoreCase("")) {
+
+                                        update_type = jsonarray.getString("version_update_type");
+
+                                    }
+                                    if (app_version.equalsIgnoreCase(App_version)) {
+                                        prefs = FirstActivity.this.getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
+                                        Boolean isexit = getIntent().getBooleanExtra("EXIT", false);
+                                        if (isexit) {
+                                            finish();
+                                            System.exit(1);
+                                        } else {
+                                            boolean isLogged = prefs.getBoolean("isLogged", false);
+                                            if(isLogged){
+                                                showSplash();
+                                            }else{
+                                                if(AepsApiHelper.directLogin){
+                                                    showUiFragment();
+                                                }else{
+                                                    showSplash();
+                                                }
+                                            }
+
+                                        }
+                                    } else {
+                                        c.t.a.a.b_2.b_3 builder = new c.t.a.a.b_2.b_3(FirstActivity.this);
+                                        builder.a = "Update available";
+                                        builder.b = "A quick update is available. Would you like  to update it ?";
+                                        builder.d = "Ignore";
+                                        builder.c_4 = "Update";
+                                        builder.h = c.t.a.a.a_2.POP;
+                                        builder.n = false;
+                                        builder.f = R.drawable.ic_info_white;
+                                        builder.g = c.t.a.a.d_2.Visible;
+                                        builder.i = new UpdateDialogUpdateListener(this);
+                                        builder.j = new UpdateDialogIgnoreListener(this);
+                                        builder.a();
+
+                                    }
+                                } else if (status.equalsIgnoreCase("False")) {
+                                    String message = jsonarray.getString("Message");
+
+                                    if (!jsonarray.getString("Message").equalsIgnoreCase("")) {
+                                        message = jsonarray.getString("Message");
+
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    },
+                    new Response.ErrorListener() {
+
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                        }
+                    });
+
+            RequestQueue queue1 = t.k0(FirstActivity.this);
+
+            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            // Add the request to the RequestQueue.
+            queue1.a(jsonArrayRequest);
+
+        } else{
+            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+        }
+    }
+
+    public class ApkDownloadTask extends AsyncTask<String, Integer, Boolean> {
+
+        public ApkDownloadTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            FirstActivity.this.progressDialog  = new ProgressDialog(FirstActivity.this);
+            FirstActivity.this.progressDialog.setCancelable(false);
+            FirstActivity.this.progressDialog.setMessage("Downloading....");
+            FirstActivity.this.progressDialog.setIndeterminate(true);
+            FirstActivity.this.progressDialog.setCanceledOnTouchOutside(false);
+            FirstActivity.this.progressDialog.show();
+        }
+
+        @Override
+        public Boolean doInBackground(String... urls) {
+            try {
+                URL url = new URL(ApiConfig.apkUrl);
+                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection.connect();
+                String apkStorage = Environment.getExternalStorageDirectory() + "/Download/";
+                File outputFile = new File(apkStorage);
+
+                if (!outputFile.exists()) {
+                    outputFile.mkdirs();
+                }
+                File outputFile1 = new File(outputFile, "app_update.apk");
+                if (outputFile1.exists()) {
+                    outputFile1.delete();
+                }
+                InputStream is = urlConnection.getInputStream();
+                byte[] buffer = new byte[1024];
+                FileOutputStream output = new FileOutputStream(outputFile1);
+
+                int downloadTotal = 0;
+                while (true) {
+                    int i = is.read(buffer);
+                    int bufferLength = i;
+                    if (i == -1) {
+                        break;
+                    }
+                    downloadTotal += bufferLength;
+                    output.write(buffer, 0, bufferLength);
+                    publishProgress(new Integer[]{Integer.valueOf((downloadTotal * 100) / 1431692)});
+
+                }
+
+                output.close();
+                is.close();
+                Log.d("opopopokme", apkStorage);
+                installApk(apkStorage);
+                return Boolean.TRUE;
+            } catch (Exception e) {
+                e.printStackTrace();
+
+                return Boolean.FALSE;
+            }
+        }
+
+        @Override
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            FirstActivity.this.progressDialog.setIndeterminate(false);
+            FirstActivity.this.progressDialog.setMax(100);
+            FirstActivity.this.progressDialog.setProgress(values[0].intValue());
+            FirstActivity.this.progressDialog.setMessage(values[0].intValue() > 99 ? "Finishing..." : a_2.p("Downloading...").append(values[0]).append("%").toString());
+        }
+
+        @Override
+        public void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            FirstActivity.this.progressDialog.dismiss();
+            Log.d("opopopokme", String.valueOf(result));
+
+            if (result.booleanValue()) {//true
+                Toast.makeText(FirstActivity.this, "Update Done", Toast.LENGTH_SHORT).show();
+            } else {//false
+                Toast.makeText(FirstActivity.this, "Error: Try  Again", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+    }
+
+    public void openHomeForRole(String roleDesc) {
+
+        AepsApiHelper.userName =prefs.getString("name", "");
+        AepsApiHelper.userId =prefs.getString("id", "");
+        AepsApiHelper.userEmail =prefs.getString("email", "");
+        AepsApiHelper.userPhone =prefs.getString("phone", "");
+
+        if (roleDesc.equalsIgnoreCase("Retailer")){
+            Intent intent = new Intent(FirstActivity.this, MainActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }else  if (roleDesc.equalsIgnoreCase("Distributor")){
+            Intent intent = new Intent(FirstActivity.this, MainDistributerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+
+        }else  if (roleDesc.equalsIgnoreCase("Master Distributor")){
+            Intent intent = new Intent(FirstActivity.this, MainDistributerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+
+        }
+        else  if (roleDesc.equalsIgnoreCase("State Head")){
+            Intent intent = new Intent(FirstActivity.this, MainDistributerActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    public void showSplash() {
+
+        ActionBar bar = getSupportActionBar();
+        Objects.requireNonNull(bar);
+        bar.f();
+        final SplashFragment splashFragment = new SplashFragment();
+        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        Objects.requireNonNull(fm);
+        BackStackRecord ft = new BackStackRecord(fm);
+        ft.g(R.id.relativeLayout1, (Fragment) splashFragment, "Splash", 1);
+        ft.e();
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                boolean isLogged = prefs.getBoolean("isLogged", false);
+                if(isLogged){
+                    AepsApiHelper.openHome(prefs,FirstActivity.this);
+                }else{
+                    showUiFragment();
+                }
+            }
+        }, 2000);
+
+    }
+
+    public void showUiFragment() {
+        if(isNetworkAvailable(this)){
+            FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+            Objects.requireNonNull(fm);
+            BackStackRecord ft = new BackStackRecord(fm);
+            ft.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+            MobileLoginFragment frag;
+            List<Fragment> fragList = getSupportFragmentManager().d();
+            String current = null;
+
+            if (fragList != null && fragList.size() != 0) {
+                Fragment check_frag = fragList.get(0);
+                if(check_frag !=null){
+                    current = check_frag.getTag();
+                }
+            }
+            if (current == null || !current.equals("UI")) {
+                frag = new MobileLoginFragment();
+                frag.listener = this;
+                ft.i(R.id.relativeLayout1, frag, "UI");
+                ft.c("UI");
+                ft.e();
+                final d_2.a_2 hintRequestBuilder = new d_2.a_2();
+                hintRequestBuilder.b = Boolean.TRUE;
+                final d_2 hintRequest = new d_2(hintRequestBuilder, null);
+
+                try {
+                    final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+                    builder.c(this);
+                    builder.e(this, 0, this);
+                    builder.b(Auth.e, hintRequest);
+
+                    apiClient = builder.d();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }else{
+            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+        }
+
+
+    }
+
+    public final boolean isNetworkAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null;
+    }
+
+    public void showForgotPassword() {
+        ActionBar bar = getSupportActionBar();
+        Objects.requireNonNull(bar);
+        bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Forgot Password  </font>"));
+        Bundle bundle = new Bundle();
+        bundle.putString("Phone", Phone_no);
+        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        Objects.requireNonNull(fm);
+        BackStackRecord ft = new BackStackRecord(fm);
+        ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
+        forgotPasswordFragment.setArguments(bundle);
+        ft.i(R.id.relativeLayout1, (Fragment) forgotPasswordFragment, "Forgot");
+        ft.c("Forgot");
+        ft.e();
+
+    }
+
+    public void loginWithCredential(Credential credential) {
+        SharedPreferences preferences = prefs;
+
+        if(AepsApiHelper.isOnline(this)){
+            final String phone = credential.h;
+            final String password = credential.l;
+            ProgressDialog pd = ProgressDialog.show(this, null, null, true);
+
+            ImageView gifImageView = (ImageView) a_2.Q(0, a_2.R(pd, R.layout.custom_loader), pd, R.id.gif_img_custom_loader);
+            Glide.e(FirstActivity.this).m(R.drawable.asclate_mini).u(gifImageView);
+
+            StringBuilder sb = new StringBuilder();
+            a_2.M(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
+            a_2.M(sb,"&mobileno=",phone,"&password=",password );
+            a_2.M(sb,"&IMEI=","","&Login_Type=","1");
+            sb.append("&Projectid=").append(AepsApiHelper.projectId);
+            String URL =  sb.toString();
+
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, URL,
+                    null,
+                    new LoginResponseListener(pd,phone,preferences,FirstActivity.this,password),
+                    new LoginErrorListener(pd));
+            RequestQueue queue1 = t.k0(FirstActivity.this);
+            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            queue1.a(jsonArrayRequest);
+        }else{
+            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+        }
+
+    }
+
+    public final void loginWithCredentialSilently(Credential credential) {
+        SharedPreferences preferences = prefs;
+
+        if(AepsApiHelper.isOnline(this)){
+            final String phone = credential.h;
+            final String password = credential.l;
+            StringBuilder sb = new StringBuilder();
+            a_2.M(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
+            a_2.M(sb,"&mobileno=",phone,"&password=",password );
+            a_2.M(sb,"&IMEI=","","&Login_Type=","1");
+            sb.append("&Projectid=").append(AepsApiHelper.projectId);
+            String URL =  sb.toString();
+
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, URL, null,
+                    new SilentLoginResponseListener(phone,preferences,FirstActivity.this,password),
+                    new SilentLoginErrorListener());
+
+            RequestQueue queue1 = t.k0(FirstActivity.this);
+
+            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            // Add the request to the RequestQueue.
+            queue1.a(jsonArrayRequest);
+        }else{
+            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+        }
+
+    }
+
+    public void showLogin() {
+
+        ActionBar bar = getSupportActionBar();
+        Objects.requireNonNull(bar);
+        bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Login</font>"));
+        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        Objects.requireNonNull(fm);
+        BackStackRecord ft = new BackStackRecord(fm);
+        ft.i(R.id.relativeLayout1, (Fragment) new MobileLoginFragment(), "Login");
+        ft.c("Login");
+        ft.e();
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        if(!AepsApiHelper.directLogin){
+            setUiProgress(false);
+            requesting = true;
+            // Ask the Credentials API for a saved login
+            final CredentialRequest request = new CredentialRequest(4, true, new String[0],null,null,false,null,null,false);
+            CredentialsApi credentialsApi = Auth.g;
+            GoogleApiClient client = apiClient;
+            Objects.requireNonNull((h_2) credentialsApi);
+            t.p(client, "client must not be null");
+            t.p(request, "request must not be null");
+            client.g(new g_2(client, request)).h(new CredentialResolveCallback(this));
+        }
+    }
+
+    @Override
+    public void l(int cause) {
+
+    }
+
+    @Override
+    public void h(ConnectionResult connectionResult) {
+    }
+
+    public final void setUiProgress(final boolean enabled) {
+        final Fragment frag = getSupportFragmentManager().b("UI");
+        if (frag != null && frag.isVisible()) {
+            MobileLoginFragment mlf = (MobileLoginFragment) frag;
+            mlf.setInputEnabled(enabled);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 0) {
+            AepsApiHelper.openHome(prefs,this);
+        } else if (requestCode == 3) {
+            if (resultCode == -1) {
+                    final Credential credential =
+                            (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
+                    loginWithCredentialSilently(credential);
+            } else {
+                Log.e("MainActivity", "Credential Read: NOT OK");
+                setUiProgress(true);
+            }
+        } else if (requestCode == 1) {
+            if (resultCode != -1) {
+                Log.e("MainActivity", "Credential Save Failed");
+            }
+            Toast.makeText(this, "Activity Result", Toast.LENGTH_SHORT).show();
+            AepsApiHelper.openHome(prefs,this);
+        }
+
+        resolving = false;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (appState.busy) {
+            throw null;
+        }
+
+        if (getSupportFragmentManager().c() == 1) {
+           FirstActivity.this.finish();
+        } else {
+            if (getSupportFragmentManager().b("PassFragment") != null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                AlertController.AlertParams params = builder.a;
+                params.d = "ALERT!!";
+                params.f = "You are in middle of a Process. Are you sure you want to leave.";
+                 DialogInterface.OnClickListener p22 = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                };
+                params.g = "No" ;
+                params.h = p22;
+                DialogInterface.OnClickListener p23 = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        FirstActivity.super.onBackPressed();
+                    }
+                };
+                params.i = "Yes" ;
+                params.j = p23;
+                 builder.a().show();
+
+            } else {
+                super.onBackPressed();
+                if (getSupportFragmentManager().c() == 1) {
+                    ActionBar bar = getSupportActionBar();
+                    Objects.requireNonNull(bar);
+                    bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Welcome  </font>"));
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+
+        getSupportActionBar().f();
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+                .permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        splashLayout = findViewById(R.id.splash_layout);
+
+        imgGif_2 = findViewById(R.id.gifImageView_2);
+        splashLayout.setVisibility(View.VISIBLE);
+        Glide.g(this).m(R.drawable.tinker).u(imgGif_2);
+
+        AepsApiHelper.androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+
+        if (isNetworkAvailable(FirstActivity.this)) {
+
+            // Load the server-side design settings for each screen
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new FirstActivityVolleyErrorIgnorer(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new FirstActivityErrorSink(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new FirstActivityErrorSwallower(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            //FingerPrint
+            if(AepsApiHelper.isOnline(this)){
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
+                RequestQueue queue1 = t.k0(FirstActivity.this);
+                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+                queue1.a(jsonArrayRequest);
+            }else{
+                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            }
+
+            try {
+                PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                app_version = pInfo.versionName;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            int permissionCheck = ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionCheck += ContextCompat.a(this, Manifest.permission.USE_FINGERPRINT);
+            permissionCheck += ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+
+            if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+
+                if (ActivityCompat.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.d(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        || ActivityCompat.d(this, Manifest.permission.USE_FINGERPRINT)
+                        || ActivityCompat.d(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    //show an explanation to the user asynchronous --> after the user sees the explanation, try again to request the permission
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    AlertController.AlertParams params = builder.a;
+                    params.m = false;
+                    params.f = " " + "Some permissions are required to do the task.";
+                    params.d = "Please grant those permissions" ;
+                    DialogInterface.OnClickListener p22 = new PermissionDialogOkListener(this);
+                    params.g = "OK" ;
+                    params.h = p22;
+                    DialogInterface.OnClickListener p23 = new PermissionDialogCancelListener(this);
+                    params.k = "Cancel" ;
+                    params.l = p23;
+                    builder.a().show();
+                } else {
+                    //first request asks for permission
+                    ActivityCompat.c(this,
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.USE_FINGERPRINT, Manifest.permission.ACCESS_COARSE_LOCATION},
+                            123);
+                }
+            }
+            else {
+                checkAppExpiry();
+                AepsApiHelper.permissionsGranted = true;
+            }
+
+        }
+        else {
+            Toast.makeText(this, "You are Offline, Please check Network Connection...", Toast.LENGTH_SHORT).show();
+        }
+
+        if (savedInstanceState != null) {
+            resolving = savedInstanceState.getBoolean("is_resolving");
+            requesting = savedInstanceState.getBoolean("is_requesting");
+        }
+
+
+        ViewPump.Builder setBuilder = ViewPump.a();
+        setBuilder.a(new CalligraphyInterceptor(
+                new CalligraphyConfig.Builder()
+                        .setDefaultFontPath("fonts/Brandon_reg.otf")
+                        .setFontAttrId(R.attr.fontPath)
+                        .build()
+        ));
+        ViewPump.c(setBuilder.b());
+        CustomListFragment state = new CustomListFragment();
+        this.appState = state;
+        accentColor = String.format(Locale.US, "#%06X", 16777215 & Color.argb(255, 158, 158, 158));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String permissions[],
+                                           int[] grantResults) {
+
+        if (permissions.length == 0) {
+            return;
+        }
+
+        boolean allPermissionsGranted = true;
+        if (grantResults.length > 0) {
+            for (int grantResult : grantResults) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                    allPermissionsGranted = false;
+                    break;
+                }
+            }
+        }
+
+        if (!allPermissionsGranted) {
+            boolean somePermissionsForeverDenied = false;
+            for (String permission : permissions) {
+                if (ActivityCompat.d(this, permission)) {
+                    //denied
+                    if(!AepsApiHelper.directLogin){
+                        showSplash();
+                    }else{
+                        showUiFragment();
+                    }
+                    Log.e("denied", permission);
+                } else {
+                    if (ContextCompat.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                        //allowed
+                        Log.e("allowed", permission);
+                    } else {
+                        //set to never ask again
+                        Log.e("set to never ask again", permission);
+                        somePermissionsForeverDenied = true;
+                    }
+                }
+            }
+            if (somePermissionsForeverDenied) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                AlertController.AlertParams params = builder.a;
+                params.m = false;
+                params.d = "Permissions Required";
+                params.f = "You have forcefully denied some of the required permissions " +
+                        "for this action. Please open settings, go to permissions and allow them.";
+                DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getPackageName(), null));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(intent);
+                    }
+                };
+                params.g = "Settings";
+                params.h = settingsListener;
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if(!AepsApiHelper.directLogin){
+                            showSplash();
+                        }else{
+                            showUiFragment();
+                        }
+
+                    }
+                };
+                params.i = "Cancel";
+                params.j = cancelListener;
+                params.m = false;
+                builder.a().show();
+
+            }
+
+        } else {
+            checkAppExpiry();
+            AepsApiHelper.permissionsGranted=true;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("is_resolving", resolving);
+        outState.putBoolean("is_requesting", requesting);
+        super.onSaveInstanceState(outState);
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+    }
+
+    public void showLoginOrRegistration(boolean login, String phone_no) {
+        Phone_no = phone_no;
+        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        Objects.requireNonNull(fm);
+        BackStackRecord ft = new BackStackRecord(fm);
+        if (login) {
+            ActionBar bar = getSupportActionBar();
+            Objects.requireNonNull(bar);
+            bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Login  </font>"));
+            Bundle bundle = new Bundle();
+            bundle.putString("Phone", phone_no);
+            loginFragment = new LoginFragment();
+            loginFragment.callback = this;
+            loginFragment.setArguments(bundle);
+            ft.i(R.id.relativeLayout1, (Fragment) loginFragment, "Login");
+            ft.c("Login");
+            ft.e();
+        } else {
+            ActionBar bar = getSupportActionBar();
+            Objects.requireNonNull(bar);
+            bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Registration </font>"));
+            Bundle bundle = new Bundle();
+            bundle.putString("Phone", phone_no);
+            registrationFragment = new RegistrationFragment();
+            registrationFragment.setArguments(bundle);
+            ft.i(R.id.relativeLayout1, (Fragment) registrationFragment, "Registration");
+            ft.c("Registration");
+            ft.e();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outPersistentState, PersistableBundle outState) {
+        super.onSaveInstanceState(outPersistentState, outState);
+    }
+}

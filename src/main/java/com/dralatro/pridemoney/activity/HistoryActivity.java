@@ -1,0 +1,321 @@
+package com.dralatro.pridemoney.activity;
+
+import android.animation.AnimatorSet;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j_2;
+import b.n.a.a_2;
+import b.n.a.k_2;
+import b.x.t;
+
+import app.common.helper.util.AppUtils;
+import c.b.b.f_2;
+import c.b.b.p;
+import c.b.b.w.l_2;
+import app.services.core.adapters.HistoryAdapter;
+import app.distributor.ui.AddMoneyReportFragment;
+import app.distributor.ui.AepsHistoryFragment;
+import app.distributor.ui.AmountFormFragment;
+import app.services.core.ui.BbpsHistoryFragment;
+import app.services.core.ui.DateFilterFragment;
+import app.distributor.ui.DmtHistoryFragment;
+import app.distributor.ui.FilterDialogFragment;
+import app.distributor.ui.InsuranceHistoryFragment;
+import app.distributor.ui.MoneyHistoryFragment;
+import app.distributor.ui.PayHistoryFragment;
+import app.distributor.ui.ProgressFragment;
+import app.distributor.ui.RechargeHistoryFragment;
+import app.distributor.ui.ServiceFormFragment;
+import app.aeps.util.AepsApiHelper;
+import app.services.core.util.HistoryErrorListener;
+import app.services.core.util.HistoryResponseListener;
+import c.d.a.b_2;
+import app.services.core.model.ShortcutItem;
+
+import com.dralatro.pridemoney.R;
+
+import java.util.ArrayList;
+
+public class HistoryActivity extends j_2 implements View.OnClickListener {
+    public ArrayList<ShortcutItem> itemArrayList = new ArrayList<>();
+    public RecyclerView historyGridView;
+    public String[] itemString;
+    public TextView txt_Title;
+    public ImageView img_Back;
+    public HistoryAdapter shortcutItemHistoryAdapter;
+
+    public static boolean isNetworkAvailable(HistoryActivity activity, Context context) {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+
+        return activeNetworkInfo != null;
+    }
+
+    public void openFragment(Fragment fragment, String tittle) {
+        k_2 fragmentManager = (k_2) this.R();
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        fragmentTransaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        fragmentTransaction.i(R.id.fram_layout, fragment, tittle);
+        fragmentTransaction.c(tittle);
+        fragmentTransaction.d();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        txt_Title.setText("History");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+
+        X().f();
+
+        img_Back = (ImageView) findViewById(R.id.img_back);
+        txt_Title = (TextView) findViewById(R.id.txt_title);
+        historyGridView = (RecyclerView) findViewById(R.id.grid_history);
+        FrameLayout layout = (FrameLayout) findViewById(R.id.fram_layout);
+
+        historyGridView.setHasFixedSize(true);
+        historyGridView.setLayoutManager(new GridLayoutManager(this, 4));
+
+        GestureDetector mGestureDetector = new GestureDetector(HistoryActivity.this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        });
+
+        historyGridView.addOnItemTouchListener(new RecyclerView.s() {
+            @Override
+            public boolean a(RecyclerView rv, MotionEvent e) {
+                View touchedView = rv.findChildViewUnder(e.getX(), e.getY());
+                if (touchedView != null && mGestureDetector.onTouchEvent(e)) {
+                    int currentPosition = rv.getChildPosition(touchedView);
+                    String itemName = itemString[currentPosition].toString();
+                    AnimatorSet set = new AnimatorSet();
+                    HistoryActivity.this.R();
+
+                    switch (itemName) {
+                        case "Recharge History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("Recharge History");
+                                Fragment fragment = new RechargeHistoryFragment();
+                                openFragment(fragment, "Recharge History");
+
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+
+                        case "DTH History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("DTH History");
+                                Fragment fragmentDth = new FilterDialogFragment();
+                                openFragment(fragmentDth, "DTH History");
+
+                            }else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "BBPS History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("BBPS History");
+                                Fragment fragmentBbps = new BbpsHistoryFragment();
+                                openFragment(fragmentBbps, "BBPS History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Add Money Report":
+                            if (AepsApiHelper.isOnline(HistoryActivity.this)) {
+                                txt_Title.setText("Add Money Report");
+                                Fragment fragmentAddReport = new AddMoneyReportFragment();
+                                openFragment(fragmentAddReport, "Add Money Report");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Credit Card History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("Credit Card History");
+                                Fragment fragmentCredit = new AmountFormFragment();
+                                openFragment(fragmentCredit, "Credit Card History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Aadhar Pay History":
+                            if (AepsApiHelper.isOnline(HistoryActivity.this)) {
+                                txt_Title.setText("Aadhar Pay History");
+                                Fragment fragmentPay = new PayHistoryFragment();
+                                openFragment(fragmentPay, "Aadhar Pay History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "DMT History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("DMT History");
+                                Fragment fragmentDmt = new MoneyHistoryFragment();
+                                openFragment(fragmentDmt, "DMT History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Mini Statement History ":
+                            if (AepsApiHelper.isOnline(HistoryActivity.this)) {
+                                txt_Title.setText("Mini Statement History ");
+                                Fragment fragmentMini = new DmtHistoryFragment();
+                                openFragment(fragmentMini, "Mini Statement History ");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "AEPS History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("AEPS History");
+                                Fragment fragmentAeps = new AepsHistoryFragment();
+                                openFragment(fragmentAeps, "AEPS History");
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "AEPS Settlement History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("AEPS Settlement History");
+                                Fragment fragmentSettlement = new ProgressFragment();
+                                openFragment(fragmentSettlement, "AEPS Settlement History");
+
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Pan(UTI) History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("Pan(UTI) History");
+                                Fragment fragmentPan = new ServiceFormFragment();
+                                openFragment(fragmentPan, "Pan(UTI) History");
+
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Insurance History":
+                            if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
+                                txt_Title.setText("Insurance History");
+                                Fragment fragmentIns = new InsuranceHistoryFragment();
+                                openFragment(fragmentIns, "Insurance History");
+
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        case "Hathway Report":
+                            if (AepsApiHelper.isOnline(HistoryActivity.this)) {
+
+                                Fragment fragmentHathway = new DateFilterFragment();
+                                openFragment(fragmentHathway, "Hathway Report");
+
+                            } else {
+                                Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                            }
+                            break;
+
+                        default:
+                            AepsApiHelper.showComingSoonDialog(HistoryActivity.this);
+                            break;
+                    }
+
+                    return true;
+
+                }
+                return false;
+            }
+
+            @Override
+            public void b(RecyclerView rv, MotionEvent e) {
+
+            }
+
+            @Override
+            public void c(boolean disallowIntercept) {
+
+            }
+        });
+
+        // Checks which reports are allowed for this client
+        if (AepsApiHelper.isOnline(this)) {
+            ProgressDialog progressDialog = ProgressDialog.show(this, null, null, true);
+
+            Window window = AppUtils.inflateLayout(progressDialog,R.layout.custom_loader);
+
+            ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,window,progressDialog,R.id.gif_img_custom_loader);
+
+            b_2.e(this)
+                    .m(R.drawable.asclate_mini)
+                    .u(imageView);
+
+            String url = "http://app.reports.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=allowreport";
+
+            l_2 allowRequest = new l_2(0, url, null,
+                    new HistoryResponseListener(progressDialog, this), new HistoryErrorListener(progressDialog));
+
+            p requestQueue = t.k0(this);
+
+            allowRequest.s = new f_2(
+                    60000,
+                    1,
+                    1.0F);
+            requestQueue.a(allowRequest);
+
+        } else {
+            Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+        }
+
+        img_Back.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,889 @@
+package com.dralatro.pridemoney.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.k.j_2;
+import b.x.t;
+
+import app.base.common.helper.AppUtils;
+import c.b.b.f_2;
+import c.b.b.p;
+import c.b.b.w.l_2;
+import c.n.a.m_2;
+import c.v.a.g_2;
+import app.activity.callbacks.DashboardTilesLoader;
+import app.activity.callbacks.DashboardVisibilityLoader;
+import app.activity.callbacks.MainDistributerErrorDropper;
+import app.activity.callbacks.MainDistributerErrorIgnorer;
+import adapters.DashboardGridAdapter;
+import adapters.DashboardTileAdapter;
+import adapters.SliderAdapter;
+import app.distributor.ui.AboutUsFragment;
+import app.distributor.ui.AddMoneyFragment;
+import app.distributor.ui.AddMoneyReportFragment;
+import app.distributor.ui.AddSelfBankFragment;
+import app.distributor.ui.AddSelfTokenFragment;
+import app.distributor.ui.AddTokenFragment;
+import app.distributor.ui.DeactiveMemberFragment;
+import app.distributor.ui.DistributorLoginHistoryFragment;
+import app.distributor.ui.DistributorMemberFragment;
+import app.distributor.ui.DistributorNewRegistrationFragment;
+import app.distributor.ui.DistributorProfileFragment;
+import app.distributor.ui.DistributorTokenDetailFragment;
+import app.distributor.ui.FundRequestFragment;
+import app.distributor.ui.FundRequestFragment2;
+import app.distributor.ui.FundRequestFragment3;
+import app.distributor.ui.FundTransferFragment;
+import app.distributor.ui.HelpSupportFragment;
+import app.distributor.ui.MemberWalletTransactionFragment;
+import app.distributor.ui.MyWalletTransactionFragment;
+import app.distributor.ui.SelfTokenReportFragment;
+import app.distributor.ui.TokenReportFragment;
+import app.aeps.util.AepsApiHelper;
+import app.aeps.util.ColorPalette;
+import app.wallet.core.util.LogoutResponseListener;
+import app.wallet.core.util.LogoutErrorListener;
+import app.wallet.core.util.NewsResponseListener;
+import app.wallet.core.util.NewsErrorListener;
+import app.wallet.core.util.BannerResponseListener;
+import app.wallet.core.util.BannerErrorListener;
+import app.wallet.core.model.DashboardTileItem;
+import app.wallet.core.model.DashboardGridItem;
+import app.wallet.core.config.ApiConfig;
+
+import com.nightonke.boommenu.BoomMenuButton;
+import com.smarteist.autoimageslider.SliderView;
+import com.dralatro.pridemoney.R;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class MainDistributerActivity extends j_2 {
+    public SharedPreferences prefs;
+
+    public TextView titleText;
+    public CardView sliderCard;
+    public TextView walletBalanceText;
+    public TextView totalTokenText;
+    public TextView newsText;
+    public SliderView imageSlider;
+    public SliderAdapter sliderAdapterInstance;
+
+    public RecyclerView servicesRecycler;
+    public RecyclerView shortcutRecycler;
+    public DashboardGridAdapter gridAdapter;
+
+    public ArrayList<DashboardTileItem> tileItems = new ArrayList<>();
+    public ArrayList<DashboardGridItem> menuItems = new ArrayList<>();
+    public DashboardTileAdapter tileAdapter;
+
+    public DistributorMemberFragment myMemberFragment;
+    public DistributorProfileFragment myProfileFragment;
+    public DistributorNewRegistrationFragment newRegistrationFragment;
+    public DeactiveMemberFragment deactiveMemberFragment;
+    public MyWalletTransactionFragment walletTransactionFragment;
+    public MemberWalletTransactionFragment memberWalletFragment;
+    public FundRequestFragment2 walletRequestFragment;
+    public FundRequestFragment fundRequestFragment;
+    public FundRequestFragment3 myFundRequestFragment;
+    public FundTransferFragment fundTransferFragment;
+    public AddSelfBankFragment addSelfBankFragment;
+    public DistributorLoginHistoryFragment loginHistoryFragment;
+    public DistributorTokenDetailFragment tokenDetailFragment;
+    public TokenReportFragment tokenReportFragment;
+    public AddTokenFragment addTokenFragment;
+    public SelfTokenReportFragment selfTokenReportFragment;
+    public AddMoneyFragment addMoneyFragment;
+    public AddMoneyReportFragment addMoneyReportFragment;
+    public AddSelfTokenFragment addSelfTokenFragment;
+    public AboutUsFragment aboutUsFragment;
+    public HelpSupportFragment helpFragment;
+
+    public String[] menuTitles;
+    public String[] serviceTitles;
+    public String[] shortcutTitles;
+
+    public long lastBackPressTime = 0;
+    public String dashboardType = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_distributer);
+
+        prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
+
+        titleText = findViewById(R.id.txt_app_name_distributer);
+        sliderCard = findViewById(R.id.cv_slider_mainActivityDistributer);
+        walletBalanceText = findViewById(R.id.txt_wallet_balance_distributer);
+        totalTokenText = findViewById(R.id.txt_tottal_token_distributer);
+        newsText = findViewById(R.id.txt_news);
+        imageSlider = findViewById(R.id.sliderView);
+        servicesRecycler = findViewById(R.id.recycler_view_distributer_services);
+        shortcutRecycler = findViewById(R.id.recyclerView_shortcut_menu_distributer);
+        FrameLayout frameLayout = findViewById(R.id.frame_distributer);
+
+        titleText.setText(AepsApiHelper.appTitle);
+
+        sliderAdapterInstance = new SliderAdapter(this);
+        imageSlider.setSliderAdapter(sliderAdapterInstance);
+        imageSlider.setIndicatorAnimation(c.v.a.a_2.THIN_WORM);
+        imageSlider.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        imageSlider.setAutoCycleDirection(0);
+        imageSlider.setIndicatorSelectedColor(Color.WHITE);
+        imageSlider.setIndicatorUnselectedColor(Color.BLACK);
+        imageSlider.setScrollTimeInSec(3);
+        imageSlider.setAutoCycle(true);
+        // restart the slider's auto-cycle timer
+        imageSlider.h.removeCallbacks(imageSlider);
+        imageSlider.h.postDelayed(imageSlider, imageSlider.l);
+
+        servicesRecycler.setHasFixedSize(true);
+        servicesRecycler.setLayoutManager(new GridLayoutManager(this, 4));
+
+        shortcutRecycler.setHasFixedSize(true);
+        LinearLayoutManager shortcutLinearLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        shortcutRecycler.setLayoutManager(shortcutLinearLayoutManager);
+
+        if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+            if (!AepsApiHelper.memberId.equalsIgnoreCase("")) {
+                String bannerUrl =
+                        new StringBuilder()
+                                .append(ApiConfig.baseUrl + "distibutorbanner?")
+                                .append("MobileNo=")
+                                .append(AepsApiHelper.mobileNo)
+                                .append("&Tpass=")
+                                .append(AepsApiHelper.tpass)
+                                .append("&Projectid=")
+                                .append(AepsApiHelper.projectId)
+                                .toString();
+
+                BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapterInstance);
+                BannerErrorListener bannerErrorListener = new BannerErrorListener();
+
+                l_2 bannerRequest;
+                bannerRequest = new l_2(0,
+                        bannerUrl,
+                        null,
+                        bannerResponseListener,
+                        bannerErrorListener
+                );
+                p bannerRequestQueue = t.k0(this);
+                bannerRequest.s = new f_2(60000, 1, 1.0f);
+                bannerRequestQueue.a(bannerRequest);
+            } else {
+                Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(i);
+            }
+        } else {
+            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+        }
+
+        if(AepsApiHelper.isOnline(this)) {
+            if(AepsApiHelper.userType.equalsIgnoreCase("Distributor")){
+                dashboardType = "DistributorDeshboard";
+            }else if(AepsApiHelper.userType.equalsIgnoreCase("Master Distributor")){
+                dashboardType = "MasterDeshboard";
+            }else if(AepsApiHelper.userType.equalsIgnoreCase("State Head")){
+                dashboardType = "StateDeshboard";
+            }
+
+            String servicesUrl =
+                    new StringBuilder()
+                            .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
+                            .append(dashboardType).toString();
+
+            DashboardTilesLoader srLoader = new DashboardTilesLoader(this);
+            MainDistributerErrorIgnorer servicesErrorListener = new MainDistributerErrorIgnorer(this);
+
+            l_2 srRequest = new l_2(
+                    0,
+                    servicesUrl,
+                    null,
+                    srLoader,
+                    servicesErrorListener
+            );
+            p srRQ = t.k0(this);
+            srRequest.s = new f_2(60000, 1, 1.0f);
+            srRQ.a(srRequest);
+        } else {
+            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
+        }
+
+        AepsApiHelper.updateDistributerWallet(MainDistributerActivity.this);
+
+        final TextView newsView = newsText;
+
+        if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+            String memberWiseNewsUrl =
+                    new StringBuilder()
+                            .append(ApiConfig.baseUrl + "News?")
+                            .append("&Projectid=")
+                            .append(AepsApiHelper.projectId)
+                            .toString();
+
+            NewsResponseListener newsResponseListener = new NewsResponseListener(newsView);
+            NewsErrorListener newsErrorListener = new NewsErrorListener();
+
+            c.b.b.w.k_2 newsRequest = new c.b.b.w.k_2(0,
+                    memberWiseNewsUrl,
+                    null,
+                    newsResponseListener,
+                    newsErrorListener
+            );
+            p newsRequestQueue = t.k0(this);
+            newsRequest.s = new f_2(60000, 1, 1.0f);
+            newsRequestQueue.a(newsRequest);
+        } else {
+            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
+        }
+
+        String type = "";
+
+        if (AepsApiHelper.userType.equalsIgnoreCase("Distributor")) {
+            type = "Distibutershortcut";
+        } else if (AepsApiHelper.userType.equalsIgnoreCase("Master Distributor") || AepsApiHelper.userType.equalsIgnoreCase("State Head")) {
+            type = "Stateshortcut";
+        }
+
+        String mdUrl =
+                new StringBuilder()
+                        .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
+                        .append(type)
+                        .toString();
+
+        DashboardVisibilityLoader dashboardVisibilityLoader = new DashboardVisibilityLoader(this);
+        MainDistributerErrorDropper mainDistributerErrorDropper = new MainDistributerErrorDropper(this);
+
+        l_2 dashboardVisibilityRequest = new l_2(0,
+                mdUrl,
+                null,
+                dashboardVisibilityLoader,
+                mainDistributerErrorDropper
+        );
+
+        p dashboardVisibilityRequestQueue = t.k0(this);
+        dashboardVisibilityRequest.s = new f_2(60000, 1, 1.0f);
+        dashboardVisibilityRequestQueue.a(dashboardVisibilityRequest);
+
+        GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+        };
+
+        final GestureDetector gestureDetector = new GestureDetector(this, simpleOnGestureListener);
+
+        servicesRecycler.addOnItemTouchListener(new RecyclerView.s() {
+            @Override
+            public boolean a(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+                View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (childView != null && gestureDetector.onTouchEvent(e)) {
+                    int position = recyclerView.getChildPosition(childView);
+
+                    String title = menuTitles[position].toString();
+
+                    final b.n.a.j_2 supportFragmentManager = R();
+
+                    switch (title) {
+                        case "My Profile":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment myProfileFragmentTmp = supportFragmentManager.b("My Profile");
+                                titleText.setText("My Profile");
+
+                                if (myProfileFragmentTmp == null) {
+                                    myProfileFragment = new DistributorProfileFragment();
+                                    showFragment(myProfileFragment, "My Profile");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Profile", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "My Member":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment myMemberFragmentTmp = supportFragmentManager.b("My Member");
+                                titleText.setText("My Member");
+
+                                if (myMemberFragmentTmp == null) {
+                                    myMemberFragment = new DistributorMemberFragment();
+                                    showFragment(myMemberFragment, "My Member");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Member", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Deactive Member":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment deactiveMemberFragmentTmp = supportFragmentManager.b("Deactive Member");
+                                titleText.setText("Deactive Member");
+
+                                if (deactiveMemberFragmentTmp == null) {
+                                    deactiveMemberFragment = new DeactiveMemberFragment();
+                                    showFragment(deactiveMemberFragment, "Deactive Member");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Deactive Member", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "New Registration":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment newRegistrationFragmentTmp = supportFragmentManager.b("New Registration");
+                                titleText.setText("New Registration");
+
+                                if (newRegistrationFragmentTmp == null) {
+                                    newRegistrationFragment = new DistributorNewRegistrationFragment();
+                                    showFragment(newRegistrationFragment, "New Registration");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "New Registration", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "My Wallet Transaction":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment walletTransactionFragmentTmp = supportFragmentManager.b("My Wallet Transaction");
+                                titleText.setText("My Wallet Transaction");
+
+                                if (walletTransactionFragmentTmp == null) {
+                                    walletTransactionFragment = new MyWalletTransactionFragment();
+                                    showFragment(walletTransactionFragment, "My Wallet Transaction");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Wallet Transaction", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Member Wallet Transaction":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment memberWalletFragmentTmp = supportFragmentManager.b("Member Wallet Transaction");
+                                titleText.setText("Member Wallet Transaction");
+
+                                if (memberWalletFragmentTmp == null) {
+                                    memberWalletFragment = new MemberWalletTransactionFragment();
+                                    showFragment(memberWalletFragment, "Member Wallet Transaction");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "All Wallet Request":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment walletRequestFragmentTmp = supportFragmentManager.b("All Wallet Request");
+                                titleText.setText("All Wallet Request");
+
+                                if (walletRequestFragmentTmp == null) {
+                                    walletRequestFragment = new FundRequestFragment2();
+                                    showFragment(walletRequestFragment, "All Wallet Request");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "All Wallet Request", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Retailer Fund Request":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment walletRequestFragmentTmp = supportFragmentManager.b("Retailer Fund Request");
+                                titleText.setText("Retailer Fund Request");
+
+                                if (walletRequestFragmentTmp == null) {
+                                    walletRequestFragment = new FundRequestFragment2();
+                                    showFragment(walletRequestFragment, "Retailer Fund Request");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "My Fund Request":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment fundRequestFragmentTmp = supportFragmentManager.b("My Fund Request");
+                                titleText.setText("My Fund Request");
+
+                                if (fundRequestFragmentTmp == null) {
+                                    myFundRequestFragment = new FundRequestFragment3();
+                                    showFragment(myFundRequestFragment, "My Fund Request");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Fund Request", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Fund Request":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment fundRequestFragmentTmp = supportFragmentManager.b("Fund Request");
+                                titleText.setText("Fund Request");
+
+                                if (fundRequestFragmentTmp == null) {
+                                    fundRequestFragment = new FundRequestFragment();
+                                    showFragment(fundRequestFragment, "Fund Request");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Fund Request", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Fund Transfer":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment fundTransferFragmentTmp = supportFragmentManager.b("Fund Transfer");
+                                titleText.setText("Fund Transfer");
+
+                                if (fundTransferFragmentTmp == null) {
+                                    fundTransferFragment = new FundTransferFragment();
+                                    showFragment(fundTransferFragment, "Fund Transfer");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Fund Transfer", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Add Self Bank":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment addSelfBankFragmentTmp = supportFragmentManager.b("Add Self Bank");
+                                titleText.setText("Add Self Bank");
+
+                                if (addSelfBankFragmentTmp == null) {
+                                    addSelfBankFragment = new AddSelfBankFragment();
+                                    showFragment(addSelfBankFragment, "Add Self Bank");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Self Bank", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Login History":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment loginHistoryFragmentTmp = supportFragmentManager.b("Login History");
+                                titleText.setText("Login History");
+
+                                if (loginHistoryFragmentTmp == null) {
+                                    loginHistoryFragment = new DistributorLoginHistoryFragment();
+                                    showFragment(loginHistoryFragment, "Login History");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Login History", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Token Detail":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment tokenDetailFragmentTmp = supportFragmentManager.b("Token Detail");
+                                titleText.setText("Token Detail");
+
+                                if (tokenDetailFragmentTmp == null) {
+                                    tokenDetailFragment = new DistributorTokenDetailFragment();
+                                    showFragment(tokenDetailFragment, "Token Detail");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Token Detail", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Token Report":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment tokenReportFragmentTmp = supportFragmentManager.b("Token Report");
+                                titleText.setText("Token Report");
+
+                                if (tokenReportFragmentTmp == null) {
+                                    tokenReportFragment = new TokenReportFragment();
+                                    showFragment(tokenReportFragment, "Token Report");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Token Report", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Add Token":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment addTokenFragmentTmp = supportFragmentManager.b("Add Token");
+                                titleText.setText("Add Token");
+
+                                if (addTokenFragmentTmp == null) {
+                                    addTokenFragment = new AddTokenFragment();
+                                    showFragment(addTokenFragment, "Add Token");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Token", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Add Money Report":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment addMoneyReportFragmentTmp = supportFragmentManager.b("Add Money Report");
+                                titleText.setText("Add Money Report");
+
+                                if (addMoneyReportFragmentTmp == null) {
+                                    addMoneyReportFragment = new AddMoneyReportFragment();
+                                    showFragment(addMoneyReportFragment, "Add Money Report");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Money Report", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+                    }
+
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+
+            }
+
+            @Override
+            public void c(boolean disallowIntercept) {
+
+            }
+        });
+
+        shortcutRecycler.addOnItemTouchListener(new RecyclerView.s() {
+            @Override
+            public boolean a(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+                View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (childView != null && gestureDetector.onTouchEvent(e)) {
+                    int position = recyclerView.getChildPosition(childView);
+
+                    String title = shortcutTitles[position];
+                    b.n.a.j_2 supportFragmentManager = R();
+
+                    switch (title) {
+                        case "Add Self Token":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment addSelfTokenFragmentTmp = supportFragmentManager.b("Add Self Token");
+                                titleText.setText("Add Self Token");
+
+                                if (addSelfTokenFragmentTmp == null) {
+                                    addSelfTokenFragment = new AddSelfTokenFragment();
+                                    showFragment(addSelfTokenFragment, "Add Self Token");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Self Token", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Self Token Report":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment selfTokenReportFragmentTmp = supportFragmentManager.b("Self Token Report");
+                                titleText.setText("Self Token Report");
+
+                                if (selfTokenReportFragmentTmp == null) {
+                                    selfTokenReportFragment = new SelfTokenReportFragment();
+                                    showFragment(selfTokenReportFragment, "Self Token Report");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Self Token Report", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+
+                        case "Add Money":
+                            if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                                Fragment addMoneyFragmentTmp = supportFragmentManager.b("Add Money");
+                                titleText.setText("Add Money");
+
+                                if (addMoneyFragmentTmp == null) {
+                                    addMoneyFragment = new AddMoneyFragment();
+                                    showFragment(addMoneyFragment, "Add Money");
+                                } else {
+                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Money", -1, 0, false);
+                                }
+                            } else {
+                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                            }
+                            break;
+                    }
+
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void b(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+
+            }
+
+            @Override
+            public void c(boolean disallowIntercept) {
+
+            }
+        });
+
+        BoomMenuButton bmb = findViewById(R.id.bmb_distributer);
+        for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
+            c.n.a.c.l_2.b_2 builder = new c.n.a.c.l_2.b_2();
+
+            // both palettes are cycled, wrapping back to the start at the end
+            if (ColorPalette.backgroundColorIndex >= ColorPalette.backgroundColors.length) {
+                ColorPalette.backgroundColorIndex = 0;
+            }
+            builder.c(ColorPalette.backgroundColors[ColorPalette.backgroundColorIndex++]);
+
+            if (ColorPalette.textColorIndex >= ColorPalette.textColors.length) {
+                ColorPalette.textColorIndex = 0;
+            }
+            builder.g(ColorPalette.textColors[ColorPalette.textColorIndex++]);
+            builder.e(-1);
+
+            bmb.D0.add(builder);
+            bmb.v();
+        }
+
+        bmb.setOnBoomListener(new m_2() {
+            @Override
+            public void a() {
+
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void f() {
+
+            }
+
+            @Override
+            public void e(int index, c.n.a.c.a_2 boomButton) {
+                b.n.a.j_2 supportFragmentManager = R();
+                Objects.requireNonNull((b.n.a.k_2) supportFragmentManager);
+                new ArrayList<>();
+
+                if (index == 0) {
+                    Toast.makeText(MainDistributerActivity.this, "Home", Toast.LENGTH_SHORT).show();
+                    while (R().c() > 0) {
+                        b.n.a.j_2.a_2 bse = ((b.n.a.k_2) R()).o.get(0);
+                        R().e(bse.f(), 1);
+                        ((b.n.a.k_2) R()).V();
+                        ((b.n.a.k_2) R()).a0();
+                    }
+                    titleText.setText(R.string.app_name);
+                } else if (index == 1) {
+
+                    if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                        Fragment myProfileFragmentTmp = supportFragmentManager.b("My Profile");
+                        titleText.setText("My Profile");
+
+                        if (myProfileFragmentTmp == null) {
+                            myProfileFragment = new DistributorProfileFragment();
+                            showFragment(myProfileFragment, "My Profile");
+                        } else {
+                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Profile", -1, 0, false);
+                        }
+                    } else {
+                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                    }
+                } else if (index == 2) {
+
+                    if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                        Fragment walletTransactionFragmentTmp = supportFragmentManager.b("My Wallet Transcation");
+                        titleText.setText("My Wallet Transcation");
+
+                        if (walletTransactionFragmentTmp == null) {
+                            walletTransactionFragment = new MyWalletTransactionFragment();
+                            showFragment(walletTransactionFragment, "My Wallet Transcation");
+                        } else {
+                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Wallet Transcation", -1, 0, false);
+                        }
+                    } else {
+                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                    }
+                } else if (index == 3) {
+
+                    if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                        Fragment helpFragmentTmp = supportFragmentManager.b("Help & Support");
+                        titleText.setText(R.string.help_and_support);
+
+                        if (helpFragmentTmp == null) {
+                            helpFragment = new HelpSupportFragment();
+                            showFragment(helpFragment, "Help & Support");
+                        } else {
+                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Help & Support", -1, 0, false);
+                        }
+                    } else {
+                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                    }
+                } else if (index == 4) {
+
+                    if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+                        Fragment aboutUsFragmentTmp = supportFragmentManager.b("About Us");
+                        titleText.setText("About Us");
+
+                        if (aboutUsFragmentTmp == null) {
+                            aboutUsFragment = new AboutUsFragment();
+                            showFragment(aboutUsFragment, "About Us");
+                        } else {
+                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "About Us", -1, 0, false);
+                        }
+                    } else {
+                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                    }
+                } else if (index == 5) {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(MainDistributerActivity.this);
+                    alert.setTitle("Logout!!").setMessage("Are you sure you want to exit.");
+                    alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            logout();
+                        }
+                    });
+                    alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    });
+                    alert.create().show();
+                }
+            }
+        });
+    }
+
+    public void logout() {
+        if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
+            String logoutUrl =
+                    new StringBuilder()
+                            .append(ApiConfig.baseUrl + "logout?")
+                            .append("MobileNo=")
+                            .append(AepsApiHelper.mobileNo)
+                            .toString();
+
+            LogoutResponseListener memberLogoutResponseListener = new LogoutResponseListener();
+            LogoutErrorListener memberLogoutErrorListener = new LogoutErrorListener();
+
+            c.b.b.w.k_2 memberLogoutRequest = new c.b.b.w.k_2(0,
+                    logoutUrl,
+                    null,
+                    memberLogoutResponseListener,
+                    memberLogoutErrorListener
+            );
+            p memberLogoutRequestQueue = t.k0(MainDistributerActivity.this);
+            memberLogoutRequest.s = new f_2(60000, 1, 1.0f);
+            memberLogoutRequestQueue.a(memberLogoutRequest);
+        } else {
+            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+        }
+
+
+        prefs.edit().remove("name").apply();
+        prefs.edit().remove("id").apply();
+        prefs.edit().remove("email").apply();
+        prefs.edit().remove("phone").apply();
+        prefs.edit().remove("password").apply();
+        prefs.edit().remove("isLogged").apply();
+
+
+
+        Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        AepsApiHelper.loggedOut = true;
+        startActivity(i);
+    }
+
+    public void showFragment(Fragment fragment, String tag) {
+        b.n.a.j_2 supportFragmentManager = R();
+        b.n.a.a_2 transaction = new b.n.a.a_2((b.n.a.k_2) supportFragmentManager);
+
+        transaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        transaction.i(R.id.frame_distributer, fragment, tag);
+        transaction.c(tag);
+        transaction.d();
+    }
+
+    @Override
+    public void onBackPressed() {
+        int count = R().c();
+        titleText.setText(AepsApiHelper.appTitle);
+
+        if (count == 0) {
+            long now = System.currentTimeMillis();
+
+            // a second press within two seconds exits
+            if ((now - lastBackPressTime > 2000)) {
+                lastBackPressTime = now;
+                Toast.makeText(this, "Press back again to Exit", 0).show();
+            } else {
+                super.onBackPressed();
+            }
+        } else {
+            AppUtils.popBackStack((b.n.a.k_2) R(), null, -1, 0, false);
+        }
+    }
+
+}
