@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class ChangePasswordThemeListener implements c.b.b.q.b_2 {
+public class ChangePasswordThemeListener implements com.android.volley.Response.Listener {
     public final FirstActivity activity;
 
     public ChangePasswordThemeListener(FirstActivity firstactivity) {
@@ -17,7 +17,7 @@ public class ChangePasswordThemeListener implements c.b.b.q.b_2 {
 
     // Copies the non-empty change-password theme values from the first response entry.
     @Override
-    public void a(Object obj)
+    public void onResponse(Object obj)
     {
         // The cast sits outside the try, so a response that is not a JSON array throws instead of
         // being logged.

@@ -9,7 +9,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 
 import app.aeps.util.AepsApiHelper;
 
-public class CredentialResolveCallback implements c.h.a.a.d.n.j_2 {
+public class CredentialResolveCallback implements com.google.android.gms.common.api.ResultCallback {
     public final FirstActivity activity;
     public CredentialResolveCallback(FirstActivity activity) {
         this.activity = activity;
@@ -17,27 +17,27 @@ public class CredentialResolveCallback implements c.h.a.a.d.n.j_2 {
 
     // Signs in with the returned credential, or starts the resolution the status asks for.
     @Override
-    public void a(c.h.a.a.d.n.i_2 savedCredential) {
-        c.h.a.a.d.n.i_2 result = savedCredential;
-        c.h.a.a.b.a.d.b_2 requestResult = (c.h.a.a.b.a.d.b_2) result;
+    public void onResult(com.google.android.gms.common.api.Result savedCredential) {
+        com.google.android.gms.common.api.Result result = savedCredential;
+        com.google.android.gms.auth.api.credentials.CredentialRequestResult requestResult = (com.google.android.gms.auth.api.credentials.CredentialRequestResult) result;
         // Cleared before any branch, so the flag drops whatever the outcome.
         this.activity.requesting = false;
-        Status status = requestResult.Q();
+        Status status = requestResult.getStatus();
         // On success this signs in and returns, so nothing below runs.
-        if (requestResult.Q().U()) {
-            this.activity.loginWithCredentialSilently(requestResult.u());
+        if (requestResult.getStatus().isSuccess()) {
+            this.activity.loginWithCredentialSilently(requestResult.getCredential());
             return;
         }
-        int i = status.i;
+        int i = status.getStatusCode();
         if (i == 6) {
             FirstActivity firstActivity = this.activity;
             firstActivity.showUiFragment();
             // Blocks a second resolution while one is pending; the flag is set only after the
             // start succeeds, so a failed start leaves it false for a later retry.
             if (!firstActivity.resolving) {
-                if (status.T()) {
+                if (status.hasResolution()) {
                     try {
-                        status.V(firstActivity, 3);
+                        status.startResolutionForResult(firstActivity, 3);
                         firstActivity.resolving = true;
                     } catch (IntentSender.SendIntentException e) {
                         Log.e("MainActivity", "STATUS: Failed to send resolution.", e);
@@ -53,7 +53,7 @@ public class CredentialResolveCallback implements c.h.a.a.d.n.j_2 {
         } else if (i == 4) {
             this.activity.setUiProgress(true);
         } else {
-            Log.w("MainActivity", new StringBuilder("Unrecognized status code: ").append(status.i).toString());
+            Log.w("MainActivity", new StringBuilder("Unrecognized status code: ").append(status.getStatusCode()).toString());
             FirstActivity firstActivity2 = this.activity;
             firstActivity2.showUiFragment();
             firstActivity2.setUiProgress(true);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class DatacardThemeListener implements c.b.b.q.b_2 {
+public class DatacardThemeListener implements com.android.volley.Response.Listener {
     public final FirstActivity activity;
 
     public DatacardThemeListener(FirstActivity firstactivity) {
@@ -17,7 +17,7 @@ public class DatacardThemeListener implements c.b.b.q.b_2 {
 
     // Copies the non-empty data card theme values from the first response entry.
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         // The cast sits outside the try, so a response that is not a JSON array throws instead of
         // being logged.
         JSONArray jsonarray = (JSONArray) obj;

@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.FirstActivity;
 
-public class FirstActivityErrorDropper implements c.b.b.q.a_2 {
+public class FirstActivityErrorDropper implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
@@ -12,6 +12,6 @@ public class FirstActivityErrorDropper implements c.b.b.q.a_2 {
 
     // Request errors are ignored.
     @Override
-    public void a(c.b.b.u volleyerror) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
     }
 }

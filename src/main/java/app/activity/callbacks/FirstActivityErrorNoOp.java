@@ -2,7 +2,7 @@ package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.FirstActivity;
 
-public class FirstActivityErrorNoOp implements c.b.b.q.a_2 {
+public class FirstActivityErrorNoOp implements com.android.volley.Response.ErrorListener {
     /**
      * The activity argument is not kept, so errors change nothing.
      */
@@ -11,6 +11,6 @@ public class FirstActivityErrorNoOp implements c.b.b.q.a_2 {
 
     // Request errors are ignored.
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -29,6 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -50,10 +51,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.aeps.core.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.distributor.ui.AddMoneyFragment;
-import app.aeps.core.model.PlanItem;
-import app.base.common.util.AppUtils;
+import app.model.PlanItem;
+import app.common.AppUtils;
 
 public class AepsApiHelper {
     public static TextInputEditText tpinInput,otpInput;
@@ -84,6 +85,77 @@ public class AepsApiHelper {
     public static String memberId="",mobileNo="",tpass="",cpass="",walletAmount="",loginType="",
             projectId="",userType="",referenceId="",encodedMemberId="";
     public static boolean aepsRegistrationStatus,amountLimitStatus;
+    public static String aboutBackgroundColor="",aboutDescription="",aboutDetailBackgroundColor="",aboutImageUrl="",aboutTextColor="",
+            aboutTitle="",aboutTitleColor="",showAboutSection="";
+    public static String accentColor="",primaryColor="";
+    public static String addressBackgroundColor="",callText="",callTextColor="",emailBackgroundColor="",emailHelpText="",
+            emailHelpTextColor="",phoneBackgroundColor="",supportBackgroundColor="",supportEnabled="",visitText="",
+            visitTextColor="";
+    public static String amountHint="",cardColor="",customerNameHint="",dueDateHint="",payNowText="",
+            transactionPassword="";
+    public static String androidId="",userId="",userPhone="";
+    public static boolean directLogin,permissionsGranted;
+    public static String appTitle="";
+    public static String backgroundColor="",contactInfoColor="",contactInfoText="",personalInfoColor="",personalInfoText="";
+    public static String bottomBackgroundColor="",buttonLabel="",titleLabel="";
+    public static String buttonBackgroundColor="";
+    public static String buttonColor="";
+    public static String buttonText="";
+    public static String buttonTextColor="";
+    public static String buttonTextValue="",cardBackgroundColor="",secondCardBackgroundColor="",titleTextValue="";
+    public static String changePasswordHeaderBottomText="",changePasswordHeaderBottomTextColor="",changePasswordMainbg="",changePasswordStatus="",changePasswordSubmitButtonBgColor="",
+            changePasswordSubmitButtonText="",changePasswordSubmitButtonTextColor="";
+    public static String circleCode="";
+    public static String circleId="";
+    public static boolean contactPermissionGranted;
+    public static String postButtonBgColor="",postButtonText="",postButtonTextColor="",postSubmitBgColor="",postSubmitText="",
+            postSubmitTextColor="",preButtonBgColor="",preButtonText="",preButtonTextColor="",preSubmitBgColor="",
+            preSubmitText="",preSubmitTextColor="",row4BgColor="",rowBgColor="";
+    public static boolean contactsPermissionGranted;
+    public static String cPass="",tPass="";
+    public static String customColorEnabled="",detailsText="",detailsTextColor="",headerText="";
+    public static String customerName="",customerNumber="";
+    public static String customThemeEnabled="";
+    public static String datacardButtonPostpaidBgColor="",datacardButtonPostpaidTxt="",datacardButtonPostpaidTxtColor="",datacardButtonPrepaidBgColor="",datacardButtonPrepaidTxt="",
+            datacardButtonPrepaidTxtColor="",datacardHeaderBottomTxt="",datacardHeaderBottomTxtColor="",datacardMainbg1="",datacardMainbg2="",
+            datacardStatus="",datacardSubmitPostpaidBgColor="",datacardSubmitPostpaidTxt="",datacardSubmitPostpaidTxtColor="",datacardSubmitPrepaidBgColor="",
+            datacardSubmitPrepaidTxt="",datacardSubmitPrepaidTxtColor="";
+    public static String detailsColor="",detailsLabel="",deviceUniqueId="",footerColor="",footerLabel="",
+            headerLabel="",logoUrl="",pageBackgroundColor="",templateType="",welcomeColor="",
+            welcomeLabel="";
+    public static String dthBgColor1="",dthBgColor2="",dthHeadBottomTxt="",dthHeadBottomTxtColor="",dthStatus="";
+    public static String emailId="",merchantKey="",payuKey="",saltKey="";
+    public static String headerBgColor="",headerCustomEnabled="",headerTitle="",horizontalDividerColor="",mainBgColor="",
+            menuBgColor="",menuCustomEnabled="",menuItemBgColor="",payuSalt="",profileMailColor="",
+            profileNameColor="",razorpayKey="",verticalDividerColor="";
+    public static String headerColor="";
+    public static String headerTextColor="";
+    public static String helpCallText="",helpCallTextBgColor="",helpCallTextColor="",helpHeaderBottomText="",helpHeaderBottomTextColor="",
+            helpMailText="",helpMailTextBgColor="",helpMailTextColor="",helpMainbg="",helpStatus="",
+            helpVisitText="",helpVisitTextBgColor="",helpVisitTextColor="";
+    public static String layoutBackgroundColor="";
+    public static String listMode="";
+    public static boolean loggedOut;
+    public static String mobileNumber="";
+    public static String navigationViewEmailTextColor="",navigationViewHorizontalDividerColor="",navigationViewItemBgColor="",navigationViewMainbg="",navigationViewNameTextColor="",
+            navigationViewStatus="",navigationViewVerticalDividerColor="";
+    public static String operatorCode="";
+    public static String postpaidButtonColor="",postpaidButtonText="",postpaidButtonTextColor="",postpaidTabText="",prepaidButtonColor="",
+            prepaidButtonText="",prepaidButtonTextColor="",prepaidTabText="",rechargeBackgroundColor="",rechargeCardColor="",
+            rechargeTitle="",selectedAmount="",selectedTabColor="",selectedTabTextColor="",unselectedTabColor="",
+            unselectedTabTextColor="",userMobile="";
+    public static String referralCode="";
+    public static String rfId="";
+    public static String templateId="",userEmail="";
+    public static String themeBackgroundColor="";
+    public static String themeButtonColor="",themeButtonText="",themeButtonTextColor="",themeTitleColor="",themeTitleText="";
+    public static String themeCardColor="",themeHeaderColor="";
+    public static String themeEnabled="";
+    public static String titleColor="";
+    public static String titleText="";
+    public static String titleTextColor="";
+    public static String userName="";
+    public static String utilityColor="",utilityShape="",utilityWidth="",yourTheameShow="";
 /*************************** End Global Variables **********************************************/
 
     /**
@@ -287,7 +359,7 @@ public class AepsApiHelper {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -369,7 +441,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -438,7 +510,7 @@ public class AepsApiHelper {
                     Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -515,7 +587,7 @@ public class AepsApiHelper {
                         return params;
                     }
                 };
-                RequestQueue requestQueue = b.x.t.k0(context);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
                 submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
@@ -574,7 +646,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -630,7 +702,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -695,7 +767,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -736,7 +808,7 @@ public class AepsApiHelper {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -787,7 +859,7 @@ public class AepsApiHelper {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-                RequestQueue requestQueue = b.x.t.k0(context);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
                 submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
@@ -839,7 +911,7 @@ public class AepsApiHelper {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-                RequestQueue requestQueue = b.x.t.k0(context);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
                 submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                         60000,
                         1,
@@ -898,7 +970,7 @@ public class AepsApiHelper {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -937,7 +1009,7 @@ public class AepsApiHelper {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -990,7 +1062,7 @@ public class AepsApiHelper {
                 public void onErrorResponse(VolleyError error) {
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1051,7 +1123,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1081,7 +1153,7 @@ public class AepsApiHelper {
             builder.append(ApiConfig.baseUrl).append("profile?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MemberId=")
                     .append(memberId).append("&Projectid=").append(projectId).append("&tpass=").append(tpass).append("&cpass=").append(cpass);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null, new ProfileListener(tName,tMemberId,tProfile), new ProfileErrorListener());
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1259,7 +1331,7 @@ public class AepsApiHelper {
                     .append("&Projectid=").append(projectId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new SendTpassSuccessListener(dialog, context), new SendTpassErrorListener(dialog));
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1286,7 +1358,7 @@ public class AepsApiHelper {
                     .append("&Projectid=").append(projectId).append("&Memberid=").append(encodedMemberId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new CheckTpinSecondSuccessListener(dialog, tpin, prefs, context), new CheckTpinSecondErrorListener(dialog));
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1313,7 +1385,7 @@ public class AepsApiHelper {
                     .append("&Projectid=").append(projectId).append("&Memberid=").append(encodedMemberId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new CheckTpinSuccessListener(dialog, context), new CheckTpinErrorListener(dialog));
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1341,7 +1413,7 @@ public class AepsApiHelper {
                     .append("&Projectid=").append(projectId).append("&Memberid=").append(encodedMemberId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new CheckOtpSuccessListener(dialog, tpin, prefs, cPassword, context), new CheckOtpErrorListener(dialog));
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1414,7 +1486,7 @@ public class AepsApiHelper {
                     dialog.dismiss();
                 }
             });
-            RequestQueue requestQueue = b.x.t.k0(context);
+            RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
@@ -1477,6 +1549,170 @@ public class AepsApiHelper {
             sb.append(c);
         }
         randomUppercase = sb.toString();
+    }
+
+    public static boolean isNetworkAvailable(Activity context) {
+        return isOnline(context);
+    }
+
+    public static boolean isConnected(Activity context) {
+        return isOnline(context);
+    }
+
+    public static void showMessage(Activity context, String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", null);
+        builder.create().show();
+    }
+
+    public static void showMessageDialog(Activity context, String message) {
+        showMessage(context, message);
+    }
+
+    public static void showPaymentFailure(Activity context, String status) {
+        showErrorAlert(context, "Payment " + status);
+    }
+
+    /**
+     * Copies the logged-in member's session into the other names the screens read it under.
+     */
+    public static void syncSession() {
+        mobileNumber = mobileNo;
+        userMobile = mobileNo;
+        userPhone = mobileNo;
+        tPass = tpass;
+        transactionPassword = tpass;
+        cPass = cpass;
+        rfId = referenceId;
+        emailId = userEmail;
+        if (deviceUniqueId.equalsIgnoreCase(""))
+            deviceUniqueId = androidId;
+    }
+
+    /**
+     * Opens the dashboard of the logged-in member's role, or asks for the T-PIN again when only
+     * the saved login is left.
+     */
+    public static void openHome(SharedPreferences prefs, Activity context) {
+        if (!memberId.equalsIgnoreCase("") && !tpass.equalsIgnoreCase("")) {
+            if (userType.equalsIgnoreCase(""))
+                userType = prefs.getString("userType", "");
+            syncSession();
+            if (context instanceof FirstActivity) {
+                ((FirstActivity) context).openHomeForRole(userType);
+            } else {
+                userName = prefs.getString("name", "");
+                userId = prefs.getString("id", "");
+                userEmail = prefs.getString("email", "");
+                Intent intent;
+                if (userType.equalsIgnoreCase("Retailer"))
+                    intent = new Intent(context, MainActivity.class);
+                else
+                    intent = new Intent(context, MainDistributerActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
+            }
+        } else if (prefs.getBoolean("isLogged", false)) {
+            loginWithSavedCredentials(prefs, context);
+        } else if (context instanceof FirstActivity) {
+            ((FirstActivity) context).showUiFragment();
+        }
+    }
+
+    /**
+     * Stores the session of a member whose T-PIN (and OTP) the server accepted and opens the home.
+     */
+    public static void completeLogin(SharedPreferences prefs, Activity context, JSONObject member, String tPin) throws JSONException {
+        tpass = tPin;
+        userType = member.getString("Member_Type");
+        if (!member.optString("Member_Id").equalsIgnoreCase(""))
+            memberId = member.optString("Member_Id");
+        if (!member.optString("Name").equalsIgnoreCase(""))
+            userName = member.optString("Name");
+        if (!member.optString("Email").equalsIgnoreCase(""))
+            userEmail = member.optString("Email");
+        if (!mobileNo.equalsIgnoreCase(""))
+            userPhone = mobileNo;
+        syncSession();
+        SharedPreferences.Editor editor = prefs.edit();
+        if (!userName.equalsIgnoreCase(""))
+            editor.putString("name", userName);
+        editor.putString("id", memberId);
+        if (!userEmail.equalsIgnoreCase(""))
+            editor.putString("email", userEmail);
+        editor.putString("phone", mobileNo);
+        editor.putString("password", cpass);
+        editor.putString("userType", userType);
+        editor.putBoolean("isLogged", true);
+        editor.apply();
+        if (activeDialog != null && activeDialog.isShowing())
+            activeDialog.dismiss();
+        openHome(prefs, context);
+    }
+
+    /**
+     * Wallet balance in the header of whichever dashboard is showing.
+     */
+    public static void refreshUserData(Activity context) {
+        syncSession();
+        if (context instanceof MainDistributerActivity)
+            updateDistributerWallet(context);
+        else if (context instanceof MainActivity)
+            updateWalletAmount(context);
+    }
+
+    public static void updateBalance(Context context, Context activity) {
+        if (activity instanceof Activity)
+            refreshUserData((Activity) activity);
+    }
+
+    public static void afterTransaction(Activity context) {
+        refreshUserData(context);
+    }
+
+    public static void checkBeneficiaryTransfer(Activity context, String mobileNumber) {
+        checkMember(context, mobileNumber);
+    }
+
+    public static void addMoney(Activity context, String transactionId, String amount, String remark, String fragmentName, String referenceNo, String status, String paidAmount) {
+        requestCardService(context, transactionId, amount, remark, fragmentName, referenceNo, status, paidAmount);
+    }
+
+    /**
+     * Applies the navigation-menu settings downloaded at the start to the retailer dashboard.
+     */
+    public static void fetchSettings(Activity context) {
+        if (navigationViewStatus.equalsIgnoreCase("True")) {
+            menuCustomEnabled = "True";
+            if (!navigationViewMainbg.equalsIgnoreCase(""))
+                menuBgColor = navigationViewMainbg;
+            if (!navigationViewItemBgColor.equalsIgnoreCase(""))
+                menuItemBgColor = navigationViewItemBgColor;
+            if (!navigationViewNameTextColor.equalsIgnoreCase(""))
+                profileNameColor = navigationViewNameTextColor;
+            if (!navigationViewEmailTextColor.equalsIgnoreCase(""))
+                profileMailColor = navigationViewEmailTextColor;
+            if (!navigationViewHorizontalDividerColor.equalsIgnoreCase(""))
+                horizontalDividerColor = navigationViewHorizontalDividerColor;
+            if (!navigationViewVerticalDividerColor.equalsIgnoreCase(""))
+                verticalDividerColor = navigationViewVerticalDividerColor;
+        }
+        syncSession();
+    }
+
+    public static void loadHomeData(Activity context) {
+        loginType = templateId;
+        syncSession();
+        updateWalletAmount(context);
+        loadMainProfile(context);
+        loadLatestNews(context);
+    }
+
+    public static void refreshMenuData(Activity context) {
+        loadMainProfile(context);
+        updateWalletAmount(context);
     }
 
 }

@@ -2,7 +2,7 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 
-public class DialogDismissErrorListener implements c.b.b.q.a_2 {
+public class DialogDismissErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final ProgressDialog progressDialog;
 
@@ -11,7 +11,7 @@ public class DialogDismissErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         progressDialog.dismiss();
     }
 

@@ -1,7 +1,7 @@
 package app.distributor.ui;
 
-import c.b.b.Response;
-import c.b.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request failure only closes the owner's loader dialog; the error itself is ignored.

@@ -3,11 +3,11 @@ package app.distributor.ui;
 /**
  * Error callback that leaves both the error and the screen untouched.
  */
-public class NoOpErrorListener3 implements c.b.b.q.a_2 {
+public class NoOpErrorListener3 implements com.android.volley.Response.ErrorListener {
     public NoOpErrorListener3(RegistrationFragment fragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

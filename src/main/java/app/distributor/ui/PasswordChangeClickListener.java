@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.dralatro.pridemoney.R;
 
-import c.b.a.a.AppUtils;
+import app.common.AppUtils;
 import app.aeps.util.AepsApiHelper;
-import c.w.a.h.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 public class PasswordChangeClickListener implements View.OnClickListener {
     public final ForgotPasswordFragment fragment;
@@ -32,7 +32,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                     ProgressDialog dialog = ProgressDialog.show(fragment.getActivity(), null, null, true);
                     dialog.setContentView(R.layout.custom_loader);
                     ImageView loaderImage = (ImageView) AppUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
-                    c.d.a.b_2.g(fragment.getActivity()).m(R.drawable.asclate_mini).u(loaderImage);
+                    com.bumptech.glide.Glide.with(fragment.getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
                     StringBuilder recargeStatus = new StringBuilder();
                     AppUtils.buildUrl(recargeStatus, ApiConfig.baseUrl, "Newpassword?",
                             "ClientIDs=", "109");
@@ -46,7 +46,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                             .append(AepsApiHelper.projectId)
                             .toString();
 
-                    c.b.b.o request = new c.b.b.w.k_2
+                    com.android.volley.Request request = new com.android.volley.toolbox.JsonArrayRequest
                             (
                                     0,
                                     url, null,
@@ -54,10 +54,10 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                                     new PasswordChangeErrorListener(fragment)
                             );
 
-                    c.b.b.p requestQueue = b.x.t.k0(fragment.getActivity());
+                    com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(fragment.getActivity());
                     // retry policy: 60 s timeout, one retry
-                    request.s = new c.b.b.f_2(60000, 1, 1.0F);
-                    requestQueue.a(request);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+                    requestQueue.add(request);
                 } else {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }

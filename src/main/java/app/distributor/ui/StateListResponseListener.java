@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StateListResponseListener implements c.b.b.q.b_2 {
+public class StateListResponseListener implements com.android.volley.Response.Listener {
     public final RegistrationFragment fragment;
 
     public StateListResponseListener(RegistrationFragment fragment) {
@@ -14,7 +14,7 @@ public class StateListResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
         try {
 

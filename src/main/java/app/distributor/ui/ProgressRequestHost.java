@@ -1,0 +1,4 @@
+package app.distributor.ui;
+
+public class ProgressRequestHost {
+}
