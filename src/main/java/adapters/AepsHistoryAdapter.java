@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.romainpiel.shimmer.ShimmerTextView;
-import models.PlanItem;
+import app.model.PlanItem;
 import com.dralatro.pridemoney.R;
 
 import java.util.List;
@@ -143,7 +143,7 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public RelativeLayout layout;
         public ShimmerTextView  rrnNumber;
         public TextView  amount,accountBalance,transactionId,bankName,transactionVia,dateTime,transactionType;
-        public c.r.a.b_2 shimmer;
+        public com.romainpiel.shimmer.Shimmer shimmer;
         public List<PlanItem> transactionList;
 
         public AepsHistoryHolder(View itemView, Context ctx,List<PlanItem> transactionList) {
@@ -160,8 +160,8 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             transactionType = (TextView)  itemView.findViewById(R.id.txt_transcation_type);
 
             // Each holder gets its own shimmer instance, bound to the RRN view.
-            shimmer = new c.r.a.b_2();
-            shimmer.a(rrnNumber);
+            shimmer = new com.romainpiel.shimmer.Shimmer();
+            shimmer.start(rrnNumber);
 
         }
 

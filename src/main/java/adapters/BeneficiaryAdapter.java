@@ -26,15 +26,18 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.dralatro.pridemoney.R;
 
-import app.aeps.api.ApiConfig;
-import app.aeps.model.PlanItem;
+import app.distributor.api.ApiConfig;
+import app.model.PlanItem;
 import app.aeps.util.AepsApiHelper;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -83,6 +86,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.fragment = fragment;
     }
 
+    public BeneficiaryAdapter(Context context, List<PlanItem> mObject, Activity activity) {
+        this(context, mObject, activity, null);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -104,10 +111,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.nameText.setText(item.beneficiaryName);
         }
         if (!item.accountNumber.equalsIgnoreCase("")) {
-            c.b.a.a.a_2.H(c.b.a.a.a_2.p("Account Number : "), item.accountNumber, viewHolder.accountText);
+            AppUtils.setStyledText(AppUtils.styleLabel("Account Number : "), item.accountNumber, viewHolder.accountText);
         }
         if (!item.ifscCode.equalsIgnoreCase("")) {
-            c.b.a.a.a_2.H(c.b.a.a.a_2.p("IFSC Code : "), item.ifscCode, viewHolder.ifscText);
+            AppUtils.setStyledText(AppUtils.styleLabel("IFSC Code : "), item.ifscCode, viewHolder.ifscText);
         }
 
         // Per-position values read by the settlement and delete click handlers
@@ -163,7 +170,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View v) {
                     // The value from e() indexes the per-position arrays filled in
                     // onBindViewHolder.
-                    final int position = e();
+                    final int position = getAdapterPosition();
                     selectedName = beneficiaryNames[position];
                     selectedAccount = accountNumbers[position];
                     selectedIfsc = ifscCodes[position];
@@ -203,7 +210,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // The watcher is attached to the amountInput of the fresh view, so watchers do
                     // not pile up across dialogs.
                     amountInput.addTextChangedListener(new AmountTextWatcher(BeneficiaryAdapter.this));
-                    settlementDialog = c.b.a.a.a_2.P(new AlertDialog.Builder(context), view, false);
+                    settlementDialog = AppUtils.createDialog(new AlertDialog.Builder(context), view, false);
                     settlementDialog.show();
                     // Account and IFSC are passed in as they are when the dialog opens. Later taps
                     // on other rows do not change this dialog's target.
@@ -222,7 +229,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     if (AepsApiHelper.isOnline(activity)) {
                         // The position is captured at tap time. referenceIds is read only when Yes
                         // is pressed, using the arrays as rebuilt by the latest bind.
-                        final int position = e();
+                        final int position = getAdapterPosition();
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setMessage("Do you want to delete this Banificiary.");
                         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -236,14 +243,14 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     final ProgressDialog progressDialog = ProgressDialog.show(context,
                                             null, null, true);
                                     progressDialog.setContentView(R.layout.custom_loader);
-                                    ImageView progress = (ImageView) c.b.a.a.a_2.Q(0, progressDialog.getWindow(),
+                                    ImageView progress = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(),
                                             progressDialog, R.id.gif_img_custom_loader);
-                                    c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(progress);
+                                    Glide.with(context).load(R.drawable.asclate_mini).into(progress);
                                     StringBuilder stringBuilder = new StringBuilder();
-                                    c.b.a.a.a_2.L(stringBuilder, ApiConfig.baseUrl, "paytmdeletebeni?", "Member_Id=");
+                                    AppUtils.appendUrl(stringBuilder, ApiConfig.baseUrl, "paytmdeletebeni?", "Member_Id=");
                                     stringBuilder.append(AepsApiHelper.memberId);
                                     stringBuilder.append("&Mobile_Number=");
-                                    c.b.a.a.a_2.M(stringBuilder, AepsApiHelper.mobileNo,
+                                    AppUtils.appendUrlParams(stringBuilder, AepsApiHelper.mobileNo,
                                             "&Refrence_Id=", selectedReferenceId, "&Projectid=");
                                     stringBuilder.append(AepsApiHelper.projectId);
 
@@ -251,7 +258,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                                             new DeleteSuccessListener(BeneficiaryAdapter.this, progressDialog),
                                             new DeleteErrorListener(BeneficiaryAdapter.this, progressDialog));
-                                    RequestQueue requestQueue = b.x.t.k0(context);
+                                    RequestQueue requestQueue = Volley.newRequestQueue(context);
                                     // The timeout is 60000 ms for the first attempt. With Volley's
                                     // DEFAULT_MAX_RETRIES of 1 and DEFAULT_BACKOFF_MULT of 1, a
                                     // retry waits 60000 + 60000 × 1 = 120000 ms, so up to about
@@ -263,7 +270,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     stringRequest.setRetryPolicy(policy);
                                     requestQueue.add(stringRequest);
                                 } else {
-                                    c.b.a.a.a_2.z(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
+                                    AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
                                 }
                             }
                         });
@@ -276,7 +283,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         AlertDialog alertDialog = builder.create();
                         alertDialog.show();
                     } else {
-                        c.b.a.a.a_2.z(mContext, R.string.offline_text, mContext, Toast.LENGTH_SHORT);
+                        AppUtils.showToast(mContext, R.string.offline_text, mContext, Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -309,7 +316,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void afterTextChanged(Editable s) {
             }
         });
-        otpDialog = c.b.a.a.a_2.P(new android.app.AlertDialog.Builder(activity), view, false);
+        otpDialog = AppUtils.createDialog(new android.app.AlertDialog.Builder(activity), view, false);
         otpDialog.show();
         otpCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -346,23 +353,23 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (AepsApiHelper.isOnline(activity)) {
                                     final ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                                     progressDialog.setContentView(R.layout.custom_loader);
-                                    ImageView progress = (ImageView) c.b.a.a.a_2.Q(0, progressDialog.getWindow(),
+                                    ImageView progress = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(),
                                             progressDialog, R.id.gif_img_custom_loader);
-                                    c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(progress);
+                                    Glide.with(context).load(R.drawable.asclate_mini).into(progress);
                                     StringBuilder stringBuilder = new StringBuilder();
-                                    c.b.a.a.a_2.L(stringBuilder, ApiConfig.baseUrl, "paytmtransfer?", "Member_Id=");
+                                    AppUtils.appendUrl(stringBuilder, ApiConfig.baseUrl, "paytmtransfer?", "Member_Id=");
                                     // Query parameters are appended in this order: Member_Id,
                                     // Base_Amount, Total_Amount, Account_Number, IFSC_Code, OTP,
                                     // Projectid, referral_code.
-                                    c.b.a.a.a_2.M(stringBuilder, AepsApiHelper.memberId, "&Base_Amount=", baseAmount, "&Total_Amount=");
-                                    c.b.a.a.a_2.M(stringBuilder, totalAmount, "&Account_Number=", accountNumber, "&IFSC_Code=");
-                                    c.b.a.a.a_2.M(stringBuilder, ifscCode, "&OTP=", otp, "&Projectid=");
+                                    AppUtils.appendUrlParams(stringBuilder, AepsApiHelper.memberId, "&Base_Amount=", baseAmount, "&Total_Amount=");
+                                    AppUtils.appendUrlParams(stringBuilder, totalAmount, "&Account_Number=", accountNumber, "&IFSC_Code=");
+                                    AppUtils.appendUrlParams(stringBuilder, ifscCode, "&OTP=", otp, "&Projectid=");
                                     stringBuilder.append(AepsApiHelper.projectId).append("&referral_code=").append(AepsApiHelper.referralCode);
                                     String url = stringBuilder.toString();
                                     StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                                             new TransferSuccessListener(BeneficiaryAdapter.this, dialogg, progressDialog),
                                             new TransferErrorListener(BeneficiaryAdapter.this, progressDialog));
-                                    RequestQueue requestQueue = b.x.t.k0(context);
+                                    RequestQueue requestQueue = Volley.newRequestQueue(context);
                                     int socketTimeout = 60000;
                                     // Same 60000 ms policy as delete. A timed-out transfer is sent
                                     // again with the same URL and OTP, so the server may receive
@@ -373,7 +380,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     stringRequest.setRetryPolicy(policy);
                                     requestQueue.add(stringRequest);
                                 } else {
-                                    c.b.a.a.a_2.z(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
+                                    AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
                                 }
                                 // Closes the confirmation on both the online and offline paths.
                                 // The OTP dialog is not dismissed here.
@@ -391,7 +398,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         confirmDialog = builder.create();
                         confirmDialog.show();
                     } else {
-                        c.b.a.a.a_2.y(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
+                        AppUtils.showToast(activity, R.string.offline_text, activity, Toast.LENGTH_SHORT);
                     }
                 }
             }

@@ -1,11 +1,13 @@
 package adapters;
 
 import android.app.ProgressDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback used with BeneficiaryAdapter requests.
  */
-public class DismissErrorListener implements c.b.b.q.a_2
+public class DismissErrorListener implements Response.ErrorListener
 {
     public final ProgressDialog progressDialog;
 
@@ -15,7 +17,7 @@ public class DismissErrorListener implements c.b.b.q.a_2
     }
 
     @Override
-    public void a(c.b.b.u error)
+    public void onErrorResponse(VolleyError error)
     {
         progressDialog.dismiss();
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.pridemoney.R;
 
-import app.aeps.model.PlanItem;
+import app.model.PlanItem;
 
 import java.util.List;
 

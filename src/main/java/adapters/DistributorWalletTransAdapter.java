@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.pridemoney.R;
 
-import app.aeps.model.PlanItem;
+import app.model.PlanItem;
 
 import java.util.List;
+import app.common.AppUtils;
 
 /**
  * Read-only list of distributor wallet transactions: total, credit, debit, time and narration.
@@ -50,7 +51,7 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
         // The animation replays on every bind, including recycled rows during scrolling.
         viewHolder.itemLayout.startAnimation(animation);
         if (!item.totalAmount.equalsIgnoreCase("")) {
-            c.b.a.a.a_2.K(c.b.a.a.a_2.p("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
+            AppUtils.setStyledText(AppUtils.styleLabel("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
         } else {
             viewHolder.totalAmountText.setText("Null");
         }
@@ -58,19 +59,19 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
         // The colour is set in both branches, so a recycled view always gets green for credit and
         // red for debit, whichever branch ran last time.
         if (!item.credit.equalsIgnoreCase("")) {
-            c.b.a.a.a_2.A(context, R.color.green_Color, viewHolder.creditText);
+            AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             // The credit value is prefixed with " + " and the debit value with " - ". The sign
             // comes from the column, not from the value itself.
-            c.b.a.a.a_2.H(c.b.a.a.a_2.p(" + "), item.credit, viewHolder.creditText);
+            AppUtils.setStyledText(AppUtils.styleLabel(" + "), item.credit, viewHolder.creditText);
         } else {
-            c.b.a.a.a_2.A(context, R.color.green_Color, viewHolder.creditText);
+            AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             viewHolder.creditText.setText("Null");
         }
         if (!item.debit.equalsIgnoreCase("")) {
-            c.b.a.a.a_2.A(context, R.color.red_1, viewHolder.debitText);
-            c.b.a.a.a_2.H(c.b.a.a.a_2.p(" - "), item.debit, viewHolder.debitText);
+            AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
+            AppUtils.setStyledText(AppUtils.styleLabel(" - "), item.debit, viewHolder.debitText);
         } else {
-            c.b.a.a.a_2.A(context, R.color.red_1, viewHolder.debitText);
+            AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
             viewHolder.debitText.setText("Null");
         }
         if (!item.walletDateTime.equalsIgnoreCase("")) {

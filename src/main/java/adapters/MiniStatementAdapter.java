@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aeps.util.AepsApiHelper;
-import models.PlanItem;
+import app.model.PlanItem;
 
 import com.dralatro.pridemoney.R;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.romainpiel.shimmer.ShimmerTextView;
-import models.PlanItem;
+import app.model.PlanItem;
 import com.dralatro.pridemoney.R;
 
 import java.util.List;
@@ -135,7 +135,7 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
         public TextView  accountNumber,customerName,clientTxnId;
         public TextView  dateTime,amount,transferSurcharge,totalAmount;
         public ImageView successIcon,pendingIcon,failIcon;
-        public c.r.a.b_2 shimmer;
+        public com.romainpiel.shimmer.Shimmer shimmer;
         public List<PlanItem> transactionList;
 
         public MoneyTransferHolder(View itemView, Context ctx,List<PlanItem> transactionList) {
@@ -155,8 +155,8 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
             failIcon = (ImageView) itemView.findViewById(R.id.img_fail);
 
             // Each holder gets its own shimmer instance, bound to the beneficiary-name view.
-            shimmer = new c.r.a.b_2();
-            shimmer.a(beneficiaryName);
+            shimmer = new com.romainpiel.shimmer.Shimmer();
+            shimmer.start(beneficiaryName);
 
         }
 

@@ -3,7 +3,7 @@ package adapters;
 /**
  * Error callback that ignores every failure. No dialog is dismissed.
  */
-public class NoOpErrorListener implements c.b.b.q.a_2
+public class NoOpErrorListener implements com.android.volley.Response.ErrorListener
 {
     public NoOpErrorListener(BeneficiaryAdapter beneficiaryAdapter)
     {
@@ -11,5 +11,5 @@ public class NoOpErrorListener implements c.b.b.q.a_2
     }
 
     @Override
-    public void a(c.b.b.u error) { }
+    public void onErrorResponse(com.android.volley.VolleyError error) { }
 }

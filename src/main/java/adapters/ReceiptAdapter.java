@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.aeps.util.AepsApiHelper;
-import models.PlanItem;
+import app.model.PlanItem;
 
 import com.dralatro.pridemoney.R;
 

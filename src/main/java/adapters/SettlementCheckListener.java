@@ -14,14 +14,14 @@ import org.json.JSONObject;
  * moves on to the OTP dialog; any other code shows the server's Message to the user.
  */
 public class SettlementCheckListener implements Response.Listener {
-    public final SettlementHost host;
+    public final BeneficiaryAdapter host;
     public final String baseAmount;
     public final String totalAmount;
     public final String accountNumber;
     public final String ifscCode;
     public final AlertDialog verifyDialog;
 
-    public SettlementCheckListener(SettlementHost host, String baseAmount, String totalAmount, String accountNumber, String ifscCode, AlertDialog verifyDialog) {
+    public SettlementCheckListener(BeneficiaryAdapter host, String baseAmount, String totalAmount, String accountNumber, String ifscCode, AlertDialog verifyDialog) {
         this.host = host;
         this.baseAmount = baseAmount;
         this.totalAmount = totalAmount;

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  * shown.
  */
 public class SettlementErrorListener implements Response.ErrorListener {
-    public SettlementErrorListener(SettlementHost host) {
+    public SettlementErrorListener(BeneficiaryAdapter host) {
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Handles the status reply in the beneficiary flow. A code of "200" moves on to the OTP dialog;
  * anything else shows the server's message.
  */
-public class StatusResponseListener implements c.b.b.q.b_2 {
+public class StatusResponseListener implements com.android.volley.Response.Listener {
     public final BeneficiaryAdapter beneficiaryAdapter;
     public final AlertDialog dialog;
     public final String firstValue;
@@ -31,7 +31,7 @@ public class StatusResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response)
+    public void onResponse(Object response)
     {
         JSONArray jsonArray = (JSONArray) response;
         String error_Code = "";

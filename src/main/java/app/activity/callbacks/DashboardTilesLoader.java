@@ -7,9 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.DashboardTileAdapter;
-import app.wallet.core.models.DashboardTileItem;
+import app.wallet.core.model.DashboardTileItem;
+import com.android.volley.Response;
 
-public class DashboardTilesLoader implements c.b.b.q.b_2 {
+public class DashboardTilesLoader implements Response.Listener {
     public final MainDistributerActivity activity;
     public DashboardTilesLoader(MainDistributerActivity activity) {
         this.activity = activity;
@@ -17,7 +18,7 @@ public class DashboardTilesLoader implements c.b.b.q.b_2 {
 
     // Fills the service tiles from the active dashboard entries and attaches the adapter.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonobject = (JSONObject) response;
         try {
             JSONArray jsonarray = jsonobject.getJSONArray("DeshboardDetail");
@@ -30,16 +31,16 @@ public class DashboardTilesLoader implements c.b.b.q.b_2 {
                 if (jsonobject1.getString("Isactive").equalsIgnoreCase("True")) {
                     // services is only appended to here, so a repeated response adds its tiles a
                     // second time.
-                    activity.services.add(new DashboardTileItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
+                    activity.tileItems.add(new DashboardTileItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
                     activity.menuTitles[i] = jsonobject1.getString("Name");
                     activity.serviceTitles[i] = "" + jsonobject1.getString("Icon");
                 }
             }
             // A JSONException inside the loop skips this setup, leaving tiles added so far without
             // a new adapter.
-            activity.sliderAdapter = new DashboardTileAdapter(activity, activity.services);
-            activity.servicesRecycler.setAdapter(activity.sliderAdapter);
-            activity.sliderAdapter.h.b();
+            activity.tileAdapter = new DashboardTileAdapter(activity, activity.tileItems);
+            activity.servicesRecycler.setAdapter(activity.tileAdapter);
+            activity.tileAdapter.notifyDataSetChanged();
         } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }

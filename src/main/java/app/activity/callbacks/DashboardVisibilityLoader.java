@@ -9,9 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adapters.DashboardGridAdapter;
-import app.wallet.core.models.DashboardGridItem;
+import app.wallet.core.model.DashboardGridItem;
+import com.android.volley.Response;
 
-public class DashboardVisibilityLoader implements c.b.b.q.b_2 {
+public class DashboardVisibilityLoader implements Response.Listener {
     public final MainDistributerActivity activity;
 
     public DashboardVisibilityLoader(MainDistributerActivity activity) {
@@ -20,7 +21,7 @@ public class DashboardVisibilityLoader implements c.b.b.q.b_2 {
 
     // Shows the shortcut list filled with the active entries, or hides it when the response has none.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonobject = (JSONObject) response;
         try {
             JSONArray jsonarray = jsonobject.getJSONArray("DeshboardDetail");
@@ -42,9 +43,9 @@ public class DashboardVisibilityLoader implements c.b.b.q.b_2 {
                 }
                 // A JSONException inside the loop skips this setup while the list is already
                 // visible.
-                activity.sliderFragment = new DashboardGridAdapter(activity, activity.menuItems);
-                activity.shortcutRecycler.setAdapter(activity.sliderFragment);
-                activity.sliderFragment.h.b();
+                activity.gridAdapter = new DashboardGridAdapter(activity, activity.menuItems);
+                activity.shortcutRecycler.setAdapter(activity.gridAdapter);
+                activity.gridAdapter.notifyDataSetChanged();
             } else {
                 activity.shortcutRecycler.setVisibility(View.GONE);
             }

@@ -1,8 +1,10 @@
 package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.MainDistributerActivity;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class MainDistributerErrorDropper implements c.b.b.q.a_2 {
+public class MainDistributerErrorDropper implements Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
@@ -12,6 +14,6 @@ public class MainDistributerErrorDropper implements c.b.b.q.a_2 {
 
     // Request errors are ignored.
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -156,6 +156,10 @@ public class AepsApiHelper {
     public static String titleTextColor="";
     public static String userName="";
     public static String utilityColor="",utilityShape="",utilityWidth="",yourTheameShow="";
+    public static String aboutStatus="",broadbandStatus="",busStatus="",challanStatus="",creditStatus="",
+            dashboardStatus="",electricityStatus="",fingerprintStatus="",flightStatus="",gasStatus="",
+            googlePlayStatus="",insuranceStatus="",landlineStatus="",metroStatus="",rechargeStatus="",
+            signupStatus="",splashLoginStatus="",trainStatus="",waterStatus="";
 /*************************** End Global Variables **********************************************/
 
     /**
@@ -407,7 +411,7 @@ public class AepsApiHelper {
                             popupBuilder.m = Color.parseColor("#1b5e20");
                             popupBuilder.c_4 = "Member List";
                             popupBuilder.k = Color.parseColor("#1b5e20");
-                            popupBuilder.i = new MemberListClickListener(this, customerName);
+                            popupBuilder.i = new MemberListClickListener(context, mobileNumber, customerName);
                             popupBuilder.d = "Cancel";
                             popupBuilder.l = Color.parseColor("#FFA9A7A8");
                             popupBuilder.j = new MemberListCancelListener(this);
@@ -423,7 +427,7 @@ public class AepsApiHelper {
                             popupBuilder.m = Color.parseColor("#ffd600");
                             popupBuilder.c_4 = "Add Customer";
                             popupBuilder.k = Color.parseColor("#ffd600");
-                            popupBuilder.i = new AddCustomerClickListener(this);
+                            popupBuilder.i = new AddCustomerClickListener(context, mobileNumber);
                             popupBuilder.d = "Cancel";
                             popupBuilder.l = Color.parseColor("#FFA9A7A8");
                             popupBuilder.j = new AddCustomerCancelListener(this);
@@ -1596,11 +1600,18 @@ public class AepsApiHelper {
      * the saved login is left.
      */
     public static void openHome(SharedPreferences prefs, Activity context) {
+        if (prefs == null)
+            prefs = context.getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
         if (!memberId.equalsIgnoreCase("") && !tpass.equalsIgnoreCase("")) {
             if (userType.equalsIgnoreCase(""))
                 userType = prefs.getString("userType", "");
+            // The dashboard layout follows the app's template when the licence check gave none.
+            if (templateId.equalsIgnoreCase(""))
+                templateId = loginType;
             syncSession();
             if (context instanceof FirstActivity) {
+                if (((FirstActivity) context).prefs == null)
+                    ((FirstActivity) context).prefs = prefs;
                 ((FirstActivity) context).openHomeForRole(userType);
             } else {
                 userName = prefs.getString("name", "");
@@ -1625,6 +1636,8 @@ public class AepsApiHelper {
      * Stores the session of a member whose T-PIN (and OTP) the server accepted and opens the home.
      */
     public static void completeLogin(SharedPreferences prefs, Activity context, JSONObject member, String tPin) throws JSONException {
+        if (prefs == null)
+            prefs = context.getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
         tpass = tPin;
         userType = member.getString("Member_Type");
         if (!member.optString("Member_Id").equalsIgnoreCase(""))
@@ -1633,8 +1646,6 @@ public class AepsApiHelper {
             userName = member.optString("Name");
         if (!member.optString("Email").equalsIgnoreCase(""))
             userEmail = member.optString("Email");
-        if (!mobileNo.equalsIgnoreCase(""))
-            userPhone = mobileNo;
         syncSession();
         SharedPreferences.Editor editor = prefs.edit();
         if (!userName.equalsIgnoreCase(""))
@@ -1681,22 +1692,24 @@ public class AepsApiHelper {
     }
 
     /**
-     * Applies the navigation-menu settings downloaded at the start to the retailer dashboard.
+     * Fills the retailer dashboard's menu settings that the dashboard feed left empty from the
+     * navigation feed downloaded at the start.
      */
     public static void fetchSettings(Activity context) {
         if (navigationViewStatus.equalsIgnoreCase("True")) {
-            menuCustomEnabled = "True";
-            if (!navigationViewMainbg.equalsIgnoreCase(""))
+            if (menuCustomEnabled.equalsIgnoreCase(""))
+                menuCustomEnabled = "True";
+            if (menuBgColor.equalsIgnoreCase(""))
                 menuBgColor = navigationViewMainbg;
-            if (!navigationViewItemBgColor.equalsIgnoreCase(""))
+            if (menuItemBgColor.equalsIgnoreCase(""))
                 menuItemBgColor = navigationViewItemBgColor;
-            if (!navigationViewNameTextColor.equalsIgnoreCase(""))
+            if (profileNameColor.equalsIgnoreCase(""))
                 profileNameColor = navigationViewNameTextColor;
-            if (!navigationViewEmailTextColor.equalsIgnoreCase(""))
+            if (profileMailColor.equalsIgnoreCase(""))
                 profileMailColor = navigationViewEmailTextColor;
-            if (!navigationViewHorizontalDividerColor.equalsIgnoreCase(""))
+            if (horizontalDividerColor.equalsIgnoreCase(""))
                 horizontalDividerColor = navigationViewHorizontalDividerColor;
-            if (!navigationViewVerticalDividerColor.equalsIgnoreCase(""))
+            if (verticalDividerColor.equalsIgnoreCase(""))
                 verticalDividerColor = navigationViewVerticalDividerColor;
         }
         syncSession();

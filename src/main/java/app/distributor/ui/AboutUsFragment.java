@@ -100,7 +100,7 @@ public class AboutUsFragment extends Fragment {
                     aboutGifImage.setVisibility(View.GONE);
                     if(!AepsApiHelper.aboutImageUrl.equalsIgnoreCase(""))
                     {
-                        c.x.a.u.d().e(AepsApiHelper.aboutImageUrl).b(aboutImage, null);
+                        com.squareup.picasso.Picasso.get().load(AepsApiHelper.aboutImageUrl).into(aboutImage, null);
                     }
                 }
                 else if (imageExtension.equalsIgnoreCase("GIF") || imageExtension.equalsIgnoreCase("gif"))
@@ -109,14 +109,14 @@ public class AboutUsFragment extends Fragment {
                     aboutGifImage.setVisibility(View.VISIBLE);
                     if(!AepsApiHelper.aboutImageUrl.equalsIgnoreCase(""))
                     {
-                        c.d.a.b_2.g(getActivity()).n(AepsApiHelper.aboutImageUrl).u(aboutGifImage);
+                        com.bumptech.glide.Glide.with(getActivity()).load(AepsApiHelper.aboutImageUrl).into(aboutGifImage);
                     }
                 }
                 else
                 {
                     aboutImage.setVisibility(View.GONE);
                     aboutGifImage.setVisibility(View.VISIBLE);
-                    c.d.a.b_2.g(getActivity()).m(R.drawable.passion).u(aboutGifImage);
+                    com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.passion).into(aboutGifImage);
                 }
             }
         }
@@ -147,18 +147,18 @@ public class AboutUsFragment extends Fragment {
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView progress = progressDialog.findViewById(R.id.gif_img_custom_loader);
 
-            c.d.a.b_2.g(getActivity()).m(R.drawable.asclate_mini).u(progress);
+            com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.asclate_mini).into(progress);
 
             StringBuilder url_maker = new StringBuilder();
-            c.b.a.a.a_2.L(url_maker, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
+            app.common.AppUtils.appendUrl(url_maker, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
             String url = url_maker.append(AepsApiHelper.projectId).toString();
-            c.b.b.o volleyRequest = new c.b.b.w.o(0, url,
+            com.android.volley.Request volleyRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     new HelpSupportResponseListener(this, progressDialog),
                     new HelpSupportErrorListener(this, progressDialog));
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
+            com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
             // retry policy: 60 s timeout, one retry
-            volleyRequest.s = new c.b.b.f_2(1 * 60 * 1000, 1, 1.0f);
-            requestQueue.a(volleyRequest);
+            volleyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(1 * 60 * 1000, 1, 1.0f));
+            requestQueue.add(volleyRequest);
         }
         else
         {

@@ -8,12 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
 /**
  * Handles a recharge response. Success and pending both refresh the wallet amount and the owner's
  * screen.
  */
-public class ActionResponseListener implements c.b.b.q.b_2 {
+public class ActionResponseListener implements Response.Listener {
     public final RechargeFragment owner;
     public final ProgressDialog progressDialog;
 
@@ -23,7 +24,7 @@ public class ActionResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         // Defaults to empty, so a blank Status falls through to the error branch.
         String status = "";

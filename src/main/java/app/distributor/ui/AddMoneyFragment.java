@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import app.activity.callbacks.RazorOrderErrorListener;
 import app.activity.callbacks.RazorOrderResponseListener;
 import app.aeps.util.AepsApiHelper;
-import app.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -239,8 +239,8 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                                 MainActivity activity = (MainActivity) context;
                                 String orderAmount = String.valueOf(amount);
                                 if (AepsApiHelper.isOnline(activity)) {
-                                    activity.razorPayAmount = orderAmount;
-                                    activity.paymentType = "Wallet";
+                                    activity.paymentAmount = orderAmount;
+                                    activity.paymentPurpose = "Wallet";
                                     ProgressDialog dialog = ProgressDialog.show(activity, null, null, true);
                                     dialog.setContentView(R.layout.custom_loader);
                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -263,7 +263,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                                 double total = amount + charge;
                                 total = Math.round(total);
                                 MainActivity activity = (MainActivity) context;
-                                activity.payUAmount = String.valueOf(amount);
+                                activity.walletAmount = String.valueOf(amount);
                                 PayUmoneyConfig payUmoneyConfig = PayUmoneyConfig.getInstance();
                                 payUmoneyConfig.setDoneButtonText(activity.getResources().getString(R.string.btn_ok));
                                 payUmoneyConfig.setPayUmoneyActivityTitle(activity.getResources().getString(R.string.app_name));
@@ -292,9 +292,9 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                                         .setMerchantId(AepsApiHelper.memberId);
                                 try {
                                     PayUmoneySdkInitializer.PaymentParam paymentParam = builder.build();
-                                    activity.paymentParam = paymentParam;
-                                    activity.preparePayment(paymentParam);
-                                    activity.paymentParam = paymentParam;
+                                    activity.paymentParams = paymentParam;
+                                    activity.addHash(paymentParam);
+                                    activity.paymentParams = paymentParam;
                                     PayUmoneyFlowManager.startPayUMoneyFlow(paymentParam, activity, R.style.AppTheme_default, true);
                                 } catch (Exception e) {
                                     Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();

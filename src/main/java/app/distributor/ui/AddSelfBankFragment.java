@@ -39,7 +39,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 public class AddSelfBankFragment extends Fragment implements View.OnClickListener {
     public String[] Accont = {

@@ -17,13 +17,15 @@ import androidx.fragment.app.Fragment;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
-import app.shared.util.AppUtils;
+import app.common.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.pridemoney.R;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 
 public class AddSelfTokenFragment extends Fragment implements View.OnClickListener {
 
@@ -76,7 +78,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
                             ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
-                            c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(imageView);
+                            Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
 
                             StringBuilder endpoint = new StringBuilder();
                             AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "selftokenamount?", "&Mobile_Number=");
@@ -85,7 +87,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                             StatusResponseListener3 listener = new StatusResponseListener3(this, progressDialog);
 
                             SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this);
-                            c.b.b.w.k_2 request = new c.b.b.w.k_2(0, endpoint.toString(), null, listener, errorListener);
+                            JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
                             com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             queue.add(request);
@@ -134,7 +136,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
                         ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
-                        c.d.a.b_2.c(getContext()).g(AddSelfTokenFragment.this).m(R.drawable.asclate_mini).u(imageView);
+                        Glide.with(AddSelfTokenFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                         StringBuilder endpoint = new StringBuilder();
                         AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "addselftoken?", "&MobileNo=");
@@ -143,7 +145,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         TokenResponseListener listener = new TokenResponseListener(AddSelfTokenFragment.this, progressDialog);
 
                         TokenErrorListener errorListener = new TokenErrorListener(AddSelfTokenFragment.this);
-                        c.b.b.w.k_2 request = new c.b.b.w.k_2(0, endpoint.toString(), null, listener, errorListener);
+                        JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
                         com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                         queue.add(request);

@@ -26,7 +26,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
-import app.network.ApiConfig;
+import app.distributor.api.ApiConfig;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class AddTokenFragment extends Fragment implements View.OnClickListener {
 
@@ -84,9 +93,9 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                 + "&MobileNo=" + AepsApiHelper.mobileNo
                 + "&Tpass=" + AepsApiHelper.tpass
                 + "&Projectid=" + AepsApiHelper.projectId;
-        c.b.b.q.b_2 response = new c.b.b.q.b_2() {
+        Response.Listener response = new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 JSONObject response = (JSONObject) result;
                 try {
                     JSONArray historyArray = response.getJSONArray("History");
@@ -111,21 +120,21 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
             }
         };
 
-        c.b.b.q.a_2 errorListener = new c.b.b.q.a_2() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
-            public void a(c.b.b.u error) {
+            public void onErrorResponse(VolleyError error) {
                 //do nothing
             }
         };
 
         // method 0 is GET
-        c.b.b.o request = new c.b.b.w.l_2(0, url,
+        Request request = new JsonObjectRequest(0, url,
                 null, response,
                 errorListener);
-        c.b.b.p queue = b.x.t.k0(getContext());
+        RequestQueue queue = Volley.newRequestQueue(getContext());
         int MY_SOCKET_TIMEOUT_MS=60000;
-        request.s=new c.b.b.f_2(MY_SOCKET_TIMEOUT_MS, 1, 1.0F);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
+        queue.add(request);
     }
 
     @Override
@@ -149,10 +158,10 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                             progressDialog.setContentView(R.layout.custom_loader);
                             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             ImageView customLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                            c.d.a.b_2.c(AddTokenFragment.this.getContext())
-                                    .g(AddTokenFragment.this)
-                                    .m(R.drawable.asclate_mini)
-                                    .u(customLoader);
+                            Glide.get(AddTokenFragment.this.getContext()).getRequestManagerRetriever()
+                                    .get(AddTokenFragment.this)
+                                    .load(R.drawable.asclate_mini)
+                                    .into(customLoader);
                             String url = ApiConfig.baseUrl + "addtoken?"
                                     + "MobileNo=" + AepsApiHelper.mobileNo
                                     + "&Tpass=" + AepsApiHelper.tpass
@@ -164,11 +173,11 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                             AddTokenErrorListener errorListener = new AddTokenErrorListener(AddTokenFragment.this);
 
                             // method 0 is GET
-                            c.b.b.o jsonRequest = new c.b.b.w.k_2(0, url, null, response, errorListener);
-                            c.b.b.p queue = b.x.t.k0(AddTokenFragment.this.getContext());
+                            Request jsonRequest = new JsonArrayRequest(0, url, null, response, errorListener);
+                            RequestQueue queue = Volley.newRequestQueue(AddTokenFragment.this.getContext());
                             int MY_SOCKET_TIMEOUT_MS = 60000;
-                            jsonRequest.s = new c.b.b.f_2(MY_SOCKET_TIMEOUT_MS, 1, 1.0F);
-                            queue.a(jsonRequest);
+                            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
+                            queue.add(jsonRequest);
 
 
                         } else {

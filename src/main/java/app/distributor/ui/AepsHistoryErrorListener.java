@@ -13,6 +13,8 @@ public class AepsHistoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.progressDialog.dismiss();
+        if (owner.pDialog != null)
+            owner.pDialog.dismiss();
+        owner.swipeRefresh.setRefreshing(false);
     }
 }

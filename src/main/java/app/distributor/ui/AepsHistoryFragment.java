@@ -31,7 +31,7 @@ import java.util.List;
 
 import adapters.AepsHistoryAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
 
 public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -55,7 +55,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
     public AepsHistoryAdapter adapter;
     public ProgressDialog pDialog;
     public RelativeLayout errorLayout;
-    public c.h.a.b.r.d_2 sheetDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
     public BottomSheetBehavior sheetBehavior;
     public View sheetView;
     public DatePickerDialog datePicker;
@@ -118,7 +118,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
                 // use for initializing bottom sheet dialog
                 sheetView = getLayoutInflater().inflate(R.layout.bottomsheetdialog_aeps_history_layout, null);
-                sheetDialog = new c.h.a.b.r.d_2(getContext());
+                sheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
                 sheetDialog.setContentView(sheetView);
                 sheetDialog.setCancelable(false);
                 sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
@@ -182,7 +182,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
                 searchButton.setOnClickListener(new DialogSubmitClickListener(AepsHistoryFragment.this));
 
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheetDialog.show();
             }
         });
@@ -209,15 +209,15 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
     public void loadHistory() {
         historyItems.clear();
-        adapter.h.b();
+        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
 
             if (loadMode.equalsIgnoreCase("first")) {
                 pDialog = ProgressDialog.show(getContext(), null, null, true);
                 pDialog.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, pDialog.getWindow());
+                app.common.AppUtils.setDialogWindow(0, pDialog.getWindow());
                 ImageView imageView = (ImageView) pDialog.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(AepsHistoryFragment.this), imageView);
+                app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(AepsHistoryFragment.this), imageView);
             }
 
             if (transactionType.equalsIgnoreCase("Cash Withdrawal")) {
@@ -231,10 +231,10 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
             System.out.println("adflkasjasf-"+ApiConfig.baseUrl+"aepsexhistory?Memberid="+AepsApiHelper.memberId+"&tpass="+"***"+"&type="+transactionType+"&todate="+toDate+"&fromdate="+fromDate+"&view="+transactionVia+"&Projectid="+AepsApiHelper.projectId);
             String urlHistory = ApiConfig.baseUrl + "aepsexhistory?Memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&type=" + transactionType + "&todate=" + toDate + "&fromdate=" + fromDate + "&view=" + transactionVia + "&Projectid=" + AepsApiHelper.projectId;
-            c.b.b.o stringRequest = new c.b.b.w.o(0, urlHistory, new ResponseListener(AepsHistoryFragment.this), new ErrorListener(AepsHistoryFragment.this));
-            c.b.b.p queue = b.x.t.k0(getContext());
-            stringRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            queue.a(stringRequest);
+            com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, urlHistory, new ResponseListener(AepsHistoryFragment.this), new AepsHistoryErrorListener(AepsHistoryFragment.this));
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
+            stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+            queue.add(stringRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import adapters.BeneficiaryAdapter;
 import app.distributor.api.ApiConfig;
-import app.distributor.model.PlanItem;
+import app.model.PlanItem;
 import app.aeps.util.AepsApiHelper;
 
 public class BeneficiaryFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
@@ -149,7 +149,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
 
             Request<String> stringRequest = new StringRequest(Request.Method.GET, url,
-                    new Response.Listener<String>() {
+                    new BackPressOwner(this) {
                         @Override
                         public void onResponse(String response) {
                             swipeRefresh.setRefreshing(false);

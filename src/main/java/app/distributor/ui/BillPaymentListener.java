@@ -10,8 +10,9 @@ import com.dralatro.pridemoney.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class BillPaymentListener implements c.b.b.q.b_2 {
+public class BillPaymentListener implements Response.Listener {
     public final AddressFormFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -21,7 +22,7 @@ public class BillPaymentListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray responseArray = (JSONArray) response;
         try {
             JSONObject object = responseArray.getJSONObject(0);

@@ -8,8 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
-public class BillResponseListener3 implements c.b.b.q.b_2 {
+public class BillResponseListener3 implements Response.Listener {
     public final BroadbandBillFragment owner;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ public class BillResponseListener3 implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray o = (JSONArray) response;
         String Status = "",message = "";
 

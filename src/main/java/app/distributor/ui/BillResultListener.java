@@ -11,11 +11,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
 /**
  * Success listener for this request. It reads only the first object of a JSON array response.
  */
-public class BillResultListener implements c.b.b.q.b_2 {
+public class BillResultListener implements Response.Listener {
     public final FastTagRechargeFragment owner;
     public final ProgressDialog progressDialog;
 
@@ -24,7 +25,7 @@ public class BillResultListener implements c.b.b.q.b_2 {
         this.progressDialog = progressDialog;
     }
 
-    @Override public void a(Object o) {
+    @Override public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         try {
             // An empty array throws JSONException, which is handled below by dismissing the

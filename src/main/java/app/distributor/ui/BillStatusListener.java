@@ -8,8 +8,9 @@ import app.aeps.util.AepsApiHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class BillStatusListener implements c.b.b.q.b_2 {
+public class BillStatusListener implements Response.Listener {
     public final ElectricityFragment fragment;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +20,7 @@ public class BillStatusListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray responseArray = (JSONArray) response;
         try {
             JSONObject object = responseArray.getJSONObject(0);

@@ -11,18 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
-public class BillStatusResponseListener implements c.b.b.q.b_2 {
-    public final HathwayBillFragment fragment;
+public class BillStatusResponseListener implements Response.Listener {
+    public final ParentFragment fragment;
     public final ProgressDialog dialog;
 
-    public BillStatusResponseListener(HathwayBillFragment fragment, ProgressDialog dialog) {
+    public BillStatusResponseListener(ParentFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray jsonArray = (JSONArray) response;
 
         try {

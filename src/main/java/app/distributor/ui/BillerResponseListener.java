@@ -5,8 +5,9 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class BillerResponseListener implements c.b.b.q.b_2 {
+public class BillerResponseListener implements Response.Listener {
     public final FastTagRechargeFragment fragment;
 
     public BillerResponseListener(FastTagRechargeFragment f) {
@@ -14,7 +15,7 @@ public class BillerResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
 

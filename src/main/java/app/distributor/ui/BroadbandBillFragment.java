@@ -45,7 +45,9 @@ import java.util.List;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
-import b.x.t;
+import app.common.AppUtils;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class BroadbandBillFragment extends Fragment implements View.OnClickListener {
     public TextView titleText;
@@ -351,8 +353,8 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                 }
             };
 
-            Request<?> request = new c.b.b.w.l_2(Request.Method.GET, url, null, objectListener, errorListener);
-            RequestQueue rQueue = t.k0(getContext());
+            Request<?> request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
+            RequestQueue rQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             rQueue.add(request);
     }
@@ -373,7 +375,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView imageView = progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.c(getContext()).g(BroadbandBillFragment.this).m(R.drawable.asclate_mini).u(imageView);
+            Glide.with(BroadbandBillFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(ApiConfig.baseUrl).append("bbpsrequest?");
@@ -449,7 +451,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
 
 
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
-            RequestQueue rQueue = t.k0(getContext());
+            RequestQueue rQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             rQueue.add(request);
         } else if (fetchState.equalsIgnoreCase("Second_time")) {
@@ -464,7 +466,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                     progressDialog.setContentView(R.layout.custom_loader);
                     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     ImageView imageView = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                    c.d.a.b_2.c(getContext()).g(BroadbandBillFragment.this).m(R.drawable.asclate_mini).u(imageView);
+                    Glide.with(BroadbandBillFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.append(ApiConfig.baseUrl).append("bbpsbillpay?");
@@ -503,7 +505,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                     };
 
                     JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
-                    RequestQueue rQueue = t.k0(getContext());
+                    RequestQueue rQueue = Volley.newRequestQueue(getContext());
                     request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                     rQueue.add(request);
                 } else {

@@ -21,8 +21,15 @@ import java.util.List;
 
 import adapters.PlanAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists plans fetched from browseplan for the operator and circle held in AepsApiHelper. The fetch
@@ -70,14 +77,14 @@ public class BrowsePlanFragment extends Fragment {
                 // it.
                 final ProgressDialog progress = ProgressDialog.show(context, null, null, true);
                 // puts the loader layout into the dialog and looks up its image view
-                ImageView gifImageView = (ImageView) c.b.a.a.a_2.Q(0,
-                        c.b.a.a.a_2.R(progress, R.layout.custom_loader), progress, R.id.gif_img_custom_loader);
+                ImageView gifImageView = (ImageView) AppUtils.findDialogView(0,
+                        AppUtils.inflateLayout(progress, R.layout.custom_loader), progress, R.id.gif_img_custom_loader);
 
-                c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(gifImageView);
+                Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
                 StringBuilder str = new StringBuilder();
                 // Operator and circle are read when the request is built, so they must be set
                 // before this view is created. Values are appended without URL encoding.
-                c.b.a.a.a_2.L(str, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
+                AppUtils.appendUrl(str, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
                 String url = str
                         .append(AepsApiHelper.memberId)
                         .append("&Tpass=")
@@ -90,14 +97,14 @@ public class BrowsePlanFragment extends Fragment {
                         .append(AepsApiHelper.projectId)
                         .toString();
                 // The dialog is passed to both listeners, so either outcome can reach it.
-                PlanResponseListener successListener = new PlanResponseListener(this, progress);
+                DataPlanResponseListener successListener = new DataPlanResponseListener(this, progress);
                 PlanErrorListener errorListener = new PlanErrorListener(this, progress);
-                c.b.b.o stringRequest = new c.b.b.w.o(0, url,
+                Request stringRequest = new StringRequest(0, url,
                         successListener, errorListener);
 
-                c.b.b.p requestQueue = b.x.t.k0(context);
-                stringRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
-                requestQueue.a(stringRequest);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                requestQueue.add(stringRequest);
             } else {
                 // When offline, only a toast is shown and the plan list stays empty.
                 Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

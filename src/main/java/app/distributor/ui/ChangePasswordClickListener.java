@@ -7,8 +7,15 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import com.dralatro.pridemoney.R;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 public class ChangePasswordClickListener implements View.OnClickListener {
     public final DistributorProfileFragment fragment;
@@ -20,9 +27,9 @@ public class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AepsApiHelper.isOnline(fragment.getActivity())) {
-            fragment.userName = c.b.a.a.a_2.f(fragment.currentPassField);
-            fragment.userEmail = c.b.a.a.a_2.f(fragment.newPassField);
-            fragment.userMobile = c.b.a.a.a_2.f(fragment.reEnterPassField);
+            fragment.userName = AppUtils.getText(fragment.currentPassField);
+            fragment.userEmail = AppUtils.getText(fragment.newPassField);
+            fragment.userMobile = AppUtils.getText(fragment.reEnterPassField);
             if (fragment.userName.equalsIgnoreCase("")) {
                 fragment.currentPassLayout.setError("Enter Current Password");
                 fragment.newPassLayout.setErrorEnabled(false);
@@ -52,20 +59,20 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     ProgressDialog progressDialog = ProgressDialog.show(fragment.getContext(), null, null, true);
                     progressDialog.setContentView(R.layout.custom_loader);
-                    ImageView gifImageView = (ImageView) c.b.a.a.a_2.Q(0, progressDialog.getWindow(), progressDialog,
+                    ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(), progressDialog,
                             R.id.gif_img_custom_loader);
-                    c.d.a.b_2.c(fragment.getContext()).g(fragment).m(R.drawable.asclate_mini).u(gifImageView);
+                    Glide.with(fragment).load(R.drawable.asclate_mini).into(gifImageView);
                     // passwords are user input, so they are encoded to keep them from adding query parameters
                     String url = ApiConfig.baseUrl + "changepasswodapi?" + "Member_id="
                             + AepsApiHelper.memberId + "&Old_Password=" + Uri.encode(oldPassword)
                             + "&New_Password=" + Uri.encode(newPassword)
                             + "&Projectid=" + AepsApiHelper.projectId;
-                    c.b.b.o request = new c.b.b.w.o(1, url,
+                    Request request = new StringRequest(1, url,
                             new ChangePasswordResponseListener(fragment, progressDialog),
                             new ChangePasswordErrorListener(fragment, progressDialog));
-                    c.b.b.p requestQueue = b.x.t.k0(fragment.getActivity());
-                    request.s = new c.b.b.f_2(60000, 1, 1.0F);
-                    requestQueue.a(request);
+                    RequestQueue requestQueue = Volley.newRequestQueue(fragment.getActivity());
+                    request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                    requestQueue.add(request);
                 } else {
                     Toast.makeText(fragment.getActivity(), fragment.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.pridemoney.R;
 
 import app.aeps.util.AepsApiHelper;
-import app.network.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 public class ChangePasswordFragment extends Fragment {
 
@@ -149,21 +149,21 @@ public class ChangePasswordFragment extends Fragment {
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView customLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.g(getActivity())
-                    .m(R.drawable.asclate_mini)
-                    .u(customLoader);
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(R.drawable.asclate_mini)
+                    .into(customLoader);
             String url = ApiConfig.baseUrl + "changepasswodapi?"+ "Member_id=" + AepsApiHelper.memberId
                             + "&Old_Password=" + Uri.encode(currentPassword)
                             + "&New_Password=" + Uri.encode(newPassword)
                             + "&Projectid=" + AepsApiHelper.projectId;
             // method 1 is POST
-            c.b.b.o request = new c.b.b.w.o(1, url,
+            com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, url,
                     new ChangePasswordResponseListener(ChangePasswordFragment.this, progressDialog),
                     new ChangePasswordErrorListener(ChangePasswordFragment.this, progressDialog));
-            c.b.b.p queue = b.x.t.k0(getActivity());
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
             int MY_SOCKET_TIMEOUT_MS=60000;
-            request.s=new c.b.b.f_2(MY_SOCKET_TIMEOUT_MS, 1, 1.0F);
-            queue.a(request);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
+            queue.add(request);
         }else {
             Toast.makeText(getContext(), ChangePasswordFragment.this.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

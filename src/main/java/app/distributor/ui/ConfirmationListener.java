@@ -1,9 +1,9 @@
 package app.distributor.ui;
 
-public class ConfirmationListener implements c.b.b.q.a_2 {
+public class ConfirmationListener implements com.android.volley.Response.ErrorListener {
     public ConfirmationListener(OfferFragment fragment) {}
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

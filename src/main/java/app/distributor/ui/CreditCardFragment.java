@@ -25,8 +25,14 @@ import com.dralatro.pridemoney.R;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
-import common.util.AppUtils;
+import app.distributor.api.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class CreditCardFragment extends Fragment implements View.OnClickListener {
 
@@ -133,7 +139,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
                         ImageView imageView = (ImageView) AppUtils.findLoaderView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
-                        AppUtils.loadGif(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), imageView);
+                        AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
                         customerName = customerName.replaceAll(" ", "%20");
                         customerEmail = customerEmail.replaceAll(" ", "%20");
                         StringBuilder builder = new StringBuilder();
@@ -154,11 +160,11 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         PaymentErrorListener errorListener = new PaymentErrorListener(this, progressDialog);
 
                         // GET request (method 0)
-                        c.b.b.o stringRequest = new c.b.b.w.o(0, url, listener,
+                        Request stringRequest = new StringRequest(0, url, listener,
                                 errorListener);
-                        c.b.b.p requestQueue = b.x.t.k0(getContext());
-                        stringRequest.s = new c.b.b.f_2(60000, 1, 1f);
-                        requestQueue.a(stringRequest);
+                        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+                        requestQueue.add(stringRequest);
                     } else {
                         Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }

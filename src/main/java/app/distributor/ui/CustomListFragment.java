@@ -26,6 +26,7 @@ public class CustomListFragment extends Fragment implements SelectionAdapter.Ite
 
     public int type;
     public boolean resumed;
+    public boolean busy;
     public SelectionCallback selectionCallback;
     public ItemCallback itemCallback;
 

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import adapters.ShortcutAdapter;
 import app.aeps.util.AepsApiHelper;
-import c.w.a.f.ShortcutItem;
+import app.distributor.model.ShortcutItem;
 
-public class DashboardCallback implements c.b.b.q.b_2 {
+public class DashboardCallback implements com.android.volley.Response.Listener {
     public final OfferFragment fragment;
 
     public DashboardCallback(OfferFragment fragment) {
@@ -16,7 +16,7 @@ public class DashboardCallback implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
 
@@ -36,26 +36,26 @@ public class DashboardCallback implements c.b.b.q.b_2 {
             // attach the adapter to the grid of the current login type and notify it of the new data
             if (AepsApiHelper.loginType.equalsIgnoreCase("1")) {
                 fragment.utilityGridOne.setAdapter(fragment.shortcutAdapter);
-                fragment.shortcutAdapter.h.b();
+                fragment.shortcutAdapter.notifyDataSetChanged();
             }
             else if (AepsApiHelper.loginType.equalsIgnoreCase("2")) {
                 fragment.utilityGridTwo.setAdapter(fragment.shortcutAdapter);
-                fragment.shortcutAdapter.h.b();
+                fragment.shortcutAdapter.notifyDataSetChanged();
             }
             else if (AepsApiHelper.loginType.equalsIgnoreCase("3"))
             {
                 fragment.utilityGridThree.setAdapter(fragment.shortcutAdapter);
-                fragment.shortcutAdapter.h.b();
+                fragment.shortcutAdapter.notifyDataSetChanged();
             }
             else if (AepsApiHelper.loginType.equalsIgnoreCase("4"))
             {
                 fragment.utilityGridFour.setAdapter(fragment.shortcutAdapter);
-                fragment.shortcutAdapter.h.b();
+                fragment.shortcutAdapter.notifyDataSetChanged();
             }
             else if (AepsApiHelper.loginType.equalsIgnoreCase("5"))
             {
                 fragment.utilityGridFive.setAdapter(fragment.shortcutAdapter);
-                fragment.shortcutAdapter.h.b();
+                fragment.shortcutAdapter.notifyDataSetChanged();
             }
         }catch (JSONException e) {
             e.printStackTrace();

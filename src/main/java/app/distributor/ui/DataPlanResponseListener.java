@@ -3,8 +3,8 @@ package app.distributor.ui;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import app.distributor.model.PlanItem;
-import c.b.b.q.b_2;
+import app.model.PlanItem;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Parses the browse-plan response and keeps only data plans. The response must be a String, and
  * empty text is ignored without touching the dialog.
  */
-public class DataPlanResponseListener implements b_2 {
+public class DataPlanResponseListener implements Listener {
     public final BrowsePlanFragment plansFragment;
     public final ProgressDialog progressDialog;
 
@@ -24,7 +24,7 @@ public class DataPlanResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String responseText = (String) response;
         try {
@@ -64,7 +64,7 @@ public class DataPlanResponseListener implements b_2 {
 
                         }
                         plansFragment.recyclerView.setVisibility(View.VISIBLE);
-                        plansFragment.adapter.h.b();
+                        plansFragment.adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     }
                 }

@@ -180,7 +180,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
             case R.id.selectOperator:
                 if (preMode) {
                     RechargeHost operatorHost = (RechargeHost) pickerHost;
-                    operatorHost.rechargeType = "Datacard";
+                    operatorHost.setRechargeType("Datacard");
                     operatorHost.showSelectionList(operatorArray, "Operator");
                     pickerMode = 1;
                 } else {
@@ -189,7 +189,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 break;
             case R.id.selectCircle: {
                 RechargeHost circleHost = (RechargeHost) pickerHost;
-                circleHost.rechargeType = "Datacard";
+                circleHost.setRechargeType("Datacard");
                 circleHost.showSelectionList(circleArray, "Circle");
                 pickerMode = 3;
                 break;
@@ -377,5 +377,8 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
     public interface PickerHost {
 
 
+    }
+
+    public interface OnDatacardListener extends PickerHost {
     }
 }

@@ -32,7 +32,7 @@ import java.util.List;
 
 import adapters.MoneyTransferAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
 
 /**
@@ -62,7 +62,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
     public BottomSheetBehavior sheetBehavior;
 
     public View sheetView;
-    public c.h.a.b.r.d_2 bottomSheetDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog;
 
     public ImageView closeImage;
     public TextView fromDateText;
@@ -81,6 +81,8 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
     public String toDate = "";
     public String fromDate = "";
     public String typeFilter = "all";
+    public android.app.Dialog dialog;
+    public String selectedFilter = "";
 
     /**
      * Builds a new picker on each call, opening at the given date and passing dateText to
@@ -105,7 +107,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
     public void loadHistory() {
         items.clear();
         // tell the adapter its data changed
-        adapter.h.b();
+        adapter.notifyDataSetChanged();
 
         // When offline, only a toast is shown and no request is sent.
         if (AepsApiHelper.isOnline(getActivity())) {
@@ -114,15 +116,15 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                     // Only the first load, started from onCreateView, opens this dialog.
                     loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                     loadingDialog.setContentView(R.layout.custom_loader);
-                    c.b.a.a.a_2.v(0, loadingDialog.getWindow());
+                    app.common.AppUtils.setDialogWindow(0, loadingDialog.getWindow());
                     ImageView imageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
 
-                    c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), imageView);
+                    app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(this), imageView);
                 }
 
                 StringBuilder str = new StringBuilder();
                 // Filter values are appended as they are, without URL encoding.
-                c.b.a.a.a_2.L(str, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
+                app.common.AppUtils.appendUrl(str, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
                 String url = str
                         .append(AepsApiHelper.memberId)
                         .append("&tpass=")
@@ -140,11 +142,11 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                 // Both listeners keep this fragment so the response can update its views.
                 HistoryLoadSuccessListener successListener = new HistoryLoadSuccessListener(this);
                 HistoryLoadErrorListener errorListener = new HistoryLoadErrorListener(this);
-                c.b.b.o stringRequest = new c.b.b.w.o(0, url, successListener, errorListener);
+                com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, successListener, errorListener);
 
-                c.b.b.p requestQueue = b.x.t.k0(getContext());
-                stringRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
-                requestQueue.a(stringRequest);
+                com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
+                stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+                requestQueue.add(stringRequest);
             } else {
                 Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
             }
@@ -215,7 +217,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                 // The sheet and its views are rebuilt on each tap, so the fields always refer to
                 // the current sheet.
                 sheetView = getLayoutInflater().inflate(R.layout.bottomsheetdialog_layout, null);
-                bottomSheetDialog = new c.h.a.b.r.d_2(getContext());
+                bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(getContext());
                 bottomSheetDialog.setContentView(sheetView);
                 // Back presses and outside taps do not dismiss the sheet. The close image has its
                 // own listener.
@@ -257,7 +259,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                 toDateLayout.setOnClickListener(new ItemClickListenerC(DateFilterFragment.this, year, month, day));
                 searchButton.setOnClickListener(new SearchClickListener(DateFilterFragment.this));
                 // The sheet is set to expanded before it is shown.
-                sheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();
             }
         });

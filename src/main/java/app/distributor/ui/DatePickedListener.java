@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import support.util.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Writes the picked date into the target field as day/month/year, with the day and month padded to

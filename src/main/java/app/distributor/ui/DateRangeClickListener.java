@@ -3,12 +3,12 @@ package app.distributor.ui;
 import android.view.View;
 
 public class DateRangeClickListener implements View.OnClickListener {
-    public final MoneyHistoryFragment fragment;
+    public final DateFilterFragment fragment;
     public final int year;
     public final int month;
     public final int day;
 
-    public DateRangeClickListener(MoneyHistoryFragment fragment, int year, int month, int day) {
+    public DateRangeClickListener(DateFilterFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
         this.year = year;
         this.month = month;
@@ -17,6 +17,6 @@ public class DateRangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MoneyHistoryFragment.showDatePicker(fragment,fragment.fromDateText, year, month, day);
+        DateFilterFragment.showDatePicker(fragment,fragment.fromDateText, year, month, day);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import c.b.a.a.AppUtils;
+import app.common.AppUtils;
 
 public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
 

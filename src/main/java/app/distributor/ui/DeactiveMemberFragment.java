@@ -23,9 +23,15 @@ import java.util.List;
 
 import adapters.MemberAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
-import common.util.AppUtils;
+import app.common.AppUtils;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -90,7 +96,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
     public void loadMembers() {
 
         memberList.clear();
-        memberAdapter.h.b();
+        memberAdapter.notifyDataSetChanged();
 
         if (AepsApiHelper.isOnline(getActivity())) {
             // The loader is shown only on the first load; refreshes use the swipe indicator
@@ -99,7 +105,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
                 loadingDialog.setContentView(R.layout.custom_loader);
                 AppUtils.setDialogWindow(0, loadingDialog.getWindow());
                 ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
-                AppUtils.loadGif(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), imageView);
+                AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
             }
 
             StringBuilder builder = new StringBuilder();
@@ -113,11 +119,11 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
             DeactiveMemberErrorListener errorListener = new DeactiveMemberErrorListener(this);
 
             // GET request (method 0)
-            c.b.b.o stringRequest = new c.b.b.w.o(0, url, listener,
+            Request stringRequest = new StringRequest(0, url, listener,
                     errorListener);
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            stringRequest.s = new c.b.b.f_2(60000, 1, 1f);
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+            requestQueue.add(stringRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -7,9 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.PlanItem;
-import c.b.b.q;
+import com.android.volley.Response;
 
-public class DeactiveMemberResponseListener implements q.b_2 {
+public class DeactiveMemberResponseListener implements Response.Listener {
     public final DistributorMemberFragment fragment;
 
     public DeactiveMemberResponseListener(DistributorMemberFragment fragment) {
@@ -17,7 +17,7 @@ public class DeactiveMemberResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String res = (String) obj;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadingDialog.dismiss();
@@ -54,7 +54,7 @@ public class DeactiveMemberResponseListener implements q.b_2 {
                         e.printStackTrace();
                     }
                 }
-                fragment.memberAdapter.h.b();
+                fragment.memberAdapter.notifyDataSetChanged();
 
             } else {
                 fragment.swipeRefresh.setVisibility(View.GONE);

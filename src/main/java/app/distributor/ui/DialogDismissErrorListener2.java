@@ -1,6 +1,8 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DialogDismissErrorListener2 implements c.b.b.q.a_2 {
+public class DialogDismissErrorListener2 implements Response.ErrorListener {
     public final DeactiveMemberFragment owner;
 
     public DialogDismissErrorListener2(DeactiveMemberFragment owner) {
@@ -10,7 +12,7 @@ public class DialogDismissErrorListener2 implements c.b.b.q.a_2 {
     /**
      * Any request error only closes the owner's loading dialog.
      */
-    @Override public void a(c.b.b.u error) {
+    @Override public void onErrorResponse(VolleyError error) {
         owner.loadingDialog.dismiss();
     }
 }

@@ -1,10 +1,12 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * When called, this only closes the member fragment's loading dialog. The error passed in is not
  * shown.
  */
-public class DialogDismissListener implements c.b.b.q.a_2 {
+public class DialogDismissListener implements Response.ErrorListener {
     public final DistributorMemberFragment memberFragment;
 
     public DialogDismissListener(DistributorMemberFragment memberFragment) {
@@ -12,7 +14,7 @@ public class DialogDismissListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         memberFragment.loadingDialog.dismiss();
     }
 }

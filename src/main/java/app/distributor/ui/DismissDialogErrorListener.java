@@ -1,6 +1,8 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DismissDialogErrorListener implements c.b.b.q.a_2 {
+public class DismissDialogErrorListener implements Response.ErrorListener {
     public final TokenReportFragment fragment;
 
     public DismissDialogErrorListener(TokenReportFragment fragment) {
@@ -8,7 +10,7 @@ public class DismissDialogErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Closes the loader on any error without showing a message.
         fragment.progressDialog.dismiss();
     }

@@ -1,7 +1,7 @@
 package app.distributor.ui;
 
-import c.b.b.Response;
-import c.b.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class DismissErrorListener3 implements Response.ErrorListener {
     public final PanCardUtiFragment fragment;

@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 
-import c.b.b.q;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class DismissProgressListener implements q.a_2 {
+public class DismissProgressListener implements Response.ErrorListener {
 	public final ProgressDialog progressDialog;
 
 	public DismissProgressListener(RoamingPlanFragment roamingPlanFragment, ProgressDialog progressDialog) {
@@ -13,7 +13,7 @@ public class DismissProgressListener implements q.a_2 {
 	}
 
 	@Override
-	public void a(u volleyError) {
+	public void onErrorResponse(VolleyError volleyError) {
 		progressDialog.dismiss();
 	}
 }

@@ -1,12 +1,12 @@
 package app.distributor.ui;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error it only dismisses the host's progress dialog. The error is not read.
  */
-public class DismissRequestHostListener implements a_2 {
+public class DismissRequestHostListener implements Response.ErrorListener {
     public final SelfTokenReportFragment host;
 
     public DismissRequestHostListener(SelfTokenReportFragment host) {
@@ -14,7 +14,7 @@ public class DismissRequestHostListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         host.progressDialog.dismiss();
     }
 }

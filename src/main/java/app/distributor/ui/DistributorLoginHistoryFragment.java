@@ -17,12 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
 import com.dralatro.pridemoney.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 public class DistributorLoginHistoryFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener {
@@ -51,9 +58,9 @@ public class DistributorLoginHistoryFragment extends Fragment
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, progressDialog.getWindow());
+                AppUtils.setDialogWindow(0, progressDialog.getWindow());
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(gifImageView);
+                Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
 
             }
             String url = ApiConfig.baseUrl + "distibutorloginhistory?"
@@ -61,12 +68,12 @@ public class DistributorLoginHistoryFragment extends Fragment
                     + "&MobileNo=" + AepsApiHelper.mobileNo
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Projectid=" + AepsApiHelper.projectId;
-            c.b.b.o jsonObjectRequest = new c.b.b.w.o(0, url,
+            Request jsonObjectRequest = new StringRequest(0, url,
                     new LoginHistoryResponseListener(this),
                     new LoginHistoryErrorListener(this));
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            jsonObjectRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(jsonObjectRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(jsonObjectRequest);
 
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -22,11 +22,19 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import adapters.MemberListAdapter;
 import app.aeps.util.AepsApiHelper;
-import config.ApiConfig;
-import models.PlanItem;
+import app.distributor.api.ApiConfig;
+import app.model.PlanItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -57,6 +65,17 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
      */
     public String[] spinnerValues;
     public String[] spinnerLabels;
+    /**
+     * Filled by HistoryResponseListener: spinner labels and the member ids they stand for.
+     */
+    public String[] memberNames;
+    public String[] memberIds;
+    /**
+     * The views DeactiveMemberResponseListener shows or hides around the member list.
+     */
+    public RelativeLayout errorView;
+    public LinearLayout memberListLayout;
+    public TextView recordCountText;
     public DistributorMemberFragment() {
         // Required empty public constructor
     }
@@ -84,6 +103,9 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
 
         swipeRefresh = (SwipeRefreshLayout)v.findViewById(R.id.swipeRefreshLayout);
         emptyText = (TextView) v.findViewById(R.id.txt_record_my_member_dist);
+        errorView = errorLayout;
+        memberListLayout = memberLayout;
+        recordCountText = emptyText;
         // The same list is passed to the adapter, and loadMembers clears it in place rather than
         // reassigning it.
         members = new ArrayList<>();
@@ -104,18 +126,18 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
         // Issued once per view creation, independent of the current filter.
         String url = ApiConfig.domain_aeps+"Distributormemberwall?"+ "ClientIDs="+ "109" +
                 "&MobileNo="+AepsApiHelper.mobileNo+"&Tpass="+AepsApiHelper.tpass+"&Projectid="+AepsApiHelper.projectId;
-        c.b.b.o historyRequest = new c.b.b.w.l_2(0, url, null, new HistoryResponseListener(this),
+        Request historyRequest = new JsonObjectRequest(0, url, null, new HistoryResponseListener(this),
                 new IgnoreErrorListener(this));
-        c.b.b.p aepsRequestQueue = b.x.t.k0(getContext());
-        historyRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
-        aepsRequestQueue.a(historyRequest);
+        RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
+        historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        aepsRequestQueue.add(historyRequest);
 
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // position must be a valid index into spinnerValues, so it needs one value per
                 // spinner item.
-                filterId=spinnerValues[position];
+                filterId=memberIds[position];
                 // Resetting to "first" shows the loader dialog for every filter change.
                 loadState="first";
                 loadMembers(filterId);
@@ -141,24 +163,24 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
      */
     public void loadMembers(String Mid){
         members.clear();
-        memberAdapter.h.b();
+        memberAdapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
             if (loadState.equalsIgnoreCase("first")) {
                 // A new dialog is created only for "first" loads. Otherwise loadingDialog keeps
                 // its previous instance.
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, loadingDialog.getWindow());
+                AppUtils.setDialogWindow(0, loadingDialog.getWindow());
                 ImageView gifImageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), gifImageView);
+                AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), gifImageView);
             }
             String url = ApiConfig.domain_aeps + "distibutormymember?" + "ClientIDs=" + "109" +
                     "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + Mid + "&Projectid=" + AepsApiHelper.projectId;
-            c.b.b.o MemberRequest = new c.b.b.w.o(0, url, new DeactiveMemberResponseListener(this),
+            Request MemberRequest = new StringRequest(0, url, new DeactiveMemberResponseListener(this),
                     new DialogDismissListener(this));
-            c.b.b.p aepsRequestQueue = b.x.t.k0(getContext());
-            MemberRequest.s = new c.b.b.f_2(60000, 1, 1.0f);
-            aepsRequestQueue.a(MemberRequest);
+            RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
+            MemberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            aepsRequestQueue.add(MemberRequest);
         }else {
             Toast.makeText(getContext(),getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

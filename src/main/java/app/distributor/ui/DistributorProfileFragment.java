@@ -21,8 +21,14 @@ import com.dralatro.pridemoney.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.wallet.core.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class DistributorProfileFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
@@ -74,7 +80,7 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
             // transparent background behind the loader animation
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView imgLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(imgLoader);
+            Glide.with(this).load(R.drawable.asclate_mini).into(imgLoader);
             String urls = ApiConfig.baseUrl + "distibutormyprofile?" +
                     "ClientIDs=" + "YOUR_CLIENT_ID" +
                     "&MobileNo=" + AepsApiHelper.mobileNo +
@@ -82,14 +88,14 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
                     "&Projectid=" + AepsApiHelper.projectId +
                     "&tpass=" + AepsApiHelper.tpass +
                     "&cpass=" + AepsApiHelper.cpass;
-            ProfileResponseListener2 profileResponseListener = new ProfileResponseListener2(this, progressDialog);
+            ProfileResponseListener3 profileResponseListener = new ProfileResponseListener3(this, progressDialog);
             ProfileErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
-            c.b.b.o jsonRequest = new c.b.b.w.k_2(0, urls, null, profileResponseListener, profileErrorListener);
+            Request jsonRequest = new JsonArrayRequest(0, urls, null, profileResponseListener, profileErrorListener);
             // 60 s timeout, one retry
-            jsonRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
-            c.b.b.p requestQueue = b.x.t.k0(getActivity());
-            requestQueue.a(jsonRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            requestQueue.add(jsonRequest);
         } else
             Toast.makeText(getActivity(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 

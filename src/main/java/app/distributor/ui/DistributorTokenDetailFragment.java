@@ -33,9 +33,9 @@ import java.util.List;
 
 import adapters.TokenDetailAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
-import c.b.b.w.l_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class DistributorTokenDetailFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public SearchableSpinner memberSpinner;
@@ -89,7 +89,7 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
                 .append("&Tpass=").append(AepsApiHelper.tpass)
                 .append("&Projectid=").append(AepsApiHelper.projectId)
                 .toString();
-        l_2 memberInfoRequest = new l_2(Request.Method.GET, MemberUrl, null, new MemberHistoryListener(this), new MemberWallErrorListener(this));
+        JsonObjectRequest memberInfoRequest = new JsonObjectRequest(Request.Method.GET, MemberUrl, null, new MemberHistoryListener(this), new MemberWallErrorListener(this));
         RequestQueue queue = Volley.newRequestQueue(getContext());
         memberInfoRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(memberInfoRequest);

@@ -1,12 +1,14 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ErrorIgnoringListener implements c.b.b.q.a_2 {
+public class ErrorIgnoringListener implements Response.ErrorListener {
     public ErrorIgnoringListener(TokenReportFragment fragment) {
 
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -26,8 +26,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.wallet.core.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class FastTagRechargeFragment extends Fragment implements View.OnClickListener {
     public SearchableSpinner providerSpinner;
@@ -109,10 +116,10 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Projectid=" + AepsApiHelper.projectId;
             BillerResponseListener cmsResponseListener = new BillerResponseListener(this);
             ProviderErrorListener2 cmsErrorListener = new ProviderErrorListener2(this);
-            c.b.b.o jsonRequest = new c.b.b.w.l_2(0, urls, null, cmsResponseListener, cmsErrorListener);
-            jsonRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            requestQueue.a(jsonRequest);
+            Request jsonRequest = new JsonObjectRequest(0, urls, null, cmsResponseListener, cmsErrorListener);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue.add(jsonRequest);
         } else
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 
@@ -298,7 +305,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView imgLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(imgLoader);
+            Glide.with(this).load(R.drawable.asclate_mini).into(imgLoader);
             String url = ApiConfig.baseUrl + "bbpsrequest?" +
                     "memberid=" + AepsApiHelper.memberId +
                     "&tpass=" + AepsApiHelper.tpass +
@@ -309,10 +316,10 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Projectid=" + AepsApiHelper.projectId;
             BillFetchSuccessListener responseListener = new BillFetchSuccessListener(this, progressDialog);
             SubmitErrorListener errorListener = new SubmitErrorListener(this, progressDialog);
-            c.b.b.o jsonRequest = new c.b.b.w.k_2(0, url, null, responseListener, errorListener);
-            jsonRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            requestQueue.a(jsonRequest);
+            Request jsonRequest = new JsonArrayRequest(0, url, null, responseListener, errorListener);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            requestQueue.add(jsonRequest);
         } else if (billStage.equalsIgnoreCase("Second_time")) {
             double amount = Double.parseDouble(billAmount);
             if (amount == 0) {
@@ -325,7 +332,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     progressDialog.setContentView(R.layout.custom_loader);
                     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     ImageView imgLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                    c.d.a.b_2.c(getContext()).g(this).m(R.drawable.asclate_mini).u(imgLoader);
+                    Glide.with(this).load(R.drawable.asclate_mini).into(imgLoader);
                     String url = ApiConfig.baseUrl + "bbpsbillpay?" +
                             "memberid=" + AepsApiHelper.memberId +
                             "&tpass=" + AepsApiHelper.tpass +
@@ -334,10 +341,10 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                             "&Projectid=" + AepsApiHelper.projectId;
                     BillResultListener resultResponseListener = new BillResultListener(this, progressDialog);
                     DismissingErrorListener tpinErrorListener = new DismissingErrorListener(this, progressDialog);
-                    c.b.b.o jsonRequest = new c.b.b.w.k_2(0, url, null, resultResponseListener, tpinErrorListener);
-                    jsonRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-                    c.b.b.p requestQueue = b.x.t.k0(getContext());
-                    requestQueue.a(jsonRequest);
+                    Request jsonRequest = new JsonArrayRequest(0, url, null, resultResponseListener, tpinErrorListener);
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonRequest);
                 } else
                     Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
             }

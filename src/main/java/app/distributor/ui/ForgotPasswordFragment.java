@@ -27,6 +27,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 /**
  * Forgot-password screen. AepsApiHelper.loginType ("1" to "5") picks one of five layouts, each
@@ -243,7 +244,7 @@ public class ForgotPasswordFragment extends Fragment {
             //Shimmering text
             shimmerLayout = v.findViewById(R.id.shimmer_lay);
             mode5Layout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             Uri uri = Uri.parse("https://ixolit-media.ixocreate.com/49/ae/38/ixopay-header-animation-video.webm");
             videoView.setVideoURI(uri);
             videoView.start();
@@ -357,7 +358,7 @@ public class ForgotPasswordFragment extends Fragment {
             };
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                     listener, errorListener);
-            RequestQueue requestQueue = b.x.t.k0(getActivity());
+            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
             // 60000 ms timeout with one retry. With a multiplier of 1.0 the retry's timeout
             // doubles to 120000 ms, so the error listener can take about 180 s to run. The retry
             // resends the same GET.
@@ -390,8 +391,8 @@ public class ForgotPasswordFragment extends Fragment {
         forgotPasswordFragment.dialog = dialog;
         dialog.show();
         forgotPasswordFragment.otpInput.addTextChangedListener(new OtpTextWatcher(forgotPasswordFragment));
-        forgotPasswordFragment.otpSubmitButton.setOnClickListener(new OtpProcessClickListener(forgotPasswordFragment));
-        forgotPasswordFragment.otpCancelButton.setOnClickListener(new OtpCancelClickListener(forgotPasswordFragment));
+        forgotPasswordFragment.otpSubmitButton.setOnClickListener(new OtpVerifyClickListener(forgotPasswordFragment));
+        forgotPasswordFragment.otpCancelButton.setOnClickListener(new DismissClickListener3(forgotPasswordFragment));
     }
 
     /**
@@ -411,8 +412,8 @@ public class ForgotPasswordFragment extends Fragment {
         AlertDialog dialog = builder.create();
         forgotPasswordFragment.dialog = dialog;
         dialog.show();
-        forgotPasswordFragment.submitPasswordButton.setOnClickListener(new PasswordSubmitClickListener(forgotPasswordFragment));
-        forgotPasswordFragment.cancelPasswordButton.setOnClickListener(new PasswordCancelClickListener(forgotPasswordFragment));
+        forgotPasswordFragment.submitPasswordButton.setOnClickListener(new PasswordChangeClickListener(forgotPasswordFragment));
+        forgotPasswordFragment.cancelPasswordButton.setOnClickListener(new DismissClickListener3(forgotPasswordFragment));
     }
 
     /**
@@ -476,7 +477,7 @@ public class ForgotPasswordFragment extends Fragment {
             };
             JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                     listener, errorListener);
-            RequestQueue requestQueue = b.x.t.k0(getActivity());
+            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
                     1, 1.0f));
             requestQueue.add(jsonArrayRequest);

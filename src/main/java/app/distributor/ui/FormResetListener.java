@@ -8,12 +8,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
 /**
  * Handles the credit card payment response. On Status "True" it shows the message and blanks the
  * stored values and inputs of CreditCardFragment, so the next payment starts empty.
  */
-public class FormResetListener implements c.b.b.q.b_2 {
+public class FormResetListener implements Response.Listener {
 
     public final CreditCardFragment fragment;
     public final ProgressDialog loadingDialog;
@@ -24,7 +25,7 @@ public class FormResetListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         // The dialog is dismissed before parsing, so it closes even when the response is not valid
         // JSON.

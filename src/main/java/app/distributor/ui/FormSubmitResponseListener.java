@@ -7,8 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
-public class FormSubmitResponseListener implements c.b.b.q.b_2 {
+public class FormSubmitResponseListener implements Response.Listener {
     public final FundRequestFragment fragment;
     public final ProgressDialog dialog;
 
@@ -18,7 +19,7 @@ public class FormSubmitResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         // The response arrives already parsed as a JSONArray. Any other type throws
         // ClassCastException, which this catch does not handle.

@@ -32,7 +32,7 @@ import java.util.Calendar;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
-import c.b.b.w.k_2;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 public class FundRequestFragment extends Fragment implements View.OnClickListener {
 
@@ -84,7 +84,7 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
             url.append(ApiConfig.baseUrl)
                     .append("distibutorfrombank?")
                     .append("&Projectid=").append(AepsApiHelper.projectId);
-            Request bankListRequest = new k_2(Request.Method.GET, url.toString(), null, new BankListResponseListener(this), new FromBankErrorListener(this));
+            Request bankListRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new BankListResponseListener(this), new FromBankErrorListener(this));
             RequestQueue bankListQueue = Volley.newRequestQueue(getContext());
             bankListRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             bankListQueue.add(bankListRequest);
@@ -99,7 +99,7 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                     .append("MobileNo=").append(AepsApiHelper.mobileNo)
                     .append("&Tpass=").append(AepsApiHelper.tpass)
                     .append("&Projectid=").append(AepsApiHelper.projectId);
-            Request toBankListRequest = new k_2(Request.Method.GET, url.toString(), null, new ToBankResponseListener(this), new NoOpErrorListener22(this));
+            Request toBankListRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new ToBankResponseListener(this), new NoOpErrorListener22(this));
             RequestQueue toBankListQueue = Volley.newRequestQueue(getContext());
             toBankListRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             toBankListQueue.add(toBankListRequest);
@@ -212,7 +212,7 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                                         .append("&Amount=").append(encodeParam(amount))
                                         .append("&Remark=").append(encodeParam(remark))
                                         .append("&Projectid=").append(AepsApiHelper.projectId);
-                                Request formRequest = new k_2(Request.Method.GET, url.toString(), null, new FormSubmitResponseListener(this, progressDialog), new FundRequestErrorListener(this, progressDialog));
+                                Request formRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new FormSubmitResponseListener(this, progressDialog), new FundRequestErrorListener(this, progressDialog));
                                 RequestQueue formQueue = Volley.newRequestQueue(getContext());
                                 formRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                                 formQueue.add(formRequest);

@@ -28,7 +28,14 @@ import java.util.List;
 import adapters.DistributorFundRequestAdapter;
 import app.aeps.util.AepsApiHelper;
 import app.model.PlanItem;
-import app.network.ApiConfig;
+import app.distributor.api.ApiConfig;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -96,13 +103,13 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
         NoOpErrorListener5 errorListener = new NoOpErrorListener5(this);
 
         // method 0 is GET
-        c.b.b.o request = new c.b.b.w.l_2(0, url,
+        Request request = new JsonObjectRequest(0, url,
                 null, response,
                 errorListener);
-        c.b.b.p queue = b.x.t.k0(getContext());
+        RequestQueue queue = Volley.newRequestQueue(getContext());
         int MY_SOCKET_TIMEOUT_MS = 60000;
-        request.s = new c.b.b.f_2(MY_SOCKET_TIMEOUT_MS, 1, 1.0F);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
+        queue.add(request);
 
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -124,17 +131,17 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
 
     public void loadFundRequests(String memberID) {
         fundRequests.clear();
-        adapter.h.b();
+        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
             if (loadMode.equalsIgnoreCase("first")) {
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageView customLoader = loadingDialog.findViewById(R.id.gif_img_custom_loader);
-                c.d.a.b_2.c(getContext())
-                        .g(FundRequestFragment2.this)
-                        .m(R.drawable.asclate_mini)
-                        .u(customLoader);
+                Glide.get(getContext()).getRequestManagerRetriever()
+                        .get(FundRequestFragment2.this)
+                        .load(R.drawable.asclate_mini)
+                        .into(customLoader);
             }
             String url = ApiConfig.baseUrl + "Distributormemberfundrequest?"
                     + "ClientIDs=" + "109"
@@ -147,11 +154,11 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
             FundRequestErrorListener errorListener = new FundRequestErrorListener(this);
 
             // method 0 is GET
-            c.b.b.o request = new c.b.b.w.o(0, url, response, errorListener);
-            c.b.b.p queue = b.x.t.k0(getContext());
+            Request request = new StringRequest(0, url, response, errorListener);
+            RequestQueue queue = Volley.newRequestQueue(getContext());
             int MY_SOCKET_TIMEOUT_MS = 60000;
-            request.s = new c.b.b.f_2(MY_SOCKET_TIMEOUT_MS, 1, 1.0F);
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
+            queue.add(request);
         }else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

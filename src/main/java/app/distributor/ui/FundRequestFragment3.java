@@ -23,8 +23,15 @@ import java.util.List;
 
 import adapters.FundRequestAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -50,7 +57,7 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
 
         fundRequests.clear();
         // notify the adapter's observers that the list was cleared
-        adapter.h.b();
+        adapter.notifyDataSetChanged();
 
 
         if (AepsApiHelper.isOnline(getActivity())) {
@@ -58,26 +65,26 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
             if (loadMode.equalsIgnoreCase("first")) {
                 loaderDialog = ProgressDialog.show(getContext(), null, null, true);
                 loaderDialog.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, loaderDialog.getWindow());
+                AppUtils.setDialogWindow(0, loaderDialog.getWindow());
                 ImageView imgLoader = loaderDialog.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), imgLoader);
+                AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imgLoader);
             }
 
 
             StringBuilder url = new StringBuilder();
-            c.b.a.a.a_2.M(url, ApiConfig.baseUrl, "distibutormyfundrequest?", "ClientIDs=", "109");
+            AppUtils.appendUrlParams(url, ApiConfig.baseUrl, "distibutormyfundrequest?", "ClientIDs=", "109");
             url.append("&MobileNo=").append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&Projectid=").append(AepsApiHelper.projectId);
             String finalLiveurl = url.toString();
 
-            c.b.b.o stringRequest = new c.b.b.w.o(0, finalLiveurl,
+            Request stringRequest = new StringRequest(0, finalLiveurl,
                     new FundRequestResponseListener(this),
                     new FundRequestErrorListener(this)
             );
 
 
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            stringRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(stringRequest);
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(stringRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

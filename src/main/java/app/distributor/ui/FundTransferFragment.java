@@ -32,8 +32,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.common.AppUtils;
+import com.android.volley.toolbox.Volley;
 
 public class FundTransferFragment extends  Fragment implements View.OnClickListener {
     public String[] memberNames;
@@ -44,6 +45,13 @@ public class FundTransferFragment extends  Fragment implements View.OnClickListe
     public Button transferButton;
     public TextInputEditText transferAmountField, walletBalanceField, narrationField;
     public TextInputLayout transferAmountLayout, narrationLayout;
+    // Used only by the older WalletBalanceListener / PaymentResultListener, which nothing creates.
+    public TextInputEditText wallet_amount_tv, receiverInput, amountInput, remarkInput;
+    public String receiverId = "", amount = "", remark = "";
+
+    public void refreshData() {
+        loadMembers();
+    }
 
 
     public void loadMembers() {
@@ -84,7 +92,7 @@ String url = builder.toString();
             }
         });
 
-        RequestQueue requestQueue = b.x.t.k0(getContext());
+        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
@@ -131,7 +139,7 @@ String url = builder.toString();
                     WalletBalanceErrorListener balanceErrorListener = new WalletBalanceErrorListener(FundTransferFragment.this);
                     Request<JSONArray> balanceRequest = new JsonArrayRequest(Request.Method.GET, balanceRequestUrlAddress, null, balanceListener, balanceErrorListener);
 
-                    RequestQueue balanceQueue = b.x.t.k0(getContext());
+                    RequestQueue balanceQueue = Volley.newRequestQueue(getContext());
                     balanceRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     balanceQueue.add(balanceRequest);
@@ -191,7 +199,7 @@ String url = builder.toString();
                                 FundTransferErrorListener errorListener = new FundTransferErrorListener(this);
 
                                 Request<JSONArray> request = new JsonArrayRequest(Request.Method.GET, url, null, transferResponseListener, errorListener);
-                                RequestQueue queue = b.x.t.k0(getContext());
+                                RequestQueue queue = Volley.newRequestQueue(getContext());
                                 request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                                 queue.add(request);

@@ -5,8 +5,9 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class HistoryCallback implements c.b.b.q.b_2 {
+public class HistoryCallback implements Response.Listener {
     public final BroadbandBillFragment fragment;
 
     public HistoryCallback(BroadbandBillFragment fragment) {
@@ -14,7 +15,7 @@ public class HistoryCallback implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject resObject = (JSONObject) response;
         String status;
         try {

@@ -5,12 +5,13 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the parent fragment's provider arrays from a history response and binds the provider names
  * to its spinner.
  */
-public class HistoryResponseHandler implements c.b.b.q.b_2 {
+public class HistoryResponseHandler implements Response.Listener {
     public final ParentFragment fragment;
 
     public HistoryResponseHandler(ParentFragment fragment) {
@@ -18,7 +19,7 @@ public class HistoryResponseHandler implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         try {
             if (response.getString("Status").equalsIgnoreCase("True")) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import adapters.MiniStatementAdapter;
 import app.model.PlanItem;
 
-public class HistoryResponseListener3 implements c.b.b.q.b_2 {
+public class HistoryResponseListener3 implements com.android.volley.Response.Listener {
     public final DmtHistoryFragment fragment;
 
     public HistoryResponseListener3(DmtHistoryFragment dmtHistoryFragment) {
@@ -20,7 +20,7 @@ public class HistoryResponseListener3 implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.progressDialog.dismiss();
@@ -54,7 +54,7 @@ public class HistoryResponseListener3 implements c.b.b.q.b_2 {
                 fragment.recyclerView.setLayoutManager(layoutManager);
                 fragment.adapter = new MiniStatementAdapter(fragment.getContext(), fragment.historyItems);
                 fragment.recyclerView.setAdapter(fragment.adapter);
-                fragment.adapter.h.b();
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 fragment.swipeRefresh.setVisibility(View.GONE);
                 fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.distributor.ui;
 
 import android.view.View;
 
-import app.distributor.model.PlanItem;
+import app.model.PlanItem;
 
 import com.android.volley.Response;
 
@@ -61,7 +61,7 @@ public class HistoryResponseListener4 implements Response.Listener<String> {
 
                 }
                 // notify the list adapter that its data changed
-                historyFragment.adapter.h.b();
+                historyFragment.adapter.notifyDataSetChanged();
             } else {
                 historyFragment.swipeRefresh.setVisibility(View.GONE);
                 historyFragment.emptyLayout.setVisibility(View.VISIBLE);

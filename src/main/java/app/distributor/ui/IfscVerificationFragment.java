@@ -23,12 +23,15 @@ import com.dralatro.pridemoney.R;
 import java.util.Objects;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
-import app.util.AppUtils;
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.Request;
-import c.b.b.RequestQueue;
-import c.b.b.w.StringRequest;
+import app.distributor.api.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.romainpiel.shimmer.Shimmer;
 
 /**
  * Screen for looking up a bank branch by IFSC code. The code is sent as a GET query to "ifscapi",
@@ -45,7 +48,7 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
     public TextInputLayout ifscLayout;
     public TextInputEditText ifscField;
     public ShimmerTextView branchNameText,cityText,districtText,stateText,contactText,bankNameText,bankCodeText,ifscText,addressText;
-    public c.r.a.b_2 loaderHelper;
+    public Shimmer loaderHelper;
     public LinearLayout ifscDetailLayout;
     public ProgressDialog progressDialog;
 
@@ -79,7 +82,7 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
         ifscText = (ShimmerTextView) rootView.findViewById(R.id.txt_ifsc);
         addressText = (ShimmerTextView) rootView.findViewById(R.id.txt_address);
 
-        loaderHelper = new c.r.a.b_2();
+        loaderHelper = new Shimmer();
         ifscField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -124,9 +127,9 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
                             // transparent background leaves only the custom loader layout visible.
                             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                            c.d.a.b_2.g(getActivity())
-                                    .m(R.drawable.asclate_mini)
-                                    .u(imageView);
+                            Glide.with(getActivity())
+                                    .load(R.drawable.asclate_mini)
+                                    .into(imageView);
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append(ApiConfig.baseUrl).append("ifscapi?");
                             // Example result: baseUrl +
@@ -134,12 +137,12 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
                             stringBuilder.append("member_id=").append(AepsApiHelper.memberId).append("&ifsc_code=").append(ifscCode).append("&Projectid=").append(AepsApiHelper.projectId);
                             String url = stringBuilder.toString();
                             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new IfscResponseListener(this), new IfscErrorListener(this));
-                            RequestQueue requestQueue = b.x.t.k0(getContext());
+                            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                             // With Volley's policy this is a 60000 ms first attempt and one retry.
                             // The retry timeout grows by timeout × 1.0, so it is 120000 ms, and a
                             // request can take about 180 s before the error listener runs.
-                            stringRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-                            requestQueue.a(stringRequest);
+                            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            requestQueue.add(stringRequest);
                         } else {
                             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }

@@ -1,12 +1,14 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class IgnoreErrorListener2 implements c.b.b.q.a_2 {
+public class IgnoreErrorListener2 implements Response.ErrorListener {
 
     public IgnoreErrorListener2(MemberSelectFragment memberSelectFragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

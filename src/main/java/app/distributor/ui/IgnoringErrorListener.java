@@ -1,10 +1,10 @@
 package app.distributor.ui;
 
-public class IgnoringErrorListener implements c.b.b.q.a_2 {
+public class IgnoringErrorListener implements com.android.volley.Response.ErrorListener {
     public IgnoringErrorListener(AddMoneyFragment fragment) {
     }
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

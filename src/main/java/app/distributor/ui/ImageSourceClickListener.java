@@ -21,10 +21,10 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
             case 0:
                 // The result comes back to photoFragment under galleryRequestCode. That code must
                 // differ from cameraRequestCode so the two sources can be told apart.
-                photoFragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), photoFragment.galleryRequestCode);
+                photoFragment.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), photoFragment.GALLERY_REQUEST);
                 break;
             case 1:
-                photoFragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), photoFragment.cameraRequestCode);
+                photoFragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), photoFragment.CAM_REQUEST);
                 break;
         }
     }

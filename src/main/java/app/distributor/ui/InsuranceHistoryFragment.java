@@ -45,8 +45,8 @@ import java.util.Objects;
 
 import app.distributor.adapters.InsuranceHistoryAdapter;
 import app.distributor.api.ApiConfig;
-import app.distributor.model.PlanItem;
-import app.distributor.util.CommonUtils;
+import app.model.PlanItem;
+import app.aeps.util.AepsApiHelper;
 
 public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshLayout.OnRefreshListener {
     public String loadMode = "";
@@ -211,8 +211,8 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
     public void fetchInsuranceHistory(){
         insuranceList.clear();
         adapter.notifyDataSetChanged();
-        if (CommonUtils.isOnline(getActivity())) {
-            if (CommonUtils.isOnline(getActivity())) {
+        if (AepsApiHelper.isOnline(getActivity())) {
+            if (AepsApiHelper.isOnline(getActivity())) {
 
                 if(loadMode.equalsIgnoreCase("first")) {
                     progressDialog = ProgressDialog.show(getContext(), null, null, true);
@@ -224,8 +224,8 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
 
                 StringBuilder url = new StringBuilder();
                 url.append(ApiConfig.BASE_URL).append("insurencehistoryapi?").append("Memberid=");
-                url.append(CommonUtils.memberId).append("&tpass="+CommonUtils.tpass).append("&fromdate=");
-                url.append(toDateValue).append("&todate=").append(fromDateValue).append("&Projectid="+CommonUtils.projectId);
+                url.append(AepsApiHelper.memberId).append("&tpass="+AepsApiHelper.tpass).append("&fromdate=");
+                url.append(toDateValue).append("&todate=").append(fromDateValue).append("&Projectid="+AepsApiHelper.projectId);
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url.toString(),
                         new Response.Listener<String>() {
@@ -290,7 +290,7 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                                 error.printStackTrace();
                             }
                         });
-                RequestQueue queue = b.x.t.k0(getContext());
+                RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                 queue.add(stringRequest);
             } else {

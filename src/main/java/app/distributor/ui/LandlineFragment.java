@@ -114,14 +114,14 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.selectCircle: {
                 OperatorPicker picker = (OperatorPicker) this.host;
-                picker.serviceType = "Landline";
+                picker.setServiceType("Landline");
                 picker.openOperatorList(this.circleNames, "Circle");
                 selectionType = 2;
                 break;
             }
             case R.id.selectOperator: {
                 OperatorPicker picker = (OperatorPicker) this.host;
-                picker.serviceType = "Landline";
+                picker.setServiceType("Landline");
                 picker.openOperatorList(this.operatorNames, "Operator");
                 selectionType = 1;
                 break;
@@ -214,5 +214,8 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
         }
     }
     public interface LandlineHost {
+    }
+
+    public interface OnLandlineListener extends LandlineHost {
     }
 }

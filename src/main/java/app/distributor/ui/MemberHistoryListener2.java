@@ -5,16 +5,17 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class MemberHistoryListener2 implements c.b.b.q.b_2 {
-    public final MemberWalletTransactionFragment MemberWalletTransactionFragment;
+public class MemberHistoryListener2 implements Response.Listener {
+    public final MemberSelectFragment MemberWalletTransactionFragment;
 
-    public MemberHistoryListener2(app.distributor.ui.MemberWalletTransactionFragment memberWalletTransactionFragment) {
+    public MemberHistoryListener2(app.distributor.ui.MemberSelectFragment memberWalletTransactionFragment) {
         MemberWalletTransactionFragment = memberWalletTransactionFragment;
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject member = (JSONObject) response;
 
         try {

@@ -5,8 +5,9 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class MemberHistoryResponseListener implements c.b.b.q.b_2 {
+public class MemberHistoryResponseListener implements Response.Listener {
     public final FundRequestFragment2 fragment;
 
     public MemberHistoryResponseListener(FundRequestFragment2 fragment) {
@@ -14,7 +15,7 @@ public class MemberHistoryResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsnobject = (JSONObject) response;
         try {
             JSONArray jsonArray = jsnobject.getJSONArray("History");

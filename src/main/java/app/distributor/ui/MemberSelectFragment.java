@@ -23,10 +23,18 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 import adapters.TransactionAdapter;
 import app.aeps.util.AepsApiHelper;
 import app.model.PlanItem;
-import app.network.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -89,10 +97,10 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
         loadTransactions(selectedMemberId);
 
         String url = ApiConfig.baseUrl+"Distributormemberwall?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Projectid=" + AepsApiHelper.projectId;
-        c.b.b.o request = new c.b.b.w.l_2(0, url, null, new MemberHistoryListener2(this), new IgnoreErrorListener2(this));
-        c.b.b.p queue = b.x.t.k0(getContext());
-        request.s = new c.b.b.f_2(60000, 1, 1.0F);
-        queue.a(request);
+        Request request = new JsonObjectRequest(0, url, null, new MemberHistoryListener2(this), new IgnoreErrorListener2(this));
+        RequestQueue queue = Volley.newRequestQueue(getContext());
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+        queue.add(request);
 
         //region Member Spinner Select Listener
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -125,22 +133,22 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
 
     public void loadTransactions(String memberId) {
         transactions.clear();
-        adapter.h.b();
+        adapter.notifyDataSetChanged();
 
         if (AepsApiHelper.isOnline(getActivity())) {
             if (loadMode.equalsIgnoreCase("first")) {
                 loader = ProgressDialog.show(getContext(),null,null,true);
                 loader.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, loader.getWindow());
+                AppUtils.setDialogWindow(0, loader.getWindow());
                 ImageView imageView = loader.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.w(R.drawable.asclate_mini , c.d.a.b_2.c(getContext()).g(this), imageView);
+                AppUtils.loadGif(R.drawable.asclate_mini , Glide.with(this), imageView);
             }
 
             String url = ApiConfig.baseUrl+"Distributormemberwallettrans?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&cpass=" + AepsApiHelper.cpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
-            c.b.b.o request = new c.b.b.w.o(0, url, new WalletResponseListener(this), new WalletErrorListener(this));
-            c.b.b.p queue = b.x.t.k0(getContext());
-            request.s = new c.b.b.f_2(60000, 1, 1.0F);
-            queue.a(request);
+            Request request = new StringRequest(0, url, new WalletResponseListener(this), new WalletErrorListener(this));
+            RequestQueue queue = Volley.newRequestQueue(getContext());
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            queue.add(request);
 
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -5,8 +5,9 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class MemberTypeResponseListener2 implements c.b.b.q.b_2 {
+public class MemberTypeResponseListener2 implements Response.Listener {
     public final DistributorNewRegistrationFragment fragment;
 
     public MemberTypeResponseListener2(DistributorNewRegistrationFragment fragment) {
@@ -14,7 +15,7 @@ public class MemberTypeResponseListener2 implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         try {
             JSONArray resultArray = result.getJSONArray("History");

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.aeps.core.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
 
 /**
@@ -90,7 +90,7 @@ public class MobileLoginFragment extends Fragment {
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView imgloader = progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.g(getActivity()).m(R.drawable.asclate_mini).u(imgloader);
+            com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imgloader);
             String url = new StringBuilder()
                     .append(ApiConfig.baseUrl)
                     .append("Mobileverifyapi?")
@@ -103,9 +103,9 @@ public class MobileLoginFragment extends Fragment {
                     .append("&Projectid=")
                     .append(AepsApiHelper.projectId)
                     .toString();
-            c.b.b.o jsonObjectRequest = new c.b.b.w.k_2(0, url, null, new c.b.b.q.b_2() {
+            com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonArrayRequest(0, url, null, new com.android.volley.Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     // The reply is expected to be a JSON array whose first element holds Status
                     // and Message.
                     JSONArray jsonArray = (JSONArray) response;
@@ -129,7 +129,7 @@ public class MobileLoginFragment extends Fragment {
                         // always reports true and the else branch always reports false.
                         if (Status.equalsIgnoreCase("True")) {
                             if (Message.equalsIgnoreCase("Success")) {
-                                ((FirstActivity)listener).onMobileVerified(Boolean.parseBoolean(Status),mobile);
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
                             }else if (Message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
                                 c.t.a.a.b_2.b_3 dialogBuilder = new c.t.a.a.b_2.b_3(getActivity());
                                 dialogBuilder.a = "Confirmation ? ";
@@ -142,15 +142,15 @@ public class MobileLoginFragment extends Fragment {
                                 dialogBuilder.g = c.t.a.a.d_2.Visible;
                                 // Inside this anonymous response callback, this is the callback
                                 // object, not the fragment, and Status here is always "True".
-                                dialogBuilder.i = new DeviceLoginConfirmListener(this, Status);
-                                dialogBuilder.j = new DeviceLoginCancelListener(this);
+                                dialogBuilder.i = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
+                                dialogBuilder.j = new DeviceLoginCancelListener(MobileLoginFragment.this);
                                 dialogBuilder.a();
                             }
                         }else {
                             // Only this message also reports the number as unverified to the
                             // activity. Every other failure message is just shown as an alert.
                             if (Message.equalsIgnoreCase("Mobile Number Not Register")){
-                                ((FirstActivity)listener).onMobileVerified(Boolean.parseBoolean(Status),mobile);
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
                                 c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
                                 // the alert view is only present when the activity could host it
                                 c.y.a.a_2 titleView = alerter.a;
@@ -188,18 +188,18 @@ public class MobileLoginFragment extends Fragment {
 
 
                 }
-            }, new c.b.b.q.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(c.b.b.u volleyError) {
+                public void onErrorResponse(com.android.volley.VolleyError volleyError) {
                     // On a request error the loader closes and nothing else happens, so the user
                     // gets no message.
                     progressDialog.dismiss();
                 }
             });
-            c.b.b.p requestQueue = ((b.x.t) null).k0(getActivity());
+            com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
             // The policy is set before the request is queued so that it applies to this request.
-            jsonObjectRequest.s = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(jsonObjectRequest);
+            jsonObjectRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(jsonObjectRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -303,7 +303,7 @@ public class MobileLoginFragment extends Fragment {
                     logoImage.setVisibility(View.VISIBLE);
                     gifImage.setVisibility(View.GONE);
                     if (!AepsApiHelper.logoUrl.equalsIgnoreCase("")){
-                        c.x.a.u.d().e(AepsApiHelper.logoUrl).b(logoImage, null);
+                        com.squareup.picasso.Picasso.get().load(AepsApiHelper.logoUrl).into(logoImage, null);
                     }
 
                 }else {
@@ -311,12 +311,12 @@ public class MobileLoginFragment extends Fragment {
                         logoImage.setVisibility(View.GONE);
                         gifImage.setVisibility(View.VISIBLE);
                         if (!AepsApiHelper.logoUrl.equalsIgnoreCase("")){
-                            c.d.a.b_2.g(getActivity()).n(AepsApiHelper.logoUrl) .u (gifImage);
+                            com.bumptech.glide.Glide.with(getActivity()).load(AepsApiHelper.logoUrl) .into (gifImage);
                         }
                     }else {
                         logoImage.setVisibility(View.GONE);
                         gifImage.setVisibility(View.VISIBLE);
-                        c.d.a.b_2.g(getActivity()).m(R.drawable.passion) .u (gifImage);
+                        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.passion) .into (gifImage);
                     }
                 }
 
@@ -327,8 +327,8 @@ public class MobileLoginFragment extends Fragment {
             // The mask drops the alpha byte so the colour fits #RRGGBB. For example, 158 is 0x9E,
             // so this gives "#9E9E9E".
             titleColor = String.format(Locale.US, "#%06X", (0xFFFFFF & Color.argb(255,158,158,158)));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).u(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).w();
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).setTitle(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).show();
             mobileInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -442,7 +442,7 @@ public class MobileLoginFragment extends Fragment {
                     logoImage.setVisibility(View.VISIBLE);
                     gifImage.setVisibility(View.GONE);
                     if (!AepsApiHelper.logoUrl.equalsIgnoreCase("")){
-                        c.x.a.u.d().e(AepsApiHelper.logoUrl).b(logoImage, null);
+                        com.squareup.picasso.Picasso.get().load(AepsApiHelper.logoUrl).into(logoImage, null);
                     }
 
                 }else {
@@ -450,12 +450,12 @@ public class MobileLoginFragment extends Fragment {
                         logoImage.setVisibility(View.GONE);
                         gifImage.setVisibility(View.VISIBLE);
                         if (!AepsApiHelper.logoUrl.equalsIgnoreCase("")){
-                            c.d.a.b_2.g(getActivity()).n(AepsApiHelper.logoUrl) .u (gifImage);
+                            com.bumptech.glide.Glide.with(getActivity()).load(AepsApiHelper.logoUrl) .into (gifImage);
                         }
                     }else {
                         logoImage.setVisibility(View.GONE);
                         gifImage.setVisibility(View.VISIBLE);
-                        c.d.a.b_2.g(getActivity()).m(R.drawable.passion) .u (gifImage);
+                        com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.passion) .into (gifImage);
                     }
                 }
 
@@ -464,8 +464,8 @@ public class MobileLoginFragment extends Fragment {
             }
 
             titleColor = String.format(Locale.US, "#%06X", (0xFFFFFF & Color.argb(255,158,158,158)));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).u(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).w();
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).setTitle(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).show();
             mobileInput1.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -515,8 +515,8 @@ public class MobileLoginFragment extends Fragment {
             template3Layout = root . findViewById(R.id.template_3);
             template3Layout.setVisibility(View.VISIBLE);
             titleColor = String.format(Locale.US, "#%06X", (0xFFFFFF & Color.argb(255,158,158,158)));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).u(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
-            ((c.b.b.k.a_2)((FirstActivity) getActivity()).getActionBarCompat()).w();
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).setTitle(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
+            ((androidx.appcompat.app.ActionBar)((FirstActivity) getActivity()).getSupportActionBar()).show();
             mobileInput2.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -560,8 +560,8 @@ public class MobileLoginFragment extends Fragment {
             template4Layout = root . findViewById(R.id.template_4);
             template4Layout.setVisibility(View.VISIBLE);
             titleColor = String.format(Locale.US, "#%06X", (0xFFFFFF & Color.argb(255, 158, 158, 158)));
-            ((c.b.b.k.a_2) ((FirstActivity) getActivity()).getActionBarCompat()).u(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
-            ((c.b.b.k.a_2) ((FirstActivity) getActivity()).getActionBarCompat()).w();
+            ((androidx.appcompat.app.ActionBar) ((FirstActivity) getActivity()).getSupportActionBar()).setTitle(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
+            ((androidx.appcompat.app.ActionBar) ((FirstActivity) getActivity()).getSupportActionBar()).show();
             mobileInput3.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -607,7 +607,7 @@ public class MobileLoginFragment extends Fragment {
             videoView = root.findViewById(R.id.video_view);
             shimmerLayout = root.findViewById(R.id.shimmer_lay);
             template4Layout.setVisibility(View.VISIBLE);
-            shimmerLayout.c();
+            shimmerLayout.startShimmerAnimation();
             // The clip streams from a remote address, so it only plays with network access.
             videoView.setVideoURI(Uri.parse("https://ixolit-media.ixocreate.com/49/ae/38/ixopay-header-animation-video.webm"));
             videoView.start();
@@ -622,8 +622,8 @@ public class MobileLoginFragment extends Fragment {
                 }
             });
             titleColor = String.format(Locale.US, "#%06X", (0xFFFFFF & Color.argb(255, 158, 158, 158)));
-            ((c.b.b.k.a_2) ((FirstActivity) getActivity()).getActionBarCompat()).u(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
-            ((c.b.b.k.a_2) ((FirstActivity) getActivity()).getActionBarCompat()).w();
+            ((androidx.appcompat.app.ActionBar) ((FirstActivity) getActivity()).getSupportActionBar()).setTitle(Html.fromHtml("<font color=\"" + titleColor + "\"> Welcome </font>"));
+            ((androidx.appcompat.app.ActionBar) ((FirstActivity) getActivity()).getSupportActionBar()).show();
             mobileInput4.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -36,8 +36,17 @@ import com.dralatro.pridemoney.R;
 
 import adapters.DistributorWalletTransAdapter;
 import app.distributor.api.ApiConfig;
-import app.distributor.model.PlanItem;
+import app.model.PlanItem;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import app.common.AppUtils;
 
 public class MyWalletTransactionFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener
 {
@@ -70,17 +79,17 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
             {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                c.b.a.a.a_2.v(0, progressDialog.getWindow());
+                AppUtils.setDialogWindow(0, progressDialog.getWindow());
                 ImageView progress = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                c.b.a.a.a_2.w(R.drawable.asclate_mini, c.d.a.b_2.c(getContext()).g(this), progress);
+                AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), progress);
             }
             StringBuilder url_maker = new StringBuilder();
-            c.b.a.a.a_2.L(url_maker, ApiConfig.baseUrl, "Distributorwallettrans?", "MobileNo=");
+            AppUtils.appendUrl(url_maker, ApiConfig.baseUrl, "Distributorwallettrans?", "MobileNo=");
             String url_api = url_maker.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tPass).append("&cpass=").append(AepsApiHelper.cPass).append("&Type=").append(filterType).append("&fromdate=").append(fromDate).append("&todate=").append(toDate).append("&Projectid=").append(AepsApiHelper.projectId).toString();
-            c.b.b.o request = new c.b.b.w.l_2(0, url_api, null, new c.b.b.q.b_2()
+            Request request = new JsonObjectRequest(0, url_api, null, new Response.Listener()
             {
                 @Override
-                public void a(Object response)
+                public void onResponse(Object response)
                 {
                     JSONObject jsonObject = (JSONObject) response;
                     swipeRefreshLayout.setRefreshing(false);
@@ -122,7 +131,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                                 }
                             }
                             // notify the adapter that its data changed
-                            transactionAdapter.h.b();
+                            transactionAdapter.notifyDataSetChanged();
                             progressDialog.dismiss();
                         }
                         else
@@ -139,19 +148,19 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
-            }, new c.b.b.q.a_2()
+            }, new Response.ErrorListener()
             {
                 @Override
-                public void a(c.b.b.u volleyError)
+                public void onErrorResponse(VolleyError volleyError)
                 {
                     progressDialog.dismiss();
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
-            c.b.b.p r = b.x.t.k0(getContext());
+            RequestQueue r = Volley.newRequestQueue(getContext());
             // retry policy: 60 s timeout, one retry
-            request.s = new c.b.b.f_2(1 * 60 * 1000, 1, 1.0f);
-            r.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(1 * 60 * 1000, 1, 1.0f));
+            r.add(request);
         }
         else
         {
@@ -190,7 +199,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
         if(AepsApiHelper.isOnline(getActivity()))
         {
             transactions.clear();
-            transactionAdapter.h.b();
+            transactionAdapter.notifyDataSetChanged();
             fromDate = fromDateText.getText().toString().trim();
             toDate = toDateText.getText().toString().trim();
             fetchTransactions();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,20 +20,25 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.dralatro.pridemoney.R;
+import com.dralatro.pridemoney.activity.AEPSActivity;
+import com.dralatro.pridemoney.activity.MoneyTransferActivity;
 
 import java.util.ArrayList;
 
-import app.distributor.adapters.ShortcutAdapter;
+import adapters.ShortcutAdapter;
 import app.distributor.adapters.UtilityAdapter;
-import app.distributor.model.DashboardGridItem;
+import app.wallet.core.model.DashboardGridItem;
 import app.distributor.model.ShortcutItem;
 import app.aeps.util.AepsApiHelper;
 
@@ -42,7 +48,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 		CustomListFragment.SelectionCallback,
 		DatacardFragment.OnDatacardListener,
 		LandlineFragment.OnLandlineListener,
-		MetroRechargeFragment.OperatorSelectionCallback {
+		MetroRechargeFragment.OperatorSelectionCallback, RechargeHost, OperatorPicker {
 
 	public Callback mainHost;
 	public boolean resumed;
@@ -119,11 +125,18 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 	public ShortcutAdapter shortcutAdapter;
 	public UtilityAdapter utilityAdapter;
 	public Intent intent;
+	public String[] dashboardNames;
+	public String[] dashboardIcons;
+	public String offerStatus = "";
+	public String themeStatus = "";
+	public String rechargeType = "";
+	public String serviceType = "";
 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		dialog = new Dialog(getActivity());
 		// The offer request is sent once per creation and only when online; offline shows a toast
 		// and does not try again later.
 		if (AepsApiHelper.isOnline(getActivity())) {
@@ -133,7 +146,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			// ConfirmationListener, both holding this fragment.
 			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, str, null,
 					new OfferPopupListener(this), new ConfirmationListener(this));
-			RequestQueue requestQueue = b.x.t.k0(getActivity());
+			RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
 
 			// The request waits 60 s, then retries once; Volley adds timeout times the multiplier
 			// 1, so the retry waits 120 s, up to 3 minutes in all.
@@ -143,6 +156,178 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			Toast.makeText(getContext(), getResources().getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 		}
 
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_offer, container, false);
+		scrollView = view.findViewById(R.id.scroll_view_offer);
+		utilitiesTitle = view.findViewById(R.id.txt_utilities_title);
+		linearLayoutOne = view.findViewById(R.id.linear_layout_one);
+		linearLayoutTwo = view.findViewById(R.id.linear_layout_two);
+		linearLayoutThree = view.findViewById(R.id.linear_layout_three);
+		relativeLayoutFour = view.findViewById(R.id.relative_layout_four);
+		relativeLayoutFive = view.findViewById(R.id.relative_layout_five);
+		utilityGridOne = view.findViewById(R.id.utility_grid_one);
+		utilityGridTwo = view.findViewById(R.id.utility_grid_two);
+		utilityGridThree = view.findViewById(R.id.utility_grid_three);
+		utilityGridFour = view.findViewById(R.id.utility_grid_four);
+		utilityGridFive = view.findViewById(R.id.utility_grid_five);
+		shortcutMenuOne = view.findViewById(R.id.shortcut_menu_one);
+		shortcutMenuTwo = view.findViewById(R.id.shortcut_menu_two);
+		shortcutMenuThree = view.findViewById(R.id.shortcut_menu_three);
+		shortcutMenuFour = view.findViewById(R.id.shortcut_menu_four);
+		shortcutMenuFive = view.findViewById(R.id.shortcut_menu_five);
+
+		// the block of the current login type is shown; DashboardCallback fills its grid
+		View[] blocks = {linearLayoutOne, linearLayoutTwo, linearLayoutThree, relativeLayoutFour, relativeLayoutFive};
+		RecyclerView[] grids = {utilityGridOne, utilityGridTwo, utilityGridThree, utilityGridFour, utilityGridFive};
+		for (int i = 0; i < grids.length; i++) {
+			grids[i].setLayoutManager(new GridLayoutManager(getActivity(), 4));
+			if (AepsApiHelper.loginType.equalsIgnoreCase(String.valueOf(i + 1))) {
+				blocks[i].setVisibility(View.VISIBLE);
+			}
+		}
+		customListFragment = new CustomListFragment();
+
+		if (AepsApiHelper.isOnline(getActivity())) {
+			shortcuts.clear();
+			String dashboardUrl = "http://app.api.example/servicesapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=RetailerDeshboard";
+			JsonObjectRequest dashboardRequest = new JsonObjectRequest(Request.Method.GET, dashboardUrl, null,
+					new DashboardCallback(this), new ConfirmationListener(this));
+			dashboardRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+			Volley.newRequestQueue(getActivity()).add(dashboardRequest);
+		}
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		resumed = true;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		resumed = false;
+	}
+
+	/**
+	 * Opens the screen of a service tile by its name; a service without a screen shows the coming
+	 * soon dialog.
+	 */
+	public void openService(String name) {
+		if (name.equalsIgnoreCase("Mobile Recharge")) {
+			rechargeFragment = new RechargeFragment();
+			rechargeFragment.host = this;
+			replaceUiFragment(rechargeFragment, name);
+		} else if (name.equalsIgnoreCase("DTH")) {
+			dthFragment = new DthFragment();
+			replaceUiFragment(dthFragment, name);
+		} else if (name.equalsIgnoreCase("Datacard")) {
+			datacardFragment = new DatacardFragment();
+			datacardFragment.pickerHost = this;
+			replaceUiFragment(datacardFragment, name);
+		} else if (name.equalsIgnoreCase("Landline")) {
+			landlineFragment = new LandlineFragment();
+			landlineFragment.host = this;
+			replaceUiFragment(landlineFragment, name);
+		} else if (name.equalsIgnoreCase("Electricity")) {
+			electricityFragment = new ElectricityFragment();
+			replaceUiFragment(electricityFragment, name);
+		} else if (name.equalsIgnoreCase("Gas")) {
+			gasFragment = new AddressFormFragment();
+			replaceUiFragment(gasFragment, name);
+		} else if (name.equalsIgnoreCase("Broadband")) {
+			broadbandFragment = new BroadbandBillFragment();
+			replaceUiFragment(broadbandFragment, name);
+		} else if (name.equalsIgnoreCase("Water")) {
+			waterFragment = new WaterBillFragment();
+			replaceUiFragment(waterFragment, name);
+		} else if (name.equalsIgnoreCase("Credit Card")) {
+			creditCardFragment = new CreditCardFragment();
+			replaceUiFragment(creditCardFragment, name);
+		} else if (name.equalsIgnoreCase("Metro")) {
+			metroFragment = new MetroRechargeFragment();
+			metroFragment.callback = this;
+			replaceUiFragment(metroFragment, name);
+		} else if (name.equalsIgnoreCase("Fastag")) {
+			fastagFragment = new FastTagRechargeFragment();
+			replaceUiFragment(fastagFragment, name);
+		} else if (name.equalsIgnoreCase("Cable TV")) {
+			hathwayFragment = new ParentFragment();
+			replaceUiFragment(hathwayFragment, name);
+		} else if (name.equalsIgnoreCase("New Voter")) {
+			newVoterFragment = new VoterEnrollmentFragment();
+			replaceUiFragment(newVoterFragment, name);
+		} else if (name.equalsIgnoreCase("Update Voter")) {
+			updateVoterFragment = new UpdateVoterFragment();
+			replaceUiFragment(updateVoterFragment, name);
+		} else if (name.equalsIgnoreCase("Driving Licence")) {
+			drivingLicenceFragment = new DrivingLicenceFragment();
+			replaceUiFragment(drivingLicenceFragment, name);
+		} else if (name.equalsIgnoreCase("Passport")) {
+			passportFragment = new PassportFragment();
+			replaceUiFragment(passportFragment, name);
+		} else if (name.equalsIgnoreCase("PAN UTI")) {
+			panUtiFragment = new PanCardUtiFragment();
+			replaceUiFragment(panUtiFragment, name);
+		} else if (name.equalsIgnoreCase("PAN NSDL")) {
+			panNsdlFragment = new PanNsdlFragment();
+			replaceUiFragment(panNsdlFragment, name);
+		} else if (name.equalsIgnoreCase("PAN Verification")) {
+			panVerificationFragment = new PanCardVerificationFragment();
+			replaceUiFragment(panVerificationFragment, name);
+		} else if (name.equalsIgnoreCase("IFSC Verification")) {
+			ifscFragment = new IfscVerificationFragment();
+			replaceUiFragment(ifscFragment, name);
+		} else if (name.equalsIgnoreCase("Udyog Aadhaar")) {
+			udyogFragment = new RegistrationStepFragment();
+			replaceUiFragment(udyogFragment, name);
+		} else if (name.equalsIgnoreCase("Income Certificate")) {
+			incomeCertificateFragment = new IncomeCertificateFragment();
+			replaceUiFragment(incomeCertificateFragment, name);
+		} else if (name.equalsIgnoreCase("Caste Certificate")) {
+			castCertificateFragment = new CastCertificateFragment();
+			replaceUiFragment(castCertificateFragment, name);
+		} else if (name.equalsIgnoreCase("Food Licence")) {
+			replaceUiFragment(new LicenseVerificationFragment(), name);
+		} else if (name.equalsIgnoreCase("Add Money")) {
+			addMoneyFragment = new AddMoneyFragment();
+			replaceUiFragment(addMoneyFragment, name);
+		} else if (name.equalsIgnoreCase("Move To Bank")) {
+			moveToBankFragment = new BeneficiaryFragment();
+			replaceUiFragment(moveToBankFragment, name);
+		} else if (name.equalsIgnoreCase("Money Transfer")) {
+			intent = new Intent(getActivity(), MoneyTransferActivity.class);
+			startActivity(intent);
+		} else if (name.equalsIgnoreCase("AEPS")) {
+			intent = new Intent(getActivity(), AEPSActivity.class);
+			startActivity(intent);
+		} else {
+			showCommingSoonDialog();
+		}
+	}
+
+	@Override
+	public void setRechargeType(String rechargeType) {
+		this.rechargeType = rechargeType;
+	}
+
+	@Override
+	public void showSelectionList(String[] items, String field) {
+		openListWithField(items, field);
+	}
+
+	@Override
+	public void setServiceType(String serviceType) {
+		this.serviceType = serviceType;
+	}
+
+	@Override
+	public void openOperatorList(String[] items, String field) {
+		openListWithField(items, field);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OfferPopupListener implements c.b.b.q.b_2 {
+public class OfferPopupListener implements com.android.volley.Response.Listener {
     public final OfferFragment fragment;
 
     public OfferPopupListener(OfferFragment f) {
@@ -20,7 +20,7 @@ public class OfferPopupListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray responseArray = (JSONArray) response;
         try {
             JSONObject object = responseArray.getJSONObject(0);
@@ -62,7 +62,7 @@ public class OfferPopupListener implements c.b.b.q.b_2 {
                         valid.setText("Valid Upto - " + object.getString("valid_upto_date"));
                     }
                     if (!object.getString("image").equalsIgnoreCase("")) {
-                        c.x.a.u.d().e(object.getString("image")).b(offerImg, null);
+                        com.squareup.picasso.Picasso.get().load(object.getString("image")).into(offerImg, null);
                     }
                     try {
                         fragment.dialog.show();

@@ -22,6 +22,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -44,6 +45,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
 
     public RelativeLayout utiDetailLayout,addTokenLayout,checkStatusLayout,checkTokenLayout,portalLayout;
     public ProgressDialog loaderDialog;
+    public ProgressDialog progressDialog;
     public ImageView closeImage;
 
     public TextInputLayout customerNameLayout,locationLayout,contactPersonLayout,pincodeLayout,stateLayout,emailLayout,mobileLayout;
@@ -140,7 +142,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                         UtiDetailResponseListener responseListener = new UtiDetailResponseListener(this);
                         UtiDetailErrorListener errorListener = new UtiDetailErrorListener(this);
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);
-                        RequestQueue requestQueue = b.x.t.k0(getContext());
+                        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                         // Volley's timeout grows by the backoff multiplier, which defaults to 1.0.
                         // So the first attempt waits 60000 ms, the single retry waits 120000 ms,
                         // and the error listener can fire up to about 180 s after the tap. A retry
@@ -197,7 +199,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                         UtiStatusErrorListener errorListener = new UtiStatusErrorListener(this);
 
                         StringRequest stringRequest = new StringRequest(Request.Method.GET,url,responseListener,errorListener);
-                        RequestQueue requestQueue = b.x.t.k0(getContext());
+                        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         requestQueue.add(stringRequest);
 
@@ -331,7 +333,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             AddTokenErrorListener errorListener = new AddTokenErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);
-            RequestQueue requestQueue = b.x.t.k0(getContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 
@@ -560,7 +562,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             PanRequestErrorListener errorListener = new PanRequestErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);
-            RequestQueue requestQueue = b.x.t.k0(getContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000,1,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);
 

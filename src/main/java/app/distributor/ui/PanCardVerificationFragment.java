@@ -19,13 +19,20 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 import com.dralatro.pridemoney.R;
 
 import java.util.Objects;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.common.AppUtils;
 
 /**
@@ -43,7 +50,7 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
     public TextInputLayout inputLayoutPan;
     public TextInputEditText edt_pan;
     public Button btn_verify;
-    public c.r.a.b_2 loader;
+    public Shimmer loader;
     public String panNumber = "";
     public String name = "";
     public String father_name = "";
@@ -70,7 +77,7 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
         txt_gender = view.findViewById(R.id.txt_gender);
         txt_category = view.findViewById(R.id.txt_category);
 
-        loader = new c.r.a.b_2();
+        loader = new Shimmer();
 
         // Any edit that leaves fewer than 10 characters hides the details panel, so results for an
         // earlier number are not shown beside a changed one. This watcher only hides the panel; it
@@ -128,7 +135,7 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
                         // requireNonNull throws NullPointerException if the dialog has no window.
                         Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         ImageView loaderSign = progressDialog.findViewById(R.id.gif_img_custom_loader);
-                        c.d.a.b_2.g(getActivity()).m(R.drawable.asclate_mini).u(loaderSign);
+                        Glide.with(getActivity()).load(R.drawable.asclate_mini).into(loaderSign);
 
                         StringBuilder urlBuilder = new StringBuilder();
                         AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "pancardverificationapi?", "member_id=");
@@ -140,10 +147,10 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
                                 .append("&Projectid=").append(AepsApiHelper.projectId).toString();
                         // Both listeners receive only this fragment, so they can reach the loader
                         // only through the public progressDialog field.
-                        c.b.b.o request = new c.b.b.w.o(0, url, new PanResponseListener(this), new DismissOnErrorListener2(this));
-                        c.b.b.p queue = b.x.t.k0(getContext());
-                        request.s = new c.b.b.f_2(60 * 1000, 1, 1.0f);
-                        queue.a(request);
+                        Request<String> request = new StringRequest(0, url, new PanResponseListener(this), new DismissOnErrorListener2(this));
+                        RequestQueue queue = Volley.newRequestQueue(getContext());
+                        request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+                        queue.add(request);
                     }
                     else {
                         Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

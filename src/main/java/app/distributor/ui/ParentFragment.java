@@ -27,14 +27,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.Request;
-import c.b.b.RequestQueue;
-import c.b.b.w.k_2;
-import c.b.b.w.l_2;
-import c.d.a.Glide;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.android.volley.toolbox.Volley;
 import app.aeps.util.AepsApiHelper;
-import c.w.a.h.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 /**
  * Bill-payment form for the provider list fetched in onCreateView. The selected provider's type
@@ -151,12 +152,12 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
             // The provider list is requested with Type=Hathway. The reply arrives asynchronously
             // in HistoryResponseHandler; errors go to QuietErrorListener.
             String web_url = ApiConfig.baseUrl+"bbpsprovider?" + "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Type=Hathway&" + "Projectid=" + AepsApiHelper.projectId;
-            l_2 jsonArrayRequest = new l_2(Request.Method.GET, web_url, null, new HistoryResponseHandler(this), new QuietErrorListener(this));
-            RequestQueue requestQueue = b.x.t.k0(getContext());
+            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, web_url, null, new HistoryResponseHandler(this), new QuietErrorListener(this));
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             // 60000 ms timeout with one retry. A backoff multiplier of 1.0 grows the retry's
             // timeout by its own size, from 60000 ms to 120000 ms.
-            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-            requestQueue.a(jsonArrayRequest);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(jsonArrayRequest);
         } else {
 
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -426,10 +427,10 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
             // The user-entered values are URI-encoded. The board code and the credentials are
             // inserted unencoded.
             String web_url = ApiConfig.baseUrl+"bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + Uri.encode(optional1) + "&Optional2=" + Uri.encode(optional2) + "&Projectid=" + AepsApiHelper.projectId;
-            k_2 jsonRequest = new k_2(Request.Method.GET, web_url, null, new BillFetchResponseListener(ParentFragment.this, loaderDialog), new BillFetchErrorListener(ParentFragment.this, loaderDialog));
-            RequestQueue requestQueue = b.x.t.k0(getContext());
-            jsonRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-            requestQueue.a(jsonRequest);
+            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillFetchResponseListener(ParentFragment.this, loaderDialog), new BillFetchErrorListener(ParentFragment.this, loaderDialog));
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(jsonRequest);
 
         } else if (requestMode.equalsIgnoreCase("Second_time")) {
 
@@ -459,10 +460,10 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
                     // Payment sends the consumer number and the requestId from the fetch step. The
                     // board code and the optional fields are not sent.
                     final String web_url = ApiConfig.baseUrl+"bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
-                    k_2 jsonRequest = new k_2(Request.Method.GET, web_url, null, new BillStatusResponseListener(this, loaderDialog), new RetryErrorListener3(this, loaderDialog));
-                    RequestQueue requestQueue = b.x.t.k0(getContext());
-                    jsonRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-                    requestQueue.a(jsonRequest);
+                    JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillStatusResponseListener(this, loaderDialog), new RetryErrorListener3(this, loaderDialog));
+                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                    requestQueue.add(jsonRequest);
 
                 } else {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class PaymentResponseListener implements c.b.b.q.b_2{
+public class PaymentResponseListener implements com.android.volley.Response.Listener{
     public final PanCardUtiFragment owner;
     public final Dialog dialog;
 
@@ -18,7 +18,7 @@ public class PaymentResponseListener implements c.b.b.q.b_2{
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         owner.loaderDialog.dismiss();
 

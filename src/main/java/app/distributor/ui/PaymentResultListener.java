@@ -7,8 +7,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
-public class PaymentResultListener implements c.b.b.q.b_2 {
+public class PaymentResultListener implements Response.Listener {
     public final FundTransferFragment owner;
     public final ProgressDialog progressDialog;
 
@@ -18,7 +19,7 @@ public class PaymentResultListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray o = (JSONArray) response;
 
         try {

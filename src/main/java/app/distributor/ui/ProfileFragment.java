@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.distributor.core.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
 
 public class ProfileFragment extends Fragment implements View.OnClickListener {
@@ -105,7 +105,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             progressDialog.setContentView(R.layout.custom_loader);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ImageView imgLoader = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-            c.d.a.b_2.g(getActivity()).m(R.drawable.asclate_mini).u(imgLoader);
+            com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.asclate_mini).into(imgLoader);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl)
                     .append("profile?")
@@ -119,12 +119,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     .append(AepsApiHelper.tpass)
                     .append("&cpass=")
                     .append(AepsApiHelper.cpass);
-            c.b.b.w.k_2 jsonObjReq = new c.b.b.w.k_2(0,
+            com.android.volley.toolbox.JsonArrayRequest jsonObjReq = new com.android.volley.toolbox.JsonArrayRequest(0,
                     builder.toString(), null,
-                    new c.b.b.q.b_2() {
+                    new com.android.volley.Response.Listener() {
 
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             JSONArray o = (JSONArray) response;
                             progressDialog.dismiss();
 
@@ -138,7 +138,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 if (status.equalsIgnoreCase("True")) {
                                     if (!object.getString("Image").equalsIgnoreCase("")) {
                                         imageUrl = object.getString("Image");
-                                        c.x.a.u.d().e(imageUrl).b(profileImage, null);
+                                        com.squareup.picasso.Picasso.get().load(imageUrl).into(profileImage, null);
                                     }
 
                                     if (!object.getString("First_Name").equalsIgnoreCase("")) {
@@ -203,17 +203,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     },
-                    new c.b.b.q.a_2() {
+                    new com.android.volley.Response.ErrorListener() {
                         @Override
-                        public void a(c.b.b.u error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             progressDialog.dismiss();
                         }
                     });
 
             // Adding request to request queue
-            c.b.b.p requestQueue = b.x.t.k0(getActivity());
-            jsonObjReq.s = new c.b.b.f_2(60000, 1, 1.0f);
-            requestQueue.a(jsonObjReq);
+            com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
+            jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(jsonObjReq);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -271,7 +271,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 
             if (!imageUrl.equalsIgnoreCase("")) {
-                c.x.a.u.d().e(imageUrl).b(dialogProfileImage, null);
+                com.squareup.picasso.Picasso.get().load(imageUrl).into(dialogProfileImage, null);
             }
 
 
@@ -298,7 +298,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             dialogProfileImage.setOnClickListener(new ProfileImageListener(this));
 
-            update.setOnClickListener(new ProfileUpdateListener(this, first_name, last_name, land_mark, add,
+            update.setOnClickListener(new ProfileSubmitListener(this, first_name, last_name, land_mark, add,
                     f_name_layout, l_name_layout, address_layout));
         }
     }

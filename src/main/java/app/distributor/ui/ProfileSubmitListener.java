@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
-import app.shared.util.AppUtils;
+import app.common.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -74,7 +74,7 @@ public class ProfileSubmitListener implements View.OnClickListener {
                         final ProgressDialog progressDialog = ProgressDialog.show(ownerFragment.getActivity(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
                         ImageView loaderImage = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
-                        AppUtils.loadGif(R.drawable.asclate_mini, c.d.a.b_2.g(ownerFragment.getActivity()), loaderImage);
+                        AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(ownerFragment.getActivity()), loaderImage);
 
                         try {
                             String endpoint = ApiConfig.baseUrl + "profileupdate?&Projectid=" + AepsApiHelper.projectId;

@@ -2,7 +2,7 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 
-public class ProgressDismissErrorListener2 implements c.b.b.q.a_2 {
+public class ProgressDismissErrorListener2 implements com.android.volley.Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public ProgressDismissErrorListener2(ProfileFragment f, ProgressDialog p) {
@@ -10,7 +10,7 @@ public class ProgressDismissErrorListener2 implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         progressDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.distributor.ui;
 
-public class ProgressDismissErrorListener3 implements c.b.b.q.a_2 {
+public class ProgressDismissErrorListener3 implements com.android.volley.Response.ErrorListener {
     public final ProgressFragment fragment;
 
     public ProgressDismissErrorListener3(ProgressFragment fragment) {
@@ -8,7 +8,7 @@ public class ProgressDismissErrorListener3 implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         fragment.progressDialog.dismiss();
     }
 }

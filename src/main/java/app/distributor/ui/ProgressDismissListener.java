@@ -2,13 +2,13 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error it only dismisses the dialog it was given. Only that dialog is kept.
  */
-public class ProgressDismissListener implements a_2 {
+public class ProgressDismissListener implements Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
     public ProgressDismissListener(DistributorProfileFragment distributorProfileFragment, ProgressDialog progressDialog) {
@@ -17,7 +17,7 @@ public class ProgressDismissListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
     }
 }

@@ -1,12 +1,15 @@
 package app.distributor.ui;
 
-public class QuietErrorListener implements c.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class QuietErrorListener implements Response.ErrorListener {
 
     public QuietErrorListener(ParentFragment parentFragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -40,8 +40,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.distributor.core.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 /**
  * Mobile recharge form with prepaid and postpaid tabs. Form state lives in fields, and every tap
@@ -92,6 +94,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
      */
     public interface SelectionHost {}
 
+    public interface OnRechargeListener extends SelectionHost {}
+
     /**
      * The type must be "Prepaid-Mobile" or "Postpaid" (any case), otherwise no array is filled. A
      * status other than "True", an empty History, or a network error leaves the current arrays as
@@ -135,7 +139,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 , error -> {
 
                 });
-        com.android.volley.RequestQueue requestQueue = b.x.t.k0(context);
+        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(context);
         // Up to two attempts, 60 s then 120 s, because the multiplier of 1.0 doubles the timeout
         // on the retry.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
@@ -155,6 +159,13 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         amountField.setText("");
         mobileNumber = "";
         AepsApiHelper.selectedAmount = "";
+    }
+
+    /**
+     * Called after a recharge went through or is pending: the form starts over.
+     */
+    public void refresh() {
+        resetSelection();
     }
 
     @Override
@@ -239,7 +250,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                         dialog.setContentView(R.layout.custom_loader);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         ImageView imageView = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
-                        c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(imageView);
+                        Glide.with(context).load(R.drawable.asclate_mini).into(imageView);
                         // Values go into the query string as they are. Only spaces are turned into
                         // %20, and no other character is escaped.
                         _operatorCode = _operatorCode.replaceAll(" ", "%20");
@@ -251,8 +262,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                                 .append("&amount=").append(_amount).append("&mobile_no=").append(_mobileno).append("&Projectid=")
                                 .append(AepsApiHelper.projectId).toString();
                         com.android.volley.Request request = new StringRequest(com.android.volley.Request.Method.GET, url,
-                                new RechargeResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
-                        com.android.volley.RequestQueue requestQueue = b.x.t.k0(context);
+                                new ActionResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
+                        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(context);
                         // Volley's DefaultRetryPolicy adds timeout times multiplier on each retry.
                         // The first attempt waits 60 s, and a timed-out attempt is sent once more
                         // with 120 s, so the same recharge GET can reach the server twice.
@@ -515,7 +526,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                             dialog.setContentView(R.layout.custom_loader);
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             ImageView imageView = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
-                            c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(imageView);
+                            Glide.with(context).load(R.drawable.asclate_mini).into(imageView);
                             String url = new StringBuilder().append(ApiConfig.baseUrl).append("opratorfinder?").append("Member_ID=").append(AepsApiHelper.memberId).append("&Tpass=")
                                     .append(AepsApiHelper.tpass).append("&Mobile_Number=").append(_mobileno).append("&Projectid=")
                                     .append(AepsApiHelper.projectId).toString();
@@ -526,7 +537,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                             // A single 15 s attempt with no retry, so a slow lookup fails fast to
                             // the error listener.
                             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(15000, 0, 1.0f));
-                            b.x.t.k0(Objects.requireNonNull(context)).add(request);
+                            Volley.newRequestQueue(Objects.requireNonNull(context)).add(request);
                         } else
                             Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     } else

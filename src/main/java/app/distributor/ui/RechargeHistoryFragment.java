@@ -47,8 +47,8 @@ import java.util.Objects;
 
 import app.distributor.adapters.RechargeHistoryAdapter;
 import app.distributor.api.ApiConfig;
-import app.distributor.model.PlanItem;
-import app.distributor.util.CommonUtils;
+import app.model.PlanItem;
+import app.aeps.util.AepsApiHelper;
 
 public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLayout.OnRefreshListener {
     public String loadMode = "";
@@ -285,8 +285,8 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
     public void fetchRechargeHistory(){
         transactionList.clear();
         adapter.notifyDataSetChanged();
-        if (CommonUtils.isOnline(getActivity())) {
-            if (CommonUtils.isOnline(getActivity())) {
+        if (AepsApiHelper.isOnline(getActivity())) {
+            if (AepsApiHelper.isOnline(getActivity())) {
 
                 if(loadMode.equalsIgnoreCase("first")) {
                     progressDialog = ProgressDialog.show(getContext(), null, null, true);
@@ -298,8 +298,8 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
 
                 StringBuilder url = new StringBuilder();
                 url.append(ApiConfig.BASE_URL).append("rechargehistory?").append("memberid=");
-                url.append(CommonUtils.memberId).append("&tpass="+CommonUtils.tpass).append("&todate=");
-                url.append(fromDateValue).append("&fromdate=").append(toDateValue).append("&type=").append(statusFilter).append("&Projectid="+CommonUtils.projectId);
+                url.append(AepsApiHelper.memberId).append("&tpass="+AepsApiHelper.tpass).append("&todate=");
+                url.append(fromDateValue).append("&fromdate=").append(toDateValue).append("&type=").append(statusFilter).append("&Projectid="+AepsApiHelper.projectId);
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url.toString(),
                         new Response.Listener<String>() {
@@ -358,7 +358,7 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                                 error.printStackTrace();
                             }
                         });
-                RequestQueue queue = b.x.t.k0(getContext());
+                RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
                 queue.add(stringRequest);
             } else {

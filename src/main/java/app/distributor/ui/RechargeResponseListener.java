@@ -9,11 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Response;
 
 /**
  * Handles the DTH recharge reply, a JSON array whose first object carries Status and Message.
  */
-public class RechargeResponseListener implements c.b.b.q.b_2 {
+public class RechargeResponseListener implements Response.Listener {
     public final DthFragment fragment;
     public final ProgressDialog dialog;
 
@@ -23,7 +24,7 @@ public class RechargeResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
 
         try {

@@ -30,11 +30,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
-import app.util.AppUtils;
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.Request;
-import c.b.b.RequestQueue;
+import app.distributor.api.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Registration form. Member types and states load when the view is created, and cities load once a
@@ -221,19 +223,19 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             stringBuilder.append(ApiConfig.baseUrl).append("membertypeapi?");
             stringBuilder.append("&Projectid=").append(AepsApiHelper.projectId);
             String url = stringBuilder.toString();
-            Request jsonArrayRequest = new c.b.b.w.k_2(Request.Method.GET, url, null, new MemberTypeResponseListener(this), new MemberTypeErrorListener(this));
-            RequestQueue requestQueue = b.x.t.k0(getActivity());
-            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-            requestQueue.a(jsonArrayRequest);
+            Request jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new MemberTypeResponseListener(this), new MemberTypeErrorListener(this));
+            RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(jsonArrayRequest);
             if (AepsApiHelper.isOnline(getActivity())) {
                 StringBuilder stringBuilder1 = new StringBuilder();
                 stringBuilder1.append(ApiConfig.baseUrl).append("statebind?");
                 stringBuilder1.append("&Projectid=").append(AepsApiHelper.projectId);
                 String url2 = stringBuilder1.toString();
-                Request jsonArrayRequest2 = new c.b.b.w.k_2(Request.Method.GET, url2, null, new StateResponseListener(this), new StateErrorListener(this));
-                RequestQueue requestQueue1 = b.x.t.k0(getActivity());
-                jsonArrayRequest2.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-                requestQueue1.a(jsonArrayRequest2);
+                Request jsonArrayRequest2 = new JsonArrayRequest(Request.Method.GET, url2, null, new StateListResponseListener(this), new NoOpErrorListener3(this));
+                RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
+                jsonArrayRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                requestQueue1.add(jsonArrayRequest2);
             }
             else {
                 Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -270,10 +272,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                             stringBuilder2.append(ApiConfig.baseUrl).append("citybind?").append("stateid=").append(stateId);
                             stringBuilder2.append("&Projectid=").append(AepsApiHelper.projectId);
                             String url3 = stringBuilder2.toString();
-                            Request jsonArrayRequest3 = new c.b.b.w.k_2(Request.Method.GET, url3, null, new CityResponseListener(RegistrationFragment.this), new CityErrorListener(RegistrationFragment.this));
-                            RequestQueue requestQueue2 = b.x.t.k0(getActivity());
-                            jsonArrayRequest3.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-                            requestQueue2.a(jsonArrayRequest3);
+                            Request jsonArrayRequest3 = new JsonArrayRequest(Request.Method.GET, url3, null, new CityListResponseListener(RegistrationFragment.this), new NoOpErrorListener6(RegistrationFragment.this));
+                            RequestQueue requestQueue2 = Volley.newRequestQueue(getActivity());
+                            jsonArrayRequest3.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            requestQueue2.add(jsonArrayRequest3);
                         } else {
                             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
@@ -384,10 +386,10 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                     progressDialog.setContentView(R.layout.custom_loader);
                                     Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                     ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
-                                    c.d.a.b_2.c(getContext())
-                                            .g(this)
-                                            .m(R.drawable.asclate_mini)
-                                            .u(imageView);
+                                    com.bumptech.glide.Glide.get(getContext()).getRequestManagerRetriever()
+                                            .get(this)
+                                            .load(R.drawable.asclate_mini)
+                                            .into(imageView);
 
 
                                     // Only spaces are percent-encoded before going into the URL.
@@ -424,12 +426,12 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                     String url = stringBuilder.toString();
                                     // The dialog goes to both listeners, so whichever one runs can
                                     // close it; nothing else here keeps a reference.
-                                    Request jsonArrayRequest = new c.b.b.w.k_2(Request.Method.GET, url, null, new RegistrationResponseListener(this, progressDialog), new RegistrationErrorListener(this, progressDialog));
-                                    RequestQueue requestQueue = b.x.t.k0(getContext());
+                                    Request jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new StatusResponseListener(this, progressDialog), new RegistrationErrorListener(this, progressDialog));
+                                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                                     // Same policy as the lookups: 60000 ms, then one retry at
                                     // 120000 ms, up to about 180 s in total.
-                                    jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1.0f);
-                                    requestQueue.a(jsonArrayRequest);
+                                    jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                                    requestQueue.add(jsonArrayRequest);
                                 } else {
                                     Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                                 }

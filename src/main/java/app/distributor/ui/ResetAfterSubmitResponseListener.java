@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class ResetAfterSubmitResponseListener implements c.b.b.q.b_2 {
+public class ResetAfterSubmitResponseListener implements com.android.volley.Response.Listener {
     public final BeneficiaryFragment fragment;
     public final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ public class ResetAfterSubmitResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         try {
             JSONArray array = new JSONArray(result);

@@ -12,7 +12,7 @@ import app.aeps.util.AepsApiHelper;
  * Handles the PAN card response. Shows the server message, and closes the form dialog only on
  * success.
  */
-public class ResultDismissListener implements c.b.b.q.b_2 {
+public class ResultDismissListener implements com.android.volley.Response.Listener {
     public final PanCardUtiFragment owner;
     public final Dialog dialog;
 
@@ -22,7 +22,7 @@ public class ResultDismissListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         // Dismissed before parsing, so the loader closes even when the JSON is malformed.
         owner.loaderDialog.dismiss();

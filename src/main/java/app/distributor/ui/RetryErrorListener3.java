@@ -3,8 +3,8 @@ package app.distributor.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.b.b.Response;
-import c.b.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class RetryErrorListener3 implements Response.ErrorListener {
     public final ParentFragment fragment;

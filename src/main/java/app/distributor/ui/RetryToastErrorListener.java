@@ -3,13 +3,13 @@ package app.distributor.ui;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error it dismisses the dialog and asks the user to retry. The error is not read.
  */
-public class RetryToastErrorListener implements a_2 {
+public class RetryToastErrorListener implements ErrorListener {
     public final ElectricityFragment host;
     public final ProgressDialog progressDialog;
 
@@ -19,7 +19,7 @@ public class RetryToastErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         progressDialog.dismiss();
         // The host must still be attached, so that getContext() supplies a context for the toast.
         Toast.makeText(host.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();

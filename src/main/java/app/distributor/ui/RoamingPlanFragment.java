@@ -22,9 +22,15 @@ import java.util.List;
 
 import adapters.PlanAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
-import support.util.AppUtils;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists roaming plans for the circle and operator held in AepsApiHelper.
@@ -82,7 +88,7 @@ public class RoamingPlanFragment extends Fragment {
                 ImageView loader = (ImageView) AppUtils.findDialogView(0,
                         AppUtils.applyLoaderLayout(loadingDialog, R.layout.custom_loader), loadingDialog,
                         R.id.gif_img_custom_loader);
-                c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(loader);
+                Glide.with(context).load(R.drawable.asclate_mini).into(loader);
 
                 StringBuilder builder = new StringBuilder();
                 AppUtils.joinUrl(builder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
@@ -91,12 +97,12 @@ public class RoamingPlanFragment extends Fragment {
                         .append(AepsApiHelper.operatorCode).append("&Projectid=").append(AepsApiHelper.projectId)
                         .toString();
 
-                c.b.b.o request = new c.b.b.w.o(0, serviceUrl,
+                Request request = new StringRequest(0, serviceUrl,
                         new RoamingPlanListener(this, loadingDialog), new DismissProgressListener(this, loadingDialog));
 
-                c.b.b.p requestQueue = b.x.t.k0(context);
-                request.s = new c.b.b.f_2(60000, 1, 1.0F);
-                requestQueue.a(request);
+                RequestQueue requestQueue = Volley.newRequestQueue(context);
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                requestQueue.add(request);
             } else
                 Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         } else

@@ -3,17 +3,18 @@ package app.distributor.ui;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import models.PlanItem;
+import app.model.PlanItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success listener for the plan request. It parses a JSON string and appends each entry whose
  * Category_Name is "Roaming" to the owner's planItems.
  */
-public class RoamingPlanListener implements c.b.b.q.b_2 {
+public class RoamingPlanListener implements Response.Listener {
 
     public final RoamingPlanFragment owner;
     public final ProgressDialog progressDialog;
@@ -24,7 +25,7 @@ public class RoamingPlanListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         try {
             // An empty body, or a Status other than "True" in any case, leaves the list unchanged.
@@ -55,7 +56,7 @@ public class RoamingPlanListener implements c.b.b.q.b_2 {
                         }
                     }
                     owner.planRecyclerView.setVisibility(View.VISIBLE);
-                    owner.planAdapter.h.b();
+                    owner.planAdapter.notifyDataSetChanged();
                     progressDialog.dismiss();
                 }
             }

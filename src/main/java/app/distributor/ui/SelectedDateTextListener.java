@@ -16,15 +16,15 @@ public class SelectedDateTextListener implements DatePickerDialog.OnDateSetListe
         // DatePicker months are zero-based, so January arrives as 0.
         month += 1;
 
-        String monthStr = c.b.a.a.a_2.g("", month);
-        String dayStr = c.b.a.a.a_2.g("", day);
+        String monthStr = app.common.AppUtils.appendNumber("", month);
+        String dayStr = app.common.AppUtils.appendNumber("", day);
 
         // Only single-digit values get the "0" prefix argument.
         if (month < 10) {
-            monthStr = c.b.a.a.a_2.g("0", month);
+            monthStr = app.common.AppUtils.appendNumber("0", month);
         }
         if (day < 10) {
-            dayStr = c.b.a.a.a_2.g("0", day);
+            dayStr = app.common.AppUtils.appendNumber("0", day);
         }
 
         // The order is day, month, year, separated by slashes.

@@ -15,14 +15,14 @@ public class SelectedDateTextListenerAlt implements DatePickerDialog.OnDateSetLi
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         month += 1;
 
-        String monthStr = c.b.a.a.a_2.g("", month);
-        String dayStr = c.b.a.a.a_2.g("", day);
+        String monthStr = app.common.AppUtils.appendNumber("", month);
+        String dayStr = app.common.AppUtils.appendNumber("", day);
 
         if (month < 10) {
-            monthStr = c.b.a.a.a_2.g("0", month);
+            monthStr = app.common.AppUtils.appendNumber("0", month);
         }
         if (day < 10) {
-            dayStr = c.b.a.a.a_2.g("0", day);
+            dayStr = app.common.AppUtils.appendNumber("0", day);
         }
 
         String selectedDate = dayStr + "/" + monthStr + "/" + year;

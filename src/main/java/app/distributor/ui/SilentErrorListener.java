@@ -1,12 +1,14 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class SilentErrorListener implements c.b.b.q.a_2 {
+public class SilentErrorListener implements Response.ErrorListener {
 
     public SilentErrorListener(AddSelfBankFragment addSelfBankFragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are ignored
     }
 }

@@ -1,11 +1,13 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class SilentErrorListener2 implements c.b.b.q.a_2 {
+public class SilentErrorListener2 implements Response.ErrorListener {
     public SilentErrorListener2(AddSelfTokenFragment fragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

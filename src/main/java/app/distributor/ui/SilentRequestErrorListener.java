@@ -1,12 +1,14 @@
 package app.distributor.ui;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class SilentRequestErrorListener implements c.b.b.q.a_2 {
+public class SilentRequestErrorListener implements Response.ErrorListener {
 
     public SilentRequestErrorListener(DistributorNewRegistrationFragment distributorNewRegistrationFragment) {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are ignored
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.dralatro.pridemoney.R;
 
 import app.aeps.util.AepsApiHelper;
-import c.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one of five splash variants, chosen by AepsApiHelper.loginType "1" to "5". For any other
@@ -65,13 +65,13 @@ public class SplashFragment extends Fragment {
 
             // Fades the logo to full opacity over 2000 ms.
             splashLogo.animate().alpha(1.0f).setDuration(2000).start();
-            b_2.c(getContext()).g(this).m(R.drawable.tinker).u(gifImageView1);
+            Glide.with(this).load(R.drawable.tinker).into(gifImageView1);
 
         } else if (AepsApiHelper.loginType.equalsIgnoreCase("2")) {
             splashLayout2.setVisibility(View.VISIBLE);
 
             imgLayout2.animate().alpha(1.0f).setDuration(2000).start();
-            b_2.c(getContext()).g(this).m(R.drawable.gif_preloader).u(gifImageView2);
+            Glide.with(this).load(R.drawable.gif_preloader).into(gifImageView2);
 
 
         } else if (AepsApiHelper.loginType.equalsIgnoreCase("3")) {
@@ -81,7 +81,7 @@ public class SplashFragment extends Fragment {
             // start() call is needed, because a ViewPropertyAnimator starts on its own on the next
             // frame.
             imgLayout3.animate().translationYBy(770).setDuration(2000);
-            b_2.c(getContext()).g(this).m(R.drawable.gif_preloader).u(gifImageView3);
+            Glide.with(this).load(R.drawable.gif_preloader).into(gifImageView3);
             // Moves sideways 345 px over the same 2000 ms, running alongside the vertical move of
             // its container.
             gifImageView3.animate().translationXBy(345).setDuration(2000);
@@ -90,14 +90,14 @@ public class SplashFragment extends Fragment {
 
             splashLayout4.setVisibility(View.VISIBLE);
             imgLayout4.animate().translationYBy(770).setDuration(2000);
-            b_2.c(getContext()).g(this).m(R.drawable.gif_bg).u(gifImageViewBg);
-            b_2.c(getContext()).g(this).m(R.drawable.gif_preloader).u(gifImageView4);
+            Glide.with(this).load(R.drawable.gif_bg).into(gifImageViewBg);
+            Glide.with(this).load(R.drawable.gif_preloader).into(gifImageView4);
 
         } else if (AepsApiHelper.loginType.equalsIgnoreCase("5")) {
 
             splashLayout5.setVisibility(View.VISIBLE);
             imgLayout5.animate().translationYBy(770).setDuration(2000);
-            b_2.c(getContext()).g(this).m(R.drawable.gif_tree).u(gifImageView5);
+            Glide.with(this).load(R.drawable.gif_tree).into(gifImageView5);
 
         }
 

@@ -5,8 +5,9 @@ import android.widget.ArrayAdapter;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class StateListCallback implements c.b.b.q.b_2 {
+public class StateListCallback implements Response.Listener {
     public final DistributorNewRegistrationFragment fragment;
 
     public StateListCallback(DistributorNewRegistrationFragment fragment) {
@@ -14,7 +15,7 @@ public class StateListCallback implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
             JSONArray jsonArray = (JSONArray) response;
             try {
                 fragment.stateNames = new String[jsonArray.length()+1];

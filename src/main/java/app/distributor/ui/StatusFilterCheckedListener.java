@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.dralatro.pridemoney.R;
 
 public class StatusFilterCheckedListener implements RadioGroup.OnCheckedChangeListener{
-    public final MoneyHistoryFragment fragment;
+    public final DateFilterFragment fragment;
 
-    public StatusFilterCheckedListener(MoneyHistoryFragment fragment) {
+    public StatusFilterCheckedListener(DateFilterFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -25,7 +25,7 @@ public class StatusResponseListener3 implements Response.Listener {
             String statusCode = jObj.getString("Status");
             if (statusCode.equalsIgnoreCase("True")) {
                 pd.dismiss();
-                fragment.showAmount(fragment.getContext(),jObj.getString("Amount"));
+                fragment.showAmountDialog(fragment.getContext(),jObj.getString("Amount"));
             } else {
                 pd.dismiss();
             }

@@ -2,8 +2,10 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 import android.widget.Toast;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class SubmitErrorListener implements c.b.b.q.a_2 {
+public class SubmitErrorListener implements Response.ErrorListener {
     public final FastTagRechargeFragment fragment;
     public final ProgressDialog dialog;
 
@@ -13,7 +15,7 @@ public class SubmitErrorListener implements c.b.b.q.a_2 {
     }
 
     @Override
-    public void a(c.b.b.u error) {
+    public void onErrorResponse(VolleyError error) {
         dialog.dismiss();
         Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.PlanItem;
 
-public class SummaryResponseListener implements c.b.b.q.b_2 {
+public class SummaryResponseListener implements com.android.volley.Response.Listener {
     public final AmountFormFragment fragment;
 
     public SummaryResponseListener(AmountFormFragment amountFormFragment) {
@@ -16,7 +16,7 @@ public class SummaryResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         this.fragment.swipeRefresh.setRefreshing(false);
         this.fragment.progressDialog.dismiss();
@@ -69,7 +69,7 @@ public class SummaryResponseListener implements c.b.b.q.b_2 {
                         e.printStackTrace();
                     }
                 }
-                this.fragment.adapter.h.b();
+                this.fragment.adapter.notifyDataSetChanged();
             } else {
                 this.fragment.swipeRefresh.setVisibility(View.GONE);
                 this.fragment.errorLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class ThemeResponseListener implements c.b.b.q.b_2 {
+public class ThemeResponseListener implements com.android.volley.Response.Listener {
     public final OfferFragment owner;
 
     public ThemeResponseListener(OfferFragment owner) {
@@ -14,7 +14,7 @@ public class ThemeResponseListener implements c.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONArray o = (JSONArray) response;
 
         try {

@@ -22,9 +22,15 @@ import java.util.List;
 
 import adapters.PlanAdapter;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.common.AppUtils;
 import app.model.PlanItem;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists browse plans for the circle and operator held in AepsApiHelper. The request is sent again
@@ -82,7 +88,7 @@ public class TopupPlansFragment extends Fragment {
                 ImageView loaderSign = (ImageView) AppUtils.findLoaderImage(0,
                         AppUtils.inflateLoader(progressDialog, R.layout.custom_loader), progressDialog,
                         R.id.gif_img_custom_loader);
-                c.d.a.b_2.f(context).m(R.drawable.asclate_mini).u(loaderSign);
+                Glide.with(context).load(R.drawable.asclate_mini).into(loaderSign);
 
                 StringBuilder urlBuilder = new StringBuilder();
                 AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
@@ -93,10 +99,10 @@ public class TopupPlansFragment extends Fragment {
                         .append("&CircleId=").append(AepsApiHelper.circleId)
                         .append("&OperatorCode=").append(AepsApiHelper.operatorCode)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
-                c.b.b.o request = new c.b.b.w.o(0, url, new TopupPlansResponseListener(this, progressDialog), new ProgressDismissErrorListener(this, progressDialog));
-                c.b.b.p queue = b.x.t.k0(context);
-                request.s = new c.b.b.f_2(60 * 1000, 1, 1.0f);
-                queue.a(request);
+                Request request = new StringRequest(0, url, new TopupPlansResponseListener(this, progressDialog), new ProgressDismissErrorListener(this, progressDialog));
+                RequestQueue queue = Volley.newRequestQueue(context);
+                request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
+                queue.add(request);
 
 
             } else {

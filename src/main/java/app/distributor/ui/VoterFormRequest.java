@@ -5,17 +5,17 @@ import java.util.Map;
 
 import app.aeps.util.AepsApiHelper;
 
-public class VoterFormRequest extends c.b.b.w.o {
+public class VoterFormRequest extends com.android.volley.toolbox.StringRequest {
     public final ProfileFragment form;
 
-    public VoterFormRequest(ProfileFragment form, int method, String url, c.b.b.q.b_2 listener, c.b.b.q.a_2 errorListener) {
+    public VoterFormRequest(ProfileFragment form, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.form = form;
     }
 
     // Form fields sent as the POST body
     @Override
-    public Map<String, String> l() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         params.put("Photo", form.encodedImage);

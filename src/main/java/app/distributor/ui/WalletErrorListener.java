@@ -1,20 +1,20 @@
 package app.distributor.ui;
 
-import c.b.b.q.a_2;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error it only dismisses the host's loader. The error is not read.
  */
-public class WalletErrorListener implements a_2 {
-    public final MemberWalletTransactionFragment host;
+public class WalletErrorListener implements Response.ErrorListener {
+    public final MemberSelectFragment host;
 
-    public WalletErrorListener(MemberWalletTransactionFragment host) {
+    public WalletErrorListener(MemberSelectFragment host) {
         this.host = host;
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         host.loader.dismiss();
     }
 }

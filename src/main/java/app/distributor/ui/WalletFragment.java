@@ -31,15 +31,15 @@ import org.json.JSONObject;
 
 import adapters.TransactionAdapter2;
 import app.aeps.util.AepsApiHelper;
-import app.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.Request;
-import c.b.b.RequestQueue;
-import c.b.b.Response;
-import c.b.b.VolleyError;
-import c.b.b.w.JsonArrayRequest;
-import c.d.a.Glide;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 import com.dralatro.pridemoney.R;
 import l.a.a_2;
 
@@ -135,7 +135,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
                     responseListener,
                     errorListener);
 
-            RequestQueue queue = b.x.t.k0(getContext());
+            RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(jsonObjectRequest);
         } else {

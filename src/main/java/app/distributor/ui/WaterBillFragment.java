@@ -30,8 +30,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
-import app.config.ApiConfig;
-import support.util.AppUtils;
+import app.distributor.api.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 /**
  * Water bill screen. The pay button works in two stages keyed on billState: an empty value means
@@ -163,12 +170,12 @@ public class WaterBillFragment extends Fragment implements
             String serviceUrl = builder.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass)
                     .append("&Type=Water&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            c.b.b.o request = new c.b.b.w.l_2(0, serviceUrl, null,
-                    new ProviderListListener(this), new ProviderListErrorListener(this));
+            Request request = new JsonObjectRequest(0, serviceUrl, null,
+                    new ProviderListListener(this), new NoOpErrorListener(this));
 
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            request.s = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(request);
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(request);
         }
         else
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -364,7 +371,7 @@ public class WaterBillFragment extends Fragment implements
             loadingDialog.setContentView(R.layout.custom_loader);
             ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, loadingDialog.getWindow(), loadingDialog,
                     R.id.gif_img_custom_loader);
-            c.d.a.b_2.c(getContext()).g(this).m(loaderGif).u(gifImageView);
+            Glide.with(this).load(loaderGif).into(gifImageView);
 
             StringBuilder builder = new StringBuilder();
             AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsrequest?", "memberid=");
@@ -373,12 +380,12 @@ public class WaterBillFragment extends Fragment implements
                     .append("&Optional1=").append(optional1).append("&Optional2=").append(optional2)
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            c.b.b.o request = new c.b.b.w.k_2(0, serviceUrl, null,
+            Request request = new JsonArrayRequest(0, serviceUrl, null,
                     new BillResponseListener(this, loadingDialog), new BillFetchErrorListener(this, loadingDialog));
 
-            c.b.b.p requestQueue = b.x.t.k0(getContext());
-            request.s = new c.b.b.f_2(60000, 1, 1.0F);
-            requestQueue.a(request);
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(request);
         }
         else if (billState.equalsIgnoreCase("Second_time")){
             // A zero amount is refused as nothing due, and a negative one as already paid. Only
@@ -395,7 +402,7 @@ public class WaterBillFragment extends Fragment implements
                 loadingDialog.setContentView(R.layout.custom_loader);
                 ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, loadingDialog.getWindow(), loadingDialog,
                         R.id.gif_img_custom_loader);
-                c.d.a.b_2.c(getContext()).g(this).m(loaderGif).u(gifImageView);
+                Glide.with(this).load(loaderGif).into(gifImageView);
 
                 StringBuilder builder = new StringBuilder();
                 AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsbillpay?", "memberid=");
@@ -405,12 +412,12 @@ public class WaterBillFragment extends Fragment implements
                         .append("&kno=").append(consumerNumber).append("&Request_id=").append(requestId)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-                c.b.b.o request = new c.b.b.w.k_2(0, serviceUrl, null,
-                        new PayResponseListener(this, loadingDialog), new PayErrorListener(this, loadingDialog));
+                Request request = new JsonArrayRequest(0, serviceUrl, null,
+                        new PayResponseListener(this, loadingDialog), new PleaseTryAgainErrorListener(this, loadingDialog));
 
-                c.b.b.p requestQueue = b.x.t.k0(getContext());
-                request.s = new c.b.b.f_2(60000, 1, 1.0F);
-                requestQueue.a(request);
+                RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                requestQueue.add(request);
             }
             else
                 Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

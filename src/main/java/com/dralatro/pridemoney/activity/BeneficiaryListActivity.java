@@ -23,12 +23,12 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
-import adapters.SettlementHost;
+import adapters.BeneficiaryAdapter;
 
 import app.aeps.util.AepsApiHelper;
 import app.aeps.util.BeneficiaryErrorListener;
 import app.aeps.util.BeneficiarySuccessListener;
-import app.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,7 +42,7 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
 
 	public RecyclerView recyclerView;
 	public SwipeRefreshLayout swipeRefreshLayout;
-	public SettlementHost adapter;
+	public BeneficiaryAdapter adapter;
 	public List<PlanItem> beneficiaries;
 
 	public ImageView imgBack;
@@ -224,7 +224,7 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-		adapter = new SettlementHost(this, beneficiaries, this);
+		adapter = new BeneficiaryAdapter(this, beneficiaries, this);
 		recyclerView.setAdapter(adapter);
 
 		imgBack.setOnClickListener(this);

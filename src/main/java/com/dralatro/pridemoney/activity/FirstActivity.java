@@ -25,34 +25,32 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
-import b.b.k.ActionBar;
-import b.b.k.AlertDialog;
-import b.b.k.AppCompatActivity;
-import b.i.d.ActivityCompat;
-import b.i.e.ContextCompat;
-import b.n.a.BackStackRecord;
-import b.n.a.FragmentManagerImpl;
-import b.x.t;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import com.android.volley.toolbox.Volley;
 
-import c.b.a.a.a_2;
-import c.b.b.DefaultRetryPolicy;
-import c.b.b.RequestQueue;
-import c.b.b.Response;
-import c.b.b.VolleyError;
-import c.b.b.w.JsonArrayRequest;
-import c.b.b.w.StringRequest;
-import c.d.a.Glide;
-import c.h.a.a.b.a.Auth;
-import c.h.a.a.b.a.d.CredentialRequest;
-import c.h.a.a.b.a.d.CredentialsApi;
-import c.h.a.a.b.a.d.d_2;
-import c.h.a.a.d.ConnectionResult;
-import c.h.a.a.d.n.GoogleApiClient;
-import c.h.a.a.g.c.g_2;
-import c.h.a.a.g.c.h_2;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.CredentialsApi;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 import app.core.main.callbacks.AboutThemeErrorListener;
 import app.core.main.callbacks.AboutThemeListener;
 import app.core.main.callbacks.BroadbandThemeErrorListener;
@@ -108,13 +106,13 @@ import app.core.main.callbacks.UpdateDialogIgnoreListener;
 import app.core.main.callbacks.UpdateDialogUpdateListener;
 import app.core.main.callbacks.WaterThemeErrorListener;
 import app.core.main.callbacks.WaterThemeListener;
-import app.core.main.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.distributor.ui.CustomListFragment;
 import app.distributor.ui.ForgotPasswordFragment;
 import app.core.main.ui.LoginFragment;
 import app.distributor.ui.MobileLoginFragment;
 import app.distributor.ui.RegistrationFragment;
-import app.core.main.ui.SplashFragment;
+import app.distributor.ui.SplashFragment;
 import app.aeps.util.AepsApiHelper;
 import app.core.main.util.LoginErrorListener;
 import app.core.main.util.LoginResponseListener;
@@ -124,8 +122,8 @@ import app.core.main.util.SilentLoginResponseListener;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.dralatro.pridemoney.R;
 
-import f.a.a.a.ViewPump;
-import f.a.a.a.ViewPumpContextWrapper;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -141,10 +139,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import k.b.f.HttpConnection;
-import k.b.h.Document;
-import k.b.h.Element;
-import k.b.j.Evaluator;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Evaluator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -175,18 +173,18 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
     @Override
     public void attachBaseContext(Context newBase) {
         // Wrap the context so that ViewPump can apply the Calligraphy fonts
-        Objects.requireNonNull(ViewPumpContextWrapper.c);
+        Objects.requireNonNull(ViewPumpContextWrapper.Companion);
         if (newBase == null) {
-            g.m.b.f_2.e("base");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(newBase, "base");
             throw null;
         }
-        super.attachBaseContext(new ViewPumpContextWrapper(newBase, null));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void checkAppExpiry() {
         if (AepsApiHelper.isOnline(this)) {
-            RequestQueue queue = t.k0(FirstActivity.this);
-            StringRequest stringRequest = new StringRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=checkexpiredate"),
+            RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
+            StringRequest stringRequest = new StringRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=checkexpiredate"),
                     new Response.Listener<String>() {
 
                         @Override
@@ -234,8 +232,8 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                                     builder.n = false;
                                     builder.f = R.drawable.ic_info_white;
                                     builder.g = c.t.a.a.d_2.Visible;
-                                    builder.i = new ExpiryDialogOkListener(this);
-                                    builder.j = new ExpiryDialogIgnoreListener(this);
+                                    builder.i = new ExpiryDialogOkListener(FirstActivity.this);
+                                    builder.j = new ExpiryDialogIgnoreListener(FirstActivity.this);
                                     builder.a();
                                 }
                             } catch (JSONException e) {
@@ -250,11 +248,11 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-            stringRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-            queue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+            queue.add(stringRequest);
 
         }else{
-            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
 
     }
@@ -273,26 +271,26 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             String latest_version = null;
 
             try {
-                HttpConnection connection = (HttpConnection) c.h.b.b.a_2.x(url);
-                HttpConnection.Request requestSettings = (HttpConnection.Request) connection.a;
+                HttpConnection connection = (HttpConnection) org.jsoup.Jsoup.connect(url);
+                HttpConnection.Request requestSettings = (HttpConnection.Request) connection.request();
                 Objects.requireNonNull(requestSettings);
-                c.h.b.b.a_2.C0(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                requestSettings.e = 20000;
+                org.jsoup.helper.Validate.isTrue(true, "Timeout milliseconds must be 0 (infinite) or greater");
+                requestSettings.timeout(20000);
 
-                c.h.b.b.a_2.N0("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
+                org.jsoup.helper.Validate.notNull("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
                         "User agent must not be null");
-                ((HttpConnection.Base)connection.a).f("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                (connection.request()).header("User-Agent", "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
 
-                c.h.b.b.a_2.N0("http://www.google.com", "Referrer must not be null");
-                ((HttpConnection.Base)connection.a).f("Referer", "http://www.google.com");
+                org.jsoup.helper.Validate.notNull("http://www.google.com", "Referrer must not be null");
+                (connection.request()).header("Referer", "http://www.google.com");
 
-                doc = connection.b();
+                doc = connection.get();
                 // The version is the own text of the last child next to the "Current Version" label
-                for(Element e : c.h.b.b.a_2.u(new Evaluator.ContainsOwnText("Current Version"), doc)) {
-                    e.N();
-                    Iterator<Element> iterator = e.N().iterator();
+                for(Element e : org.jsoup.select.Collector.collect(new Evaluator.ContainsOwnText("Current Version"), doc)) {
+                    e.siblingElements();
+                    Iterator<Element> iterator = e.siblingElements().iterator();
                     while (iterator.hasNext()) {
-                        latest_version = iterator.next().O();
+                        latest_version = iterator.next().text();
                     }
                 }
             } catch (IOException e) {
@@ -320,14 +318,14 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void installApk(String apkname) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(a_2.j(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
+        intent.setDataAndType(Uri.fromFile(new File(AppUtils.concat(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
     public void checkForUpdate(final String App_version) {
         if(AepsApiHelper.isOnline(this)){
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/servicesapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=VersionUpdate"), null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/servicesapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=VersionUpdate"), null, new Response.Listener<JSONArray>() {
 
                         @Override
                         public void onResponse(JSONArray response) {
@@ -371,8 +369,8 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                                         builder.n = false;
                                         builder.f = R.drawable.ic_info_white;
                                         builder.g = c.t.a.a.d_2.Visible;
-                                        builder.i = new UpdateDialogUpdateListener(this);
-                                        builder.j = new UpdateDialogIgnoreListener(this);
+                                        builder.i = new UpdateDialogUpdateListener(FirstActivity.this);
+                                        builder.j = new UpdateDialogIgnoreListener(FirstActivity.this);
                                         builder.a();
 
                                     }
@@ -396,14 +394,14 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                         }
                     });
 
-            RequestQueue queue1 = t.k0(FirstActivity.this);
+            RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
 
-            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             // Add the request to the RequestQueue.
-            queue1.a(jsonArrayRequest);
+            queue1.add(jsonArrayRequest);
 
         } else{
-            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
     }
 
@@ -474,7 +472,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             FirstActivity.this.progressDialog.setIndeterminate(false);
             FirstActivity.this.progressDialog.setMax(100);
             FirstActivity.this.progressDialog.setProgress(values[0].intValue());
-            FirstActivity.this.progressDialog.setMessage(values[0].intValue() > 99 ? "Finishing..." : a_2.p("Downloading...").append(values[0]).append("%").toString());
+            FirstActivity.this.progressDialog.setMessage(values[0].intValue() > 99 ? "Finishing..." : AppUtils.styleLabel("Downloading...").append(values[0]).append("%").toString());
         }
 
         @Override
@@ -525,13 +523,13 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
         ActionBar bar = getSupportActionBar();
         Objects.requireNonNull(bar);
-        bar.f();
+        bar.hide();
         final SplashFragment splashFragment = new SplashFragment();
-        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
         Objects.requireNonNull(fm);
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.g(R.id.relativeLayout1, (Fragment) splashFragment, "Splash", 1);
-        ft.e();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.relativeLayout1, (Fragment) splashFragment, "Splash");
+        ft.commitAllowingStateLoss();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -549,12 +547,12 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void showUiFragment() {
         if(isNetworkAvailable(this)){
-            FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+            FragmentManager fm = (FragmentManager) getSupportFragmentManager();
             Objects.requireNonNull(fm);
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
             MobileLoginFragment frag;
-            List<Fragment> fragList = getSupportFragmentManager().d();
+            List<Fragment> fragList = getSupportFragmentManager().getFragments();
             String current = null;
 
             if (fragList != null && fragList.size() != 0) {
@@ -566,27 +564,27 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             if (current == null || !current.equals("UI")) {
                 frag = new MobileLoginFragment();
                 frag.listener = this;
-                ft.i(R.id.relativeLayout1, frag, "UI");
-                ft.c("UI");
-                ft.e();
-                final d_2.a_2 hintRequestBuilder = new d_2.a_2();
-                hintRequestBuilder.b = Boolean.TRUE;
-                final d_2 hintRequest = new d_2(hintRequestBuilder, null);
+                ft.replace(R.id.relativeLayout1, frag, "UI");
+                ft.addToBackStack("UI");
+                ft.commitAllowingStateLoss();
+                final CredentialsOptions.Builder hintRequestBuilder = new CredentialsOptions.Builder();
+                hintRequestBuilder.forceEnableSaveDialog();
+                final CredentialsOptions hintRequest = hintRequestBuilder.build();
 
                 try {
                     final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-                    builder.c(this);
-                    builder.e(this, 0, this);
-                    builder.b(Auth.e, hintRequest);
+                    builder.addConnectionCallbacks(this);
+                    builder.enableAutoManage(this, 0, this);
+                    builder.addApi(Auth.CREDENTIALS_API, hintRequest);
 
-                    apiClient = builder.d();
+                    apiClient = builder.build();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
         }else{
-            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
 
 
@@ -600,17 +598,17 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
     public void showForgotPassword() {
         ActionBar bar = getSupportActionBar();
         Objects.requireNonNull(bar);
-        bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Forgot Password  </font>"));
+        bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Forgot Password  </font>"));
         Bundle bundle = new Bundle();
         bundle.putString("Phone", Phone_no);
-        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
         Objects.requireNonNull(fm);
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
         forgotPasswordFragment.setArguments(bundle);
-        ft.i(R.id.relativeLayout1, (Fragment) forgotPasswordFragment, "Forgot");
-        ft.c("Forgot");
-        ft.e();
+        ft.replace(R.id.relativeLayout1, (Fragment) forgotPasswordFragment, "Forgot");
+        ft.addToBackStack("Forgot");
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -618,17 +616,17 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         SharedPreferences preferences = prefs;
 
         if(AepsApiHelper.isOnline(this)){
-            final String phone = credential.h;
-            final String password = credential.l;
+            final String phone = credential.getId();
+            final String password = credential.getPassword();
             ProgressDialog pd = ProgressDialog.show(this, null, null, true);
 
-            ImageView gifImageView = (ImageView) a_2.Q(0, a_2.R(pd, R.layout.custom_loader), pd, R.id.gif_img_custom_loader);
-            Glide.e(FirstActivity.this).m(R.drawable.asclate_mini).u(gifImageView);
+            ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, AppUtils.inflateLayout(pd, R.layout.custom_loader), pd, R.id.gif_img_custom_loader);
+            Glide.with(FirstActivity.this).load(R.drawable.asclate_mini).into(gifImageView);
 
             StringBuilder sb = new StringBuilder();
-            a_2.M(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
-            a_2.M(sb,"&mobileno=",phone,"&password=",password );
-            a_2.M(sb,"&IMEI=","","&Login_Type=","1");
+            AppUtils.appendUrlParams(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
+            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",password );
+            AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String URL =  sb.toString();
 
@@ -636,11 +634,11 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                     null,
                     new LoginResponseListener(pd,phone,preferences,FirstActivity.this,password),
                     new LoginErrorListener(pd));
-            RequestQueue queue1 = t.k0(FirstActivity.this);
-            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-            queue1.a(jsonArrayRequest);
+            RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+            queue1.add(jsonArrayRequest);
         }else{
-            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
 
     }
@@ -649,12 +647,12 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         SharedPreferences preferences = prefs;
 
         if(AepsApiHelper.isOnline(this)){
-            final String phone = credential.h;
-            final String password = credential.l;
+            final String phone = credential.getId();
+            final String password = credential.getPassword();
             StringBuilder sb = new StringBuilder();
-            a_2.M(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
-            a_2.M(sb,"&mobileno=",phone,"&password=",password );
-            a_2.M(sb,"&IMEI=","","&Login_Type=","1");
+            AppUtils.appendUrlParams(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
+            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",password );
+            AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String URL =  sb.toString();
 
@@ -662,13 +660,13 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                     new SilentLoginResponseListener(phone,preferences,FirstActivity.this,password),
                     new SilentLoginErrorListener());
 
-            RequestQueue queue1 = t.k0(FirstActivity.this);
+            RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
 
-            jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             // Add the request to the RequestQueue.
-            queue1.a(jsonArrayRequest);
+            queue1.add(jsonArrayRequest);
         }else{
-            a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+            AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
 
     }
@@ -677,13 +675,13 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
         ActionBar bar = getSupportActionBar();
         Objects.requireNonNull(bar);
-        bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Login</font>"));
-        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Login</font>"));
+        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
         Objects.requireNonNull(fm);
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.i(R.id.relativeLayout1, (Fragment) new MobileLoginFragment(), "Login");
-        ft.c("Login");
-        ft.e();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.relativeLayout1, (Fragment) new MobileLoginFragment(), "Login");
+        ft.addToBackStack("Login");
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -692,27 +690,27 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             setUiProgress(false);
             requesting = true;
             // Ask the Credentials API for a saved login
-            final CredentialRequest request = new CredentialRequest(4, true, new String[0],null,null,false,null,null,false);
-            CredentialsApi credentialsApi = Auth.g;
+            final CredentialRequest request = new CredentialRequest.Builder().setPasswordLoginSupported(true).build();
+            CredentialsApi credentialsApi = Auth.CredentialsApi;
             GoogleApiClient client = apiClient;
-            Objects.requireNonNull((h_2) credentialsApi);
-            t.p(client, "client must not be null");
-            t.p(request, "request must not be null");
-            client.g(new g_2(client, request)).h(new CredentialResolveCallback(this));
+            Objects.requireNonNull(credentialsApi);
+            Preconditions.checkNotNull(client, "client must not be null");
+            Preconditions.checkNotNull(request, "request must not be null");
+            credentialsApi.request(client, request).setResultCallback(new CredentialResolveCallback(this));
         }
     }
 
     @Override
-    public void l(int cause) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
     @Override
-    public void h(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     public final void setUiProgress(final boolean enabled) {
-        final Fragment frag = getSupportFragmentManager().b("UI");
+        final Fragment frag = getSupportFragmentManager().findFragmentByTag("UI");
         if (frag != null && frag.isVisible()) {
             MobileLoginFragment mlf = (MobileLoginFragment) frag;
             mlf.setInputEnabled(enabled);
@@ -750,38 +748,36 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             throw null;
         }
 
-        if (getSupportFragmentManager().c() == 1) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
            FirstActivity.this.finish();
         } else {
-            if (getSupportFragmentManager().b("PassFragment") != null) {
+            if (getSupportFragmentManager().findFragmentByTag("PassFragment") != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.d = "ALERT!!";
-                params.f = "You are in middle of a Process. Are you sure you want to leave.";
+                AlertDialog.Builder params = builder;
+                params.setTitle("ALERT!!");
+                params.setMessage("You are in middle of a Process. Are you sure you want to leave.");
                  DialogInterface.OnClickListener p22 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                params.g = "No" ;
-                params.h = p22;
+                params.setPositiveButton("No" , p22);
                 DialogInterface.OnClickListener p23 = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         FirstActivity.super.onBackPressed();
                     }
                 };
-                params.i = "Yes" ;
-                params.j = p23;
-                 builder.a().show();
+                params.setNegativeButton("Yes" , p23);
+                 builder.create().show();
 
             } else {
                 super.onBackPressed();
-                if (getSupportFragmentManager().c() == 1) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                     ActionBar bar = getSupportActionBar();
                     Objects.requireNonNull(bar);
-                    bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Welcome  </font>"));
+                    bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Welcome  </font>"));
                 }
             }
         }
@@ -793,7 +789,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        getSupportActionBar().f();
+        getSupportActionBar().hide();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
@@ -801,228 +797,229 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
         imgGif_2 = findViewById(R.id.gifImageView_2);
         splashLayout.setVisibility(View.VISIBLE);
-        Glide.g(this).m(R.drawable.tinker).u(imgGif_2);
+        Glide.with(this).load(R.drawable.tinker).into(imgGif_2);
 
         AepsApiHelper.androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
+        AepsApiHelper.deviceUniqueId = AepsApiHelper.androidId == null ? "" : AepsApiHelper.androidId;
 
         if (isNetworkAvailable(FirstActivity.this)) {
 
             // Load the server-side design settings for each screen
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new FirstActivityVolleyErrorIgnorer(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new FirstActivityVolleyErrorIgnorer(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new FirstActivityErrorSink(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new FirstActivityErrorSink(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new FirstActivityErrorSwallower(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new FirstActivityErrorSwallower(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             //FingerPrint
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, a_2.k("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
-                RequestQueue queue1 = t.k0(FirstActivity.this);
-                jsonArrayRequest.s = new DefaultRetryPolicy(60000, 1, 1);
-                queue1.a(jsonArrayRequest);
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
+                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+                queue1.add(jsonArrayRequest);
             }else{
-                a_2.C(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
+                AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             try {
@@ -1031,36 +1028,34 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            int permissionCheck = ContextCompat.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-            permissionCheck += ContextCompat.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionCheck += ContextCompat.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
-            permissionCheck += ContextCompat.a(this, Manifest.permission.USE_FINGERPRINT);
-            permissionCheck += ContextCompat.a(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT);
+            permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
 
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 
-                if (ActivityCompat.d(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        || ActivityCompat.d(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        || ActivityCompat.d(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                        || ActivityCompat.d(this, Manifest.permission.USE_FINGERPRINT)
-                        || ActivityCompat.d(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.USE_FINGERPRINT)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     //show an explanation to the user asynchronous --> after the user sees the explanation, try again to request the permission
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertController.AlertParams params = builder.a;
-                    params.m = false;
-                    params.f = " " + "Some permissions are required to do the task.";
-                    params.d = "Please grant those permissions" ;
+                    AlertDialog.Builder params = builder;
+                    params.setCancelable(false);
+                    params.setMessage(" " + "Some permissions are required to do the task.");
+                    params.setTitle("Please grant those permissions" );
                     DialogInterface.OnClickListener p22 = new PermissionDialogOkListener(this);
-                    params.g = "OK" ;
-                    params.h = p22;
+                    params.setPositiveButton("OK" , p22);
                     DialogInterface.OnClickListener p23 = new PermissionDialogCancelListener(this);
-                    params.k = "Cancel" ;
-                    params.l = p23;
-                    builder.a().show();
+                    params.setNeutralButton("Cancel" , p23);
+                    builder.create().show();
                 } else {
                     //first request asks for permission
-                    ActivityCompat.c(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.USE_FINGERPRINT, Manifest.permission.ACCESS_COARSE_LOCATION},
                             123);
                 }
@@ -1081,14 +1076,14 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         }
 
 
-        ViewPump.Builder setBuilder = ViewPump.a();
-        setBuilder.a(new CalligraphyInterceptor(
+        ViewPump.Builder setBuilder = ViewPump.builder();
+        setBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Brandon_reg.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        ViewPump.c(setBuilder.b());
+        ViewPump.init(setBuilder.build());
         CustomListFragment state = new CustomListFragment();
         this.appState = state;
         accentColor = String.format(Locale.US, "#%06X", 16777215 & Color.argb(255, 158, 158, 158));
@@ -1121,7 +1116,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         if (!allPermissionsGranted) {
             boolean somePermissionsForeverDenied = false;
             for (String permission : permissions) {
-                if (ActivityCompat.d(this, permission)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //denied
                     if(!AepsApiHelper.directLogin){
                         showSplash();
@@ -1130,7 +1125,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                     }
                     Log.e("denied", permission);
                 } else {
-                    if (ContextCompat.a(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                         //allowed
                         Log.e("allowed", permission);
                     } else {
@@ -1142,11 +1137,11 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
             if (somePermissionsForeverDenied) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = builder.a;
-                params.m = false;
-                params.d = "Permissions Required";
-                params.f = "You have forcefully denied some of the required permissions " +
-                        "for this action. Please open settings, go to permissions and allow them.";
+                AlertDialog.Builder params = builder;
+                params.setCancelable(false);
+                params.setTitle("Permissions Required");
+                params.setMessage("You have forcefully denied some of the required permissions " +
+                        "for this action. Please open settings, go to permissions and allow them.");
                 DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1156,8 +1151,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                         startActivity(intent);
                     }
                 };
-                params.g = "Settings";
-                params.h = settingsListener;
+                params.setPositiveButton("Settings", settingsListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1169,10 +1163,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
                     }
                 };
-                params.i = "Cancel";
-                params.j = cancelListener;
-                params.m = false;
-                builder.a().show();
+                params.setNegativeButton("Cancel", cancelListener);
+                params.setCancelable(false);
+                builder.create().show();
 
             }
 
@@ -1203,32 +1196,32 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void showLoginOrRegistration(boolean login, String phone_no) {
         Phone_no = phone_no;
-        FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
         Objects.requireNonNull(fm);
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         if (login) {
             ActionBar bar = getSupportActionBar();
             Objects.requireNonNull(bar);
-            bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Login  </font>"));
+            bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Login  </font>"));
             Bundle bundle = new Bundle();
             bundle.putString("Phone", phone_no);
             loginFragment = new LoginFragment();
             loginFragment.callback = this;
             loginFragment.setArguments(bundle);
-            ft.i(R.id.relativeLayout1, (Fragment) loginFragment, "Login");
-            ft.c("Login");
-            ft.e();
+            ft.replace(R.id.relativeLayout1, (Fragment) loginFragment, "Login");
+            ft.addToBackStack("Login");
+            ft.commitAllowingStateLoss();
         } else {
             ActionBar bar = getSupportActionBar();
             Objects.requireNonNull(bar);
-            bar.u(Html.fromHtml("<font color=\"" +accentColor + "\"> Registration </font>"));
+            bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Registration </font>"));
             Bundle bundle = new Bundle();
             bundle.putString("Phone", phone_no);
             registrationFragment = new RegistrationFragment();
             registrationFragment.setArguments(bundle);
-            ft.i(R.id.relativeLayout1, (Fragment) registrationFragment, "Registration");
-            ft.c("Registration");
-            ft.e();
+            ft.replace(R.id.relativeLayout1, (Fragment) registrationFragment, "Registration");
+            ft.addToBackStack("Registration");
+            ft.commitAllowingStateLoss();
         }
     }
 

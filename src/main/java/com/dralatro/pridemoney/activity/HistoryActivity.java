@@ -19,15 +19,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
-import b.n.a.a_2;
-import b.n.a.k_2;
-import b.x.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import com.android.volley.toolbox.Volley;
 
-import app.common.helper.util.AppUtils;
-import c.b.b.f_2;
-import c.b.b.p;
-import c.b.b.w.l_2;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.services.core.adapters.HistoryAdapter;
 import app.distributor.ui.AddMoneyReportFragment;
 import app.distributor.ui.AepsHistoryFragment;
@@ -37,7 +37,6 @@ import app.services.core.ui.DateFilterFragment;
 import app.distributor.ui.DmtHistoryFragment;
 import app.distributor.ui.FilterDialogFragment;
 import app.distributor.ui.InsuranceHistoryFragment;
-import app.distributor.ui.MoneyHistoryFragment;
 import app.distributor.ui.PayHistoryFragment;
 import app.distributor.ui.ProgressFragment;
 import app.distributor.ui.RechargeHistoryFragment;
@@ -45,14 +44,14 @@ import app.distributor.ui.ServiceFormFragment;
 import app.aeps.util.AepsApiHelper;
 import app.services.core.util.HistoryErrorListener;
 import app.services.core.util.HistoryResponseListener;
-import c.d.a.b_2;
-import app.services.core.model.ShortcutItem;
+import com.bumptech.glide.Glide;
+import app.distributor.model.ShortcutItem;
 
 import com.dralatro.pridemoney.R;
 
 import java.util.ArrayList;
 
-public class HistoryActivity extends j_2 implements View.OnClickListener {
+public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
     public ArrayList<ShortcutItem> itemArrayList = new ArrayList<>();
     public RecyclerView historyGridView;
     public String[] itemString;
@@ -69,12 +68,12 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
     }
 
     public void openFragment(Fragment fragment, String tittle) {
-        k_2 fragmentManager = (k_2) this.R();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
-        fragmentTransaction.i(R.id.fram_layout, fragment, tittle);
-        fragmentTransaction.c(tittle);
-        fragmentTransaction.d();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        fragmentTransaction.replace(R.id.fram_layout, fragment, tittle);
+        fragmentTransaction.addToBackStack(tittle);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
 
-        X().f();
+        getSupportActionBar().hide();
 
         img_Back = (ImageView) findViewById(R.id.img_back);
         txt_Title = (TextView) findViewById(R.id.txt_title);
@@ -105,15 +104,15 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
             }
         });
 
-        historyGridView.addOnItemTouchListener(new RecyclerView.s() {
+        historyGridView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(RecyclerView rv, MotionEvent e) {
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 View touchedView = rv.findChildViewUnder(e.getX(), e.getY());
                 if (touchedView != null && mGestureDetector.onTouchEvent(e)) {
                     int currentPosition = rv.getChildPosition(touchedView);
                     String itemName = itemString[currentPosition].toString();
                     AnimatorSet set = new AnimatorSet();
-                    HistoryActivity.this.R();
+                    HistoryActivity.this.getSupportFragmentManager();
 
                     switch (itemName) {
                         case "Recharge History":
@@ -182,7 +181,7 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
                         case "DMT History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 txt_Title.setText("DMT History");
-                                Fragment fragmentDmt = new MoneyHistoryFragment();
+                                Fragment fragmentDmt = new app.distributor.ui.DateFilterFragment();
                                 openFragment(fragmentDmt, "DMT History");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -265,12 +264,12 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
             }
 
             @Override
-            public void b(RecyclerView rv, MotionEvent e) {
+            public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
             }
 
             @Override
-            public void c(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
@@ -283,22 +282,22 @@ public class HistoryActivity extends j_2 implements View.OnClickListener {
 
             ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,window,progressDialog,R.id.gif_img_custom_loader);
 
-            b_2.e(this)
-                    .m(R.drawable.asclate_mini)
-                    .u(imageView);
+            Glide.with(this)
+                    .load(R.drawable.asclate_mini)
+                    .into(imageView);
 
             String url = "http://app.reports.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=allowreport";
 
-            l_2 allowRequest = new l_2(0, url, null,
+            JsonObjectRequest allowRequest = new JsonObjectRequest(0, url, null,
                     new HistoryResponseListener(progressDialog, this), new HistoryErrorListener(progressDialog));
 
-            p requestQueue = t.k0(this);
+            RequestQueue requestQueue = Volley.newRequestQueue(this);
 
-            allowRequest.s = new f_2(
+            allowRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
-                    1.0F);
-            requestQueue.a(allowRequest);
+                    1.0F));
+            requestQueue.add(allowRequest);
 
         } else {
             Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

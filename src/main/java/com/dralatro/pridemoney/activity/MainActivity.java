@@ -30,26 +30,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.i_2;
-import b.b.k.j_2;
-import b.n.a.a_2;
-import b.n.a.k_2;
-import b.x.t;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import com.android.volley.toolbox.Volley;
 
-import c.b.b.o;
-import c.b.b.p;
-import c.h.a.a.d.n.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.google.android.gms.common.api.GoogleApiClient;
 import c.n.a.c.l_2;
-import c.q.g1;
-import c.q.s;
-import c.q.v;
-import c.q.w;
-import c.q.x;
+import com.razorpay.PaymentResultListener;
+import com.razorpay.Checkout;
 
 import com.andremion.floatingnavigationview.FloatingNavigationView;
 import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
@@ -59,7 +55,7 @@ import com.payumoney.core.entity.TransactionResponse;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.payumoney.sdkui.ui.utils.ResultModel;
 import com.dralatro.pridemoney.R;
-import com.dralatro.pridemoney.api.ApiConfig;
+import app.distributor.api.ApiConfig;
 import app.distributor.ui.AboutUsFragment;
 import app.distributor.ui.ChangePasswordFragment;
 import app.distributor.ui.HelpSupportFragment;
@@ -71,12 +67,12 @@ import com.dralatro.pridemoney.util.ApiErrorListener;
 import com.dralatro.pridemoney.util.ApiResponseListener;
 import app.aeps.util.ColorPalette;
 
-import common.base.app.util.AppUtils;
+import app.common.AppUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.a.a.a.e_2;
-import f.a.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -90,7 +86,7 @@ import org.json.JSONObject;
 
 import softpro.naseemali.ShapedNavigationView;
 
-public class MainActivity extends j_2 implements View.OnClickListener, OfferFragment.Callback, d_2.b_2, d_2.c_2, c.h.a.b.c0.a_2.b_2, g1 {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, OfferFragment.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener, PaymentResultListener {
     public boolean navIconTapped;
     public boolean profileSelected;
     public boolean onSecondaryScreen;
@@ -162,7 +158,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
     public CoordinatorLayout mainContainer;
     public FanMenuButtons fanMenu;
     public SharedPreferences prefs;
-    public d_2 apiClient;
+    public GoogleApiClient apiClient;
     public OfferFragment servicesFragment;
     public String fanMenuState = "";
     public String paymentPurpose = "";
@@ -173,7 +169,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(new f_2(base, null));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     public final c.p.a.d_2.b_2 addHash(c.p.a.d_2.b_2 hashValue) {
@@ -190,7 +186,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
         String udf5 = (String) hashValue.a.get("udf5");
         StringBuilder stringBuilder = new StringBuilder();
         String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
-        String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.payuSalt;
+        String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
         byte[] toBeHashedResult = toBeHashed.getBytes();
 
         try {
@@ -217,10 +213,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
     @Override
     public void onBackPressed() {
-        if (drawer.n(Gravity.END)) {
-            drawer.b(Gravity.END, true);
-        } else if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START, true);
+        if (drawer.isDrawerOpen(Gravity.END)) {
+            drawer.closeDrawer(Gravity.END, true);
+        } else if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START, true);
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
             if (floatingNav.u()) {
                 floatingNav.t();
@@ -291,18 +287,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
     public void updateConnectionState(Boolean isOnline) {
 
-        k_2 supportFragmentManager = (k_2) R();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         this.isOnline = isOnline;
         if (isOnline) {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             drawerLocked = false;
-            if (supportFragmentManager.b("Services") == null) {
+            if (supportFragmentManager.findFragmentByTag("Services") == null) {
                 servicesFragment = new OfferFragment();
                 servicesFragment.mainHost = this;
-                fragmentTransaction.g(R.id.uiContainer, servicesFragment, "Services", 1);
-                fragmentTransaction.c("Services");
-                fragmentTransaction.d();
+                fragmentTransaction.add(R.id.uiContainer, servicesFragment, "Services");
+                fragmentTransaction.addToBackStack("Services");
+                fragmentTransaction.commit();
             } else {
                 AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
             }
@@ -317,10 +313,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
     @Override
     public void onClick(View v) {
         profileSelected = false;
-        k_2 supportFragmentManager = (k_2) R();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
-        fragmentTransaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
         switch (v.getId()) {
             case R.id.item1:
@@ -330,18 +326,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         Toast.makeText(MainActivity.this, "Home", Toast.LENGTH_SHORT).show();
                         if (!isMenuSelected(0)) {
                             headerText.setText(AepsApiHelper.headerTitle);
-                            if (supportFragmentManager.b("Services") == null) {
+                            if (supportFragmentManager.findFragmentByTag("Services") == null) {
                                 servicesFragment = new OfferFragment();
-                                fragmentTransaction.i(R.id.uiContainer, servicesFragment, "Services");
-                                fragmentTransaction.c("Services");
-                                fragmentTransaction.d();
+                                fragmentTransaction.replace(R.id.uiContainer, servicesFragment, "Services");
+                                fragmentTransaction.addToBackStack("Services");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                             }
                             selectMenuItem(item1Layout, item1Icon, item1Label, 0);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -356,17 +352,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         Toast.makeText(MainActivity.this, "Wallet", Toast.LENGTH_SHORT).show();
                         if (!isMenuSelected(1)) {
                             headerText.setText(R.string.Wallet);
-                            if (supportFragmentManager.b("Wallet") == null) {
-                                fragmentTransaction.i(R.id.uiContainer, new WalletFragment(), "Wallet");
-                                fragmentTransaction.c("Wallet");
-                                fragmentTransaction.d();
+                            if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
+                                fragmentTransaction.replace(R.id.uiContainer, new WalletFragment(), "Wallet");
+                                fragmentTransaction.addToBackStack("Wallet");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                             }
                             selectMenuItem(item2Layout, item2Icon, item2Label, 1);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -385,7 +381,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             selectMenuItem(item3Layout, item3Icon, item3Label, 2);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -401,18 +397,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (!isMenuSelected(3)) {
                             String tag = "Password";
                             headerText.setText(R.string.Change_Password);
-                            if (supportFragmentManager.b(tag) == null) {
+                            if (supportFragmentManager.findFragmentByTag(tag) == null) {
                                 ChangePasswordFragment changePasswordFragment = new ChangePasswordFragment();
-                                fragmentTransaction.i(R.id.uiContainer, changePasswordFragment, tag);
-                                fragmentTransaction.c(tag);
-                                fragmentTransaction.d();
+                                fragmentTransaction.replace(R.id.uiContainer, changePasswordFragment, tag);
+                                fragmentTransaction.addToBackStack(tag);
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
                             selectMenuItem(item4Layout, item4Icon, item4Label, 3);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -428,18 +424,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (!isMenuSelected(4)) {
                             String tag1 = "Help";
                             headerText.setText(R.string.help_and_support);
-                            if (supportFragmentManager.b(tag1) == null) {
+                            if (supportFragmentManager.findFragmentByTag(tag1) == null) {
                                 HelpSupportFragment helpSupportFragment = new HelpSupportFragment();
-                                fragmentTransaction.i(R.id.uiContainer, helpSupportFragment, tag1);
-                                fragmentTransaction.c(tag1);
-                                fragmentTransaction.d();
+                                fragmentTransaction.replace(R.id.uiContainer, helpSupportFragment, tag1);
+                                fragmentTransaction.addToBackStack(tag1);
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag1, -1, 0, false);
                             }
                             selectMenuItem(item5Layout, item5Icon, item5Label, 4);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -455,18 +451,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (!isMenuSelected(5)) {
                             String tag2 = "About";
                             headerText.setText(R.string.about);
-                            if (supportFragmentManager.b(tag2) == null) {
+                            if (supportFragmentManager.findFragmentByTag(tag2) == null) {
                                 AboutUsFragment aboutUsFragment = new AboutUsFragment();
-                                fragmentTransaction.i(R.id.uiContainer, aboutUsFragment, tag2);
-                                fragmentTransaction.c(tag2);
-                                fragmentTransaction.d();
+                                fragmentTransaction.replace(R.id.uiContainer, aboutUsFragment, tag2);
+                                fragmentTransaction.addToBackStack(tag2);
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag2, -1, 0, false);
                             }
                             selectMenuItem(item6Layout, item6Icon, item6Label, 5);
                             navIcon.performClick();
                         } else {
-                            drawer.b(Gravity.END, true);
+                            drawer.closeDrawer(Gravity.END, true);
                         }
                     }
                 } else {
@@ -476,19 +472,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 break;
             case R.id.logout:
                 if (drawerOpen) {
-                    i_2.a_2 ab2 = new i_2.a_2(MainActivity.this);
-                    ab2.a.d = "Logout!!";
-                    ab2.a.f = "Are you sure you want to exit.";
-                    ab2.a.g = "No";
-                    ab2.a.h = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
+                    ab2.setTitle("Logout!!");
+                    ab2.setMessage("Are you sure you want to exit.");
+                    ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
-                    };
-                    ab2.a.i = "Yes";
-                    ab2.a.j = new DialogInterface.OnClickListener() {
+                    });
+                    ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -497,8 +491,8 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             prefEdit.remove("id");
                             prefEdit.apply();
                         }
-                    };
-                    i_2 ad2 = ab2.a();
+                    });
+                    AlertDialog ad2 = ab2.create();
                     ad2.show();
                 }
                 break;
@@ -510,13 +504,13 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             if (drawerOpen) {
                                 navIcon.setImageDrawable(getDrawable(R.drawable.back_to_menu));
                                 drawerOpen = false;
-                                drawer.b(Gravity.END, true);
+                                drawer.closeDrawer(Gravity.END, true);
                                 AnimatedVectorDrawable avd = (AnimatedVectorDrawable) navIcon.getDrawable();
                                 avd.start();
                             } else {
                                 navIcon.setImageDrawable(getDrawable(R.drawable.menu_to_back));
                                 drawerOpen = true;
-                                drawer.s(Gravity.END, true);
+                                drawer.openDrawer(Gravity.END, true);
                                 AnimatedVectorDrawable avd = (AnimatedVectorDrawable) navIcon.getDrawable();
                                 avd.start();
                             }
@@ -534,11 +528,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                     if (drawerOpen) {
                         profileSelected = true;
                         String tag = "Edit Profile";
-                        if (supportFragmentManager.b("Profile") == null) {
-                            fragmentTransaction.i(R.id.uiContainer,
+                        if (supportFragmentManager.findFragmentByTag("Profile") == null) {
+                            fragmentTransaction.replace(R.id.uiContainer,
                                     new ProfileFragment(), "Profile");
-                            fragmentTransaction.c("Profile");
-                            fragmentTransaction.d();
+                            fragmentTransaction.addToBackStack("Profile");
+                            fragmentTransaction.commit();
                         } else {
                             AppUtils.popBackStack(supportFragmentManager, "Profile",
                                     -1, 0, false);
@@ -580,14 +574,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             AepsApiHelper.fetchSettings(MainActivity.this);
         }
 
-        x.o_2 = 0;
-        x.p = 0;
-        x.q = false;
-        x.n = new WebView(this.getApplicationContext());
-        s.t(this.getApplicationContext(), x.n, false);
-        x.n.setWebViewClient(new v());
-        x.n.setWebChromeClient(new w());
-        x.n.loadUrl("https://api.razorpay.com/v1/checkout/public");
+        Checkout.preload(this.getApplicationContext());
 
         if (AepsApiHelper.templateId.equalsIgnoreCase("1")) {
             setContentView(R.layout.activity_main);
@@ -739,18 +726,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             profileLayout.setOnClickListener(this);
             logoutLayout.setOnClickListener(this);
 
-            e_2.a_2 ab = e_2.a();
-            ab.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder ab = ViewPump.builder();
+            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            e_2.c(ab.b());
+            ViewPump.init(ab.build());
 
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.c(this);
-            builder.e(this, 0, this);
-            builder.a(c.h.a.a.b.a.a_2.e);
-            apiClient = builder.d();
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.enableAutoManage(this, 0, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -758,14 +745,14 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             drawerWidthPx = displayMetrics.widthPixels * drawerWidthPercent / 100.0f;
             drawer.setScrimColor(Color.TRANSPARENT);
 
-            DrawerLayout.c_2 drawerListener = new DrawerLayout.c_2() {
+            DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
                 @Override
-                public void a(int newState) {
+                public void onDrawerStateChanged(int newState) {
                     navIconTapped = false;
                 }
 
                 @Override
-                public void b(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                     if (!navIconTapped) {
                         navIcon.setImageDrawable(getDrawable(R.drawable.ic_back));
                         if (isNetworkAvailable(MainActivity.this)) {
@@ -776,7 +763,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 }
 
                 @Override
-                public void c(View drawerView, float slideOffset) {
+                public void onDrawerSlide(View drawerView, float slideOffset) {
                     mainContainer.animate()
                             .x(-(drawerWidthPx * slideOffset))
                             .scaleY(1 - (0.25f * slideOffset))
@@ -792,7 +779,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 }
 
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     if (!navIconTapped) {
                         if (profileSelected) {
                             navIcon.setImageDrawable(getDrawable(R.drawable.ic_back));
@@ -803,10 +790,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 }
             };
             // the drawer keeps its listeners in a lazily created list
-            if (drawer.A == null) {
-                drawer.A = new ArrayList<>();
-            }
-            drawer.A.add(drawerListener);
+            drawer.addDrawerListener(drawerListener);
 
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("2")) {
             setContentView(R.layout.activity_main_template_2);
@@ -827,32 +811,20 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 AepsApiHelper.loadHomeData(MainActivity.this);
             }
 
-            b.b.k.c_2 toggle = new b.b.k.c_2(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            androidx.appcompat.app.ActionBarDrawerToggle toggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             drawer.setDrawerListener(toggle);
             // bring the toggle indicator in line with the drawer state
-            if (toggle.b.n(Gravity.START)) {
-                toggle.e(1.0f);
-            } else {
-                toggle.e(0.0f);
-            }
-            b.b.m.a.d_2 toggleArrow = toggle.c;
-            int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-            if (!toggle.f && !toggle.a.d()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.f = true;
-            }
-            toggle.a.b(toggleArrow, descriptionRes);
+            toggle.syncState();
             navView.setNavigationItemSelectedListener(this);
             //Below Code will handle drawablelayout open close events
-            drawer.setDrawerListener(new DrawerLayout.c_2() {
+            drawer.setDrawerListener(new DrawerLayout.DrawerListener() {
 
                 @Override
-                public void c(View drawerView, float slideOffset) {
+                public void onDrawerSlide(View drawerView, float slideOffset) {
                 }
 
                 @Override
-                public void b(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
                     drawerOpen = true;
                     if (isNetworkAvailable(MainActivity.this)) {
                         AepsApiHelper.refreshMenuData(MainActivity.this);
@@ -860,13 +832,13 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 }
 
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     onSecondaryScreen = false;
                     drawerOpen = false;
                 }
 
                 @Override
-                public void a(int newState) {
+                public void onDrawerStateChanged(int newState) {
                 }
             });
 
@@ -896,18 +868,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            e_2.a_2 ab = e_2.a();
-            ab.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder ab = ViewPump.builder();
+            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            e_2.c(ab.b());
+            ViewPump.init(ab.build());
 
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.c(this);
-            builder.e(this, 0, this);
-            builder.a(c.h.a.a.b.a.a_2.e);
-            apiClient = builder.d();
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.enableAutoManage(this, 0, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
@@ -952,18 +924,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            e_2.a_2 ab = e_2.a();
-            ab.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder ab = ViewPump.builder();
+            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            e_2.c(ab.b());
+            ViewPump.init(ab.build());
 
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.c(this);
-            builder.e(this, 0, this);
-            builder.a(c.h.a.a.b.a.a_2.e);
-            apiClient = builder.d();
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.enableAutoManage(this, 0, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (fanMenu != null) {
 
@@ -1051,37 +1023,37 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            e_2.a_2 ab = e_2.a();
-            ab.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder ab = ViewPump.builder();
+            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            e_2.c(ab.b());
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.c(this);
-            builder.e(this, 0, this);
-            builder.a(c.h.a.a.b.a.a_2.e);
-            apiClient = builder.d();
+            ViewPump.init(ab.build());
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.enableAutoManage(this, 0, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             BoomMenuButton bmb = (BoomMenuButton) findViewById(R.id.bmb3);
             bmb.setOnBoomListener(new c.n.a.m_2() {
 
                 @Override
                 public void e(int index, c.n.a.c.a_2 boomButton) {
-                    k_2 supportFragmentManager = (k_2) R();
-                    a_2 tempLoadFragment = new a_2(supportFragmentManager);
-                    tempLoadFragment.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    FragmentTransaction tempLoadFragment = supportFragmentManager.beginTransaction();
+                    tempLoadFragment.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
                     if (index == 0) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Home", Toast.LENGTH_SHORT).show();
                             headerText4.setText(AepsApiHelper.headerTitle);
 
-                            if (supportFragmentManager.b("Services") == null) {
+                            if (supportFragmentManager.findFragmentByTag("Services") == null) {
                                 servicesFragment = new OfferFragment();
-                                tempLoadFragment.i(R.id.uiContainer, servicesFragment, "Services");
-                                tempLoadFragment.c("Services");
-                                tempLoadFragment.d();
+                                tempLoadFragment.replace(R.id.uiContainer, servicesFragment, "Services");
+                                tempLoadFragment.addToBackStack("Services");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                             }
@@ -1093,11 +1065,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
                     } else if (index == 1) {
                         if (isNetworkAvailable(MainActivity.this)) {
-                            if (supportFragmentManager.b("Profile") == null) {
-                                tempLoadFragment.i(R.id.uiContainer,
+                            if (supportFragmentManager.findFragmentByTag("Profile") == null) {
+                                tempLoadFragment.replace(R.id.uiContainer,
                                         new ProfileFragment(), "Profile");
-                                tempLoadFragment.c("Profile");
-                                tempLoadFragment.d();
+                                tempLoadFragment.addToBackStack("Profile");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Profile",
                                         -1, 0, false);
@@ -1111,11 +1083,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             Toast.makeText(MainActivity.this, "Wallet", Toast.LENGTH_SHORT).show();
                             headerText4.setText(R.string.Wallet);
 
-                            if (supportFragmentManager.b("Wallet") == null) {
-                                tempLoadFragment.i(R.id.uiContainer,
+                            if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
+                                tempLoadFragment.replace(R.id.uiContainer,
                                         new WalletFragment(), "Wallet");
-                                tempLoadFragment.c("Wallet");
-                                tempLoadFragment.d();
+                                tempLoadFragment.addToBackStack("Wallet");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                             }
@@ -1136,11 +1108,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Password", Toast.LENGTH_SHORT).show();
                             headerText4.setText(R.string.Change_Password);
-                            if (supportFragmentManager.b("Password") == null) {
-                                tempLoadFragment.i(R.id.uiContainer,
+                            if (supportFragmentManager.findFragmentByTag("Password") == null) {
+                                tempLoadFragment.replace(R.id.uiContainer,
                                         new ChangePasswordFragment(), "Password");
-                                tempLoadFragment.c("Password");
-                                tempLoadFragment.d();
+                                tempLoadFragment.addToBackStack("Password");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Password",
                                         -1, 0, false);
@@ -1153,11 +1125,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Help", Toast.LENGTH_SHORT).show();
                             headerText4.setText(R.string.help_and_support);
-                            if (supportFragmentManager.b("Help") == null) {
-                                tempLoadFragment.i(R.id.uiContainer,
+                            if (supportFragmentManager.findFragmentByTag("Help") == null) {
+                                tempLoadFragment.replace(R.id.uiContainer,
                                         new HelpSupportFragment(), "Help");
-                                tempLoadFragment.c("Help");
-                                tempLoadFragment.d();
+                                tempLoadFragment.addToBackStack("Help");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Help",
                                         -1, 0, false);
@@ -1170,11 +1142,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "About", Toast.LENGTH_SHORT).show();
                             headerText4.setText(R.string.about);
-                            if (supportFragmentManager.b("About") == null) {
-                                tempLoadFragment.i(R.id.uiContainer,
+                            if (supportFragmentManager.findFragmentByTag("About") == null) {
+                                tempLoadFragment.replace(R.id.uiContainer,
                                         new AboutUsFragment(), "About");
-                                tempLoadFragment.c("About");
-                                tempLoadFragment.d();
+                                tempLoadFragment.addToBackStack("About");
+                                tempLoadFragment.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "About",
                                         -1, 0, false);
@@ -1184,19 +1156,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             AppUtils.showToast(MainActivity.this, R.string.offline_text,
                                     MainActivity.this, 0);
                     } else if (index == 7) {
-                        i_2.a_2 ab2 = new i_2.a_2(MainActivity.this);
-                        ab2.a.d = "Logout!!";
-                        ab2.a.f = "Are you sure you want to exit.";
-                        ab2.a.g = "No";
-                        ab2.a.h = new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
+                        ab2.setTitle("Logout!!");
+                        ab2.setMessage("Are you sure you want to exit.");
+                        ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        };
-                        ab2.a.i = "Yes";
-                        ab2.a.j = new DialogInterface.OnClickListener() {
+                        });
+                        ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1205,8 +1175,8 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                 prefEdit.remove("id");
                                 prefEdit.apply();
                             }
-                        };
-                        i_2 ad2 = ab2.a();
+                        });
+                        AlertDialog ad2 = ab2.create();
                         ad2.show();
                     }
 
@@ -1296,17 +1266,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            e_2.a_2 ab = e_2.a();
-            ab.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder ab = ViewPump.builder();
+            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            e_2.c(ab.b());
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.c(this);
-            builder.e(this, 0, this);
-            builder.a(c.h.a.a.b.a.a_2.e);
-            apiClient = builder.d();
+            ViewPump.init(ab.build());
+            final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.enableAutoManage(this, 0, this);
+            builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
+            apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (floatingNav != null) {
                 floatingNav.setOnClickListener(new View.OnClickListener() {
@@ -1324,23 +1294,23 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                     }
                 });
 
-                floatingNav.setNavigationItemSelectedListener(new c.h.a.b.c0.a_2.b_2() {
+                floatingNav.setNavigationItemSelectedListener(new com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener() {
 
                     @Override
-                    public boolean r(MenuItem item) {
-                        k_2 supportFragmentManager = (k_2) R();
-                        a_2 tempLoadFragment = new a_2(supportFragmentManager);
-                        tempLoadFragment.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+                    public boolean onNavigationItemSelected(MenuItem item) {
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                        FragmentTransaction tempLoadFragment = supportFragmentManager.beginTransaction();
+                        tempLoadFragment.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
                         if (item.getTitle().equals("Home")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Home", Toast.LENGTH_SHORT).show();
                                 headerText5.setText(AepsApiHelper.headerTitle);
-                                if (supportFragmentManager.b("Services") == null) {
+                                if (supportFragmentManager.findFragmentByTag("Services") == null) {
                                     servicesFragment = new OfferFragment();
-                                    tempLoadFragment.i(R.id.uiContainer, servicesFragment, "Services");
-                                    tempLoadFragment.c("Services");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.replace(R.id.uiContainer, servicesFragment, "Services");
+                                    tempLoadFragment.addToBackStack("Services");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                                 }
@@ -1350,11 +1320,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                         MainActivity.this, 0);
                         } else if (item.getTitle().equals("Profile")) {
                             if (isNetworkAvailable(MainActivity.this)) {
-                                if (supportFragmentManager.b("Profile") == null) {
-                                    tempLoadFragment.i(R.id.uiContainer,
+                                if (supportFragmentManager.findFragmentByTag("Profile") == null) {
+                                    tempLoadFragment.replace(R.id.uiContainer,
                                             new ProfileFragment(), "Profile");
-                                    tempLoadFragment.c("Profile");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.addToBackStack("Profile");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Profile",
                                             -1, 0, false);
@@ -1368,11 +1338,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                 Toast.makeText(MainActivity.this, "Wallet", Toast.LENGTH_SHORT).show();
                                 headerText5.setText(R.string.Wallet);
 
-                                if (supportFragmentManager.b("Wallet") == null) {
-                                    tempLoadFragment.i(R.id.uiContainer,
+                                if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
+                                    tempLoadFragment.replace(R.id.uiContainer,
                                             new WalletFragment(), "Wallet");
-                                    tempLoadFragment.c("Wallet");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.addToBackStack("Wallet");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                                 }
@@ -1393,11 +1363,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Password", Toast.LENGTH_SHORT).show();
                                 headerText5.setText(R.string.Change_Password);
-                                if (supportFragmentManager.b("Password") == null) {
-                                    tempLoadFragment.i(R.id.uiContainer,
+                                if (supportFragmentManager.findFragmentByTag("Password") == null) {
+                                    tempLoadFragment.replace(R.id.uiContainer,
                                             new ChangePasswordFragment(), "Password");
-                                    tempLoadFragment.c("Password");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.addToBackStack("Password");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Password",
                                             -1, 0, false);
@@ -1411,11 +1381,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                 Toast.makeText(MainActivity.this, "Help", Toast.LENGTH_SHORT).show();
                                 headerText5.setText(R.string.help_and_support);
 
-                                if (supportFragmentManager.b("Help") == null) {
-                                    tempLoadFragment.i(R.id.uiContainer,
+                                if (supportFragmentManager.findFragmentByTag("Help") == null) {
+                                    tempLoadFragment.replace(R.id.uiContainer,
                                             new HelpSupportFragment(), "Help");
-                                    tempLoadFragment.c("Help");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.addToBackStack("Help");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Help",
                                             -1, 0, false);
@@ -1428,11 +1398,11 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "About", Toast.LENGTH_SHORT).show();
                                 headerText5.setText(R.string.about);
-                                if (supportFragmentManager.b("About") == null) {
-                                    tempLoadFragment.i(R.id.uiContainer,
+                                if (supportFragmentManager.findFragmentByTag("About") == null) {
+                                    tempLoadFragment.replace(R.id.uiContainer,
                                             new AboutUsFragment(), "About");
-                                    tempLoadFragment.c("About");
-                                    tempLoadFragment.d();
+                                    tempLoadFragment.addToBackStack("About");
+                                    tempLoadFragment.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "About",
                                             -1, 0, false);
@@ -1442,19 +1412,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                 AppUtils.showToast(MainActivity.this, R.string.offline_text,
                                         MainActivity.this, 0);
                         } else if (item.getTitle().equals("Logout")) {
-                            i_2.a_2 ab2 = new i_2.a_2(MainActivity.this);
-                            ab2.a.d = "Logout!!";
-                            ab2.a.f = "Are you sure you want to exit.";
-                            ab2.a.g = "No";
-                            ab2.a.h = new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
+                            ab2.setTitle("Logout!!");
+                            ab2.setMessage("Are you sure you want to exit.");
+                            ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
-                            };
-                            ab2.a.i = "Yes";
-                            ab2.a.j = new DialogInterface.OnClickListener() {
+                            });
+                            ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1463,8 +1431,8 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                                     prefEdit.remove("id");
                                     prefEdit.apply();
                                 }
-                            };
-                            i_2 ad2 = ab2.a();
+                            });
+                            AlertDialog ad2 = ab2.create();
                             ad2.show();
                         }
                         floatingNav.t();
@@ -1478,22 +1446,22 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
     }
 
     @Override
-    public boolean r(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         profileSelected = false;
-        k_2 supportFragmentManager = (k_2) R();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
-        fragmentTransaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
         if (itemId == R.id.action_home) {
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = false;
-                    if (supportFragmentManager.b("Services") == null) {
+                    if (supportFragmentManager.findFragmentByTag("Services") == null) {
                         servicesFragment = new OfferFragment();
-                        fragmentTransaction.i(R.id.uiContainer, servicesFragment, "Services");
-                        fragmentTransaction.c("Services");
-                        fragmentTransaction.d();
+                        fragmentTransaction.replace(R.id.uiContainer, servicesFragment, "Services");
+                        fragmentTransaction.addToBackStack("Services");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                     }
@@ -1507,10 +1475,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     profileSelected = true;
-                    if (supportFragmentManager.b("Profile") == null) {
-                        fragmentTransaction.i(R.id.uiContainer, new ProfileFragment(), "Profile");
-                        fragmentTransaction.c("Profile");
-                        fragmentTransaction.d();
+                    if (supportFragmentManager.findFragmentByTag("Profile") == null) {
+                        fragmentTransaction.replace(R.id.uiContainer, new ProfileFragment(), "Profile");
+                        fragmentTransaction.addToBackStack("Profile");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "Profile", -1, 0, false);
                     }
@@ -1524,10 +1492,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = true;
-                    if (supportFragmentManager.b("Wallet") == null) {
-                        fragmentTransaction.i(R.id.uiContainer, new WalletFragment(), "Wallet");
-                        fragmentTransaction.c("Wallet");
-                        fragmentTransaction.d();
+                    if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
+                        fragmentTransaction.replace(R.id.uiContainer, new WalletFragment(), "Wallet");
+                        fragmentTransaction.addToBackStack("Wallet");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                     }
@@ -1552,10 +1520,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = true;
-                    if (supportFragmentManager.b("Password") == null) {
-                        fragmentTransaction.i(R.id.uiContainer, new ChangePasswordFragment(), "Password");
-                        fragmentTransaction.c("Password");
-                        fragmentTransaction.d();
+                    if (supportFragmentManager.findFragmentByTag("Password") == null) {
+                        fragmentTransaction.replace(R.id.uiContainer, new ChangePasswordFragment(), "Password");
+                        fragmentTransaction.addToBackStack("Password");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "Password", -1, 0, false);
                     }
@@ -1569,10 +1537,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = true;
-                    if (supportFragmentManager.b("Help") == null) {
-                        fragmentTransaction.i(R.id.uiContainer, new HelpSupportFragment(), "Help");
-                        fragmentTransaction.c("Help");
-                        fragmentTransaction.d();
+                    if (supportFragmentManager.findFragmentByTag("Help") == null) {
+                        fragmentTransaction.replace(R.id.uiContainer, new HelpSupportFragment(), "Help");
+                        fragmentTransaction.addToBackStack("Help");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "Help", -1, 0, false);
                     }
@@ -1586,10 +1554,10 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = true;
-                    if (supportFragmentManager.b("About") == null) {
-                        fragmentTransaction.i(R.id.uiContainer, new AboutUsFragment(), "About");
-                        fragmentTransaction.c("About");
-                        fragmentTransaction.d();
+                    if (supportFragmentManager.findFragmentByTag("About") == null) {
+                        fragmentTransaction.replace(R.id.uiContainer, new AboutUsFragment(), "About");
+                        fragmentTransaction.addToBackStack("About");
+                        fragmentTransaction.commit();
                     } else {
                         AppUtils.popBackStack(supportFragmentManager, "About", -1, 0, false);
                     }
@@ -1600,19 +1568,17 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                         MainActivity.this, 0);
             }
         } else if (itemId == R.id.action_logout && drawerOpen) {
-            i_2.a_2 ab2 = new i_2.a_2(MainActivity.this);
-            ab2.a.d = "Logout!!";
-            ab2.a.f = "Are you sure you want to exit.";
-            ab2.a.g = "No";
-            ab2.a.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
+            ab2.setTitle("Logout!!");
+            ab2.setMessage("Are you sure you want to exit.");
+            ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            };
-            ab2.a.i = "Yes";
-            ab2.a.j = new DialogInterface.OnClickListener() {
+            });
+            ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1621,16 +1587,16 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                     prefEdit.remove("id");
                     prefEdit.apply();
                 }
-            };
-            i_2 ad2 = ab2.a();
+            });
+            AlertDialog ad2 = ab2.create();
             ad2.show();
         }
-        drawer.b(Gravity.START, true);
+        drawer.closeDrawer(Gravity.START, true);
         return true;
     }
 
     @Override
-    public void w(int responseCode, String transaction) {
+    public void onPaymentError(int responseCode, String transaction) {
         Toast.makeText(this, transaction, Toast.LENGTH_SHORT).show();
     }
 
@@ -1643,18 +1609,18 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
                     .append("&Projectid=").append(AepsApiHelper.projectId);
             ApiResponseListener responseListener = new ApiResponseListener();
             ApiErrorListener errorListener = new ApiErrorListener();
-            o request = new c.b.b.w.k_2(0, url.toString(), null, responseListener, errorListener);
-            p queue = t.k0(this);
-            request.s = new c.b.b.f_2(60000, 1, 1.0f);
-            queue.a(request);
+            Request request = new com.android.volley.toolbox.JsonArrayRequest(0, url.toString(), null, responseListener, errorListener);
+            RequestQueue queue = Volley.newRequestQueue(this);
+            request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            queue.add(request);
         } else
             AppUtils.showToast(MainActivity.this, R.string.offline_text,
                     MainActivity.this, 0);
 
         // Sign-out of google.
-        d_2 client = apiClient;
-        t.p(client, "client must not be null");
-        client.h(new c.h.a.a.g.c.j_2(client));
+        GoogleApiClient client = apiClient;
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "client must not be null");
+        com.google.android.gms.auth.api.Auth.CredentialsApi.disableAutoSignIn(client);
 
         prefs.edit().remove("name").apply();
         prefs.edit().remove("id").apply();
@@ -1670,30 +1636,30 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
     }
 
     @Override
-    public void o(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void l(int i) {
+    public void onConnectionSuspended(int i) {
 
     }
 
     @Override
-    public void h(c.h.a.a.d.b_2 connectionResult) {
+    public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
     }
 
     @Override
-    public void y(String string) {
+    public void onPaymentSuccess(String string) {
         if (paymentPurpose.equalsIgnoreCase("Wallet"))
             AepsApiHelper.addMoney(MainActivity.this, string, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", string, "success", "0");
     }
 
     public void startCheckout(String orderId, String amount) {
-        x validation = new x();
-        validation.h = AepsApiHelper.razorpayKey;
-        validation.l = R.mipmap.ic_launcher;
+        Checkout validation = new Checkout();
+        validation.setKeyID(AepsApiHelper.payuKey);
+        validation.setImage(R.mipmap.ic_launcher);
         try {
             JSONObject options = new JSONObject();
             options.put("name", getResources().getString(R.string.app_name));
@@ -1710,7 +1676,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
             options.put("prefill", preFill);
 
-            validation.b(this, options);
+            validation.open(this, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1725,39 +1691,39 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
 
     public void handleBack() {
         if (isNetworkAvailable(MainActivity.this)) {
-            if (R().c() == 1) {
+            if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
                 if (SystemClock.elapsedRealtime() - lastBackPressTime < 1000) {
                     this.finish();
                 } else {
                     if (AepsApiHelper.templateId.equalsIgnoreCase("1")) {
-                        Snackbar snackbar = Snackbar.j(barLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
-                        snackbar.k("Action", null);
-                        snackbar.e = 1000;
-                        snackbar.l();
+                        Snackbar snackbar = Snackbar.make(barLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        snackbar.setAction("Action", null);
+                        snackbar.setDuration(1000);
+                        snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("2")) {
-                        Snackbar snackbar = Snackbar.j(barLayout2, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
-                        snackbar.k("Action", null);
-                        snackbar.e = 1000;
-                        snackbar.l();
+                        Snackbar snackbar = Snackbar.make(barLayout2, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        snackbar.setAction("Action", null);
+                        snackbar.setDuration(1000);
+                        snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
                         if (fanMenuState.equalsIgnoreCase("open")) {
                             fanMenu.c();
                         } else {
-                            Snackbar snackbar = Snackbar.j(barLayout3, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
-                            snackbar.k("Action", null);
-                            snackbar.e = 1000;
-                            snackbar.l();
+                            Snackbar snackbar = Snackbar.make(barLayout3, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                            snackbar.setAction("Action", null);
+                            snackbar.setDuration(1000);
+                            snackbar.show();
                         }
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("4")) {
-                        Snackbar snackbar = Snackbar.j(barLayout4, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
-                        snackbar.k("Action", null);
-                        snackbar.e = 1000;
-                        snackbar.l();
+                        Snackbar snackbar = Snackbar.make(barLayout4, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        snackbar.setAction("Action", null);
+                        snackbar.setDuration(1000);
+                        snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
-                        Snackbar snackbar = Snackbar.j(barLayout5, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
-                        snackbar.k("Action", null);
-                        snackbar.e = 1000;
-                        snackbar.l();
+                        Snackbar snackbar = Snackbar.make(barLayout5, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        snackbar.setAction("Action", null);
+                        snackbar.setDuration(1000);
+                        snackbar.show();
                     }
                 }
                 lastBackPressTime = SystemClock.elapsedRealtime();
@@ -1839,4 +1805,7 @@ public class MainActivity extends j_2 implements View.OnClickListener, OfferFrag
         }
     }
 
+    public static class LogoutDialog {
+        public MainActivity mainActivity;
+    }
 }

@@ -17,17 +17,19 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j_2;
-import b.x.t;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import app.base.common.helper.AppUtils;
-import c.b.b.f_2;
-import c.b.b.p;
-import c.b.b.w.l_2;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
 import c.n.a.m_2;
 import c.v.a.g_2;
 import app.activity.callbacks.DashboardTilesLoader;
@@ -54,7 +56,7 @@ import app.distributor.ui.FundRequestFragment2;
 import app.distributor.ui.FundRequestFragment3;
 import app.distributor.ui.FundTransferFragment;
 import app.distributor.ui.HelpSupportFragment;
-import app.distributor.ui.MemberWalletTransactionFragment;
+import app.distributor.ui.MemberSelectFragment;
 import app.distributor.ui.MyWalletTransactionFragment;
 import app.distributor.ui.SelfTokenReportFragment;
 import app.distributor.ui.TokenReportFragment;
@@ -68,7 +70,7 @@ import app.wallet.core.util.BannerResponseListener;
 import app.wallet.core.util.BannerErrorListener;
 import app.wallet.core.model.DashboardTileItem;
 import app.wallet.core.model.DashboardGridItem;
-import app.wallet.core.config.ApiConfig;
+import app.distributor.api.ApiConfig;
 
 import com.nightonke.boommenu.BoomMenuButton;
 import com.smarteist.autoimageslider.SliderView;
@@ -76,8 +78,9 @@ import com.dralatro.pridemoney.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import com.android.volley.toolbox.JsonArrayRequest;
 
-public class MainDistributerActivity extends j_2 {
+public class MainDistributerActivity extends AppCompatActivity {
     public SharedPreferences prefs;
 
     public TextView titleText;
@@ -101,7 +104,7 @@ public class MainDistributerActivity extends j_2 {
     public DistributorNewRegistrationFragment newRegistrationFragment;
     public DeactiveMemberFragment deactiveMemberFragment;
     public MyWalletTransactionFragment walletTransactionFragment;
-    public MemberWalletTransactionFragment memberWalletFragment;
+    public MemberSelectFragment memberWalletFragment;
     public FundRequestFragment2 walletRequestFragment;
     public FundRequestFragment fundRequestFragment;
     public FundRequestFragment3 myFundRequestFragment;
@@ -161,7 +164,7 @@ public class MainDistributerActivity extends j_2 {
         servicesRecycler.setLayoutManager(new GridLayoutManager(this, 4));
 
         shortcutRecycler.setHasFixedSize(true);
-        LinearLayoutManager shortcutLinearLayoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager shortcutLinearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         shortcutRecycler.setLayoutManager(shortcutLinearLayoutManager);
 
         if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
@@ -180,16 +183,16 @@ public class MainDistributerActivity extends j_2 {
                 BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapterInstance);
                 BannerErrorListener bannerErrorListener = new BannerErrorListener();
 
-                l_2 bannerRequest;
-                bannerRequest = new l_2(0,
+                JsonObjectRequest bannerRequest;
+                bannerRequest = new JsonObjectRequest(0,
                         bannerUrl,
                         null,
                         bannerResponseListener,
                         bannerErrorListener
                 );
-                p bannerRequestQueue = t.k0(this);
-                bannerRequest.s = new f_2(60000, 1, 1.0f);
-                bannerRequestQueue.a(bannerRequest);
+                RequestQueue bannerRequestQueue = Volley.newRequestQueue(this);
+                bannerRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                bannerRequestQueue.add(bannerRequest);
             } else {
                 Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -216,16 +219,16 @@ public class MainDistributerActivity extends j_2 {
             DashboardTilesLoader srLoader = new DashboardTilesLoader(this);
             MainDistributerErrorIgnorer servicesErrorListener = new MainDistributerErrorIgnorer(this);
 
-            l_2 srRequest = new l_2(
+            JsonObjectRequest srRequest = new JsonObjectRequest(
                     0,
                     servicesUrl,
                     null,
                     srLoader,
                     servicesErrorListener
             );
-            p srRQ = t.k0(this);
-            srRequest.s = new f_2(60000, 1, 1.0f);
-            srRQ.a(srRequest);
+            RequestQueue srRQ = Volley.newRequestQueue(this);
+            srRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            srRQ.add(srRequest);
         } else {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
@@ -245,15 +248,15 @@ public class MainDistributerActivity extends j_2 {
             NewsResponseListener newsResponseListener = new NewsResponseListener(newsView);
             NewsErrorListener newsErrorListener = new NewsErrorListener();
 
-            c.b.b.w.k_2 newsRequest = new c.b.b.w.k_2(0,
+            JsonArrayRequest newsRequest = new JsonArrayRequest(0,
                     memberWiseNewsUrl,
                     null,
                     newsResponseListener,
                     newsErrorListener
             );
-            p newsRequestQueue = t.k0(this);
-            newsRequest.s = new f_2(60000, 1, 1.0f);
-            newsRequestQueue.a(newsRequest);
+            RequestQueue newsRequestQueue = Volley.newRequestQueue(this);
+            newsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            newsRequestQueue.add(newsRequest);
         } else {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
@@ -275,16 +278,16 @@ public class MainDistributerActivity extends j_2 {
         DashboardVisibilityLoader dashboardVisibilityLoader = new DashboardVisibilityLoader(this);
         MainDistributerErrorDropper mainDistributerErrorDropper = new MainDistributerErrorDropper(this);
 
-        l_2 dashboardVisibilityRequest = new l_2(0,
+        JsonObjectRequest dashboardVisibilityRequest = new JsonObjectRequest(0,
                 mdUrl,
                 null,
                 dashboardVisibilityLoader,
                 mainDistributerErrorDropper
         );
 
-        p dashboardVisibilityRequestQueue = t.k0(this);
-        dashboardVisibilityRequest.s = new f_2(60000, 1, 1.0f);
-        dashboardVisibilityRequestQueue.a(dashboardVisibilityRequest);
+        RequestQueue dashboardVisibilityRequestQueue = Volley.newRequestQueue(this);
+        dashboardVisibilityRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        dashboardVisibilityRequestQueue.add(dashboardVisibilityRequest);
 
         GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -295,28 +298,28 @@ public class MainDistributerActivity extends j_2 {
 
         final GestureDetector gestureDetector = new GestureDetector(this, simpleOnGestureListener);
 
-        servicesRecycler.addOnItemTouchListener(new RecyclerView.s() {
+        servicesRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
                     int position = recyclerView.getChildPosition(childView);
 
                     String title = menuTitles[position].toString();
 
-                    final b.n.a.j_2 supportFragmentManager = R();
+                    final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
                     switch (title) {
                         case "My Profile":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment myProfileFragmentTmp = supportFragmentManager.b("My Profile");
+                                Fragment myProfileFragmentTmp = supportFragmentManager.findFragmentByTag("My Profile");
                                 titleText.setText("My Profile");
 
                                 if (myProfileFragmentTmp == null) {
                                     myProfileFragment = new DistributorProfileFragment();
                                     showFragment(myProfileFragment, "My Profile");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Profile", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -325,14 +328,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "My Member":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment myMemberFragmentTmp = supportFragmentManager.b("My Member");
+                                Fragment myMemberFragmentTmp = supportFragmentManager.findFragmentByTag("My Member");
                                 titleText.setText("My Member");
 
                                 if (myMemberFragmentTmp == null) {
                                     myMemberFragment = new DistributorMemberFragment();
                                     showFragment(myMemberFragment, "My Member");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Member", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Member", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -341,14 +344,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Deactive Member":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment deactiveMemberFragmentTmp = supportFragmentManager.b("Deactive Member");
+                                Fragment deactiveMemberFragmentTmp = supportFragmentManager.findFragmentByTag("Deactive Member");
                                 titleText.setText("Deactive Member");
 
                                 if (deactiveMemberFragmentTmp == null) {
                                     deactiveMemberFragment = new DeactiveMemberFragment();
                                     showFragment(deactiveMemberFragment, "Deactive Member");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Deactive Member", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Deactive Member", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -357,14 +360,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "New Registration":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment newRegistrationFragmentTmp = supportFragmentManager.b("New Registration");
+                                Fragment newRegistrationFragmentTmp = supportFragmentManager.findFragmentByTag("New Registration");
                                 titleText.setText("New Registration");
 
                                 if (newRegistrationFragmentTmp == null) {
                                     newRegistrationFragment = new DistributorNewRegistrationFragment();
                                     showFragment(newRegistrationFragment, "New Registration");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "New Registration", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "New Registration", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -373,14 +376,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "My Wallet Transaction":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment walletTransactionFragmentTmp = supportFragmentManager.b("My Wallet Transaction");
+                                Fragment walletTransactionFragmentTmp = supportFragmentManager.findFragmentByTag("My Wallet Transaction");
                                 titleText.setText("My Wallet Transaction");
 
                                 if (walletTransactionFragmentTmp == null) {
                                     walletTransactionFragment = new MyWalletTransactionFragment();
                                     showFragment(walletTransactionFragment, "My Wallet Transaction");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Wallet Transaction", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transaction", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -389,14 +392,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Member Wallet Transaction":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment memberWalletFragmentTmp = supportFragmentManager.b("Member Wallet Transaction");
+                                Fragment memberWalletFragmentTmp = supportFragmentManager.findFragmentByTag("Member Wallet Transaction");
                                 titleText.setText("Member Wallet Transaction");
 
                                 if (memberWalletFragmentTmp == null) {
-                                    memberWalletFragment = new MemberWalletTransactionFragment();
+                                    memberWalletFragment = new MemberSelectFragment();
                                     showFragment(memberWalletFragment, "Member Wallet Transaction");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -405,14 +408,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "All Wallet Request":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment walletRequestFragmentTmp = supportFragmentManager.b("All Wallet Request");
+                                Fragment walletRequestFragmentTmp = supportFragmentManager.findFragmentByTag("All Wallet Request");
                                 titleText.setText("All Wallet Request");
 
                                 if (walletRequestFragmentTmp == null) {
                                     walletRequestFragment = new FundRequestFragment2();
                                     showFragment(walletRequestFragment, "All Wallet Request");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "All Wallet Request", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "All Wallet Request", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -421,14 +424,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Retailer Fund Request":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment walletRequestFragmentTmp = supportFragmentManager.b("Retailer Fund Request");
+                                Fragment walletRequestFragmentTmp = supportFragmentManager.findFragmentByTag("Retailer Fund Request");
                                 titleText.setText("Retailer Fund Request");
 
                                 if (walletRequestFragmentTmp == null) {
                                     walletRequestFragment = new FundRequestFragment2();
                                     showFragment(walletRequestFragment, "Retailer Fund Request");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -437,14 +440,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "My Fund Request":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment fundRequestFragmentTmp = supportFragmentManager.b("My Fund Request");
+                                Fragment fundRequestFragmentTmp = supportFragmentManager.findFragmentByTag("My Fund Request");
                                 titleText.setText("My Fund Request");
 
                                 if (fundRequestFragmentTmp == null) {
                                     myFundRequestFragment = new FundRequestFragment3();
                                     showFragment(myFundRequestFragment, "My Fund Request");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Fund Request", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Fund Request", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -453,14 +456,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Fund Request":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment fundRequestFragmentTmp = supportFragmentManager.b("Fund Request");
+                                Fragment fundRequestFragmentTmp = supportFragmentManager.findFragmentByTag("Fund Request");
                                 titleText.setText("Fund Request");
 
                                 if (fundRequestFragmentTmp == null) {
                                     fundRequestFragment = new FundRequestFragment();
                                     showFragment(fundRequestFragment, "Fund Request");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Fund Request", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Request", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -469,14 +472,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Fund Transfer":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment fundTransferFragmentTmp = supportFragmentManager.b("Fund Transfer");
+                                Fragment fundTransferFragmentTmp = supportFragmentManager.findFragmentByTag("Fund Transfer");
                                 titleText.setText("Fund Transfer");
 
                                 if (fundTransferFragmentTmp == null) {
                                     fundTransferFragment = new FundTransferFragment();
                                     showFragment(fundTransferFragment, "Fund Transfer");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Fund Transfer", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Transfer", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -485,14 +488,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Add Self Bank":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment addSelfBankFragmentTmp = supportFragmentManager.b("Add Self Bank");
+                                Fragment addSelfBankFragmentTmp = supportFragmentManager.findFragmentByTag("Add Self Bank");
                                 titleText.setText("Add Self Bank");
 
                                 if (addSelfBankFragmentTmp == null) {
                                     addSelfBankFragment = new AddSelfBankFragment();
                                     showFragment(addSelfBankFragment, "Add Self Bank");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Self Bank", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Bank", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -501,14 +504,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Login History":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment loginHistoryFragmentTmp = supportFragmentManager.b("Login History");
+                                Fragment loginHistoryFragmentTmp = supportFragmentManager.findFragmentByTag("Login History");
                                 titleText.setText("Login History");
 
                                 if (loginHistoryFragmentTmp == null) {
                                     loginHistoryFragment = new DistributorLoginHistoryFragment();
                                     showFragment(loginHistoryFragment, "Login History");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Login History", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Login History", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -517,14 +520,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Token Detail":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment tokenDetailFragmentTmp = supportFragmentManager.b("Token Detail");
+                                Fragment tokenDetailFragmentTmp = supportFragmentManager.findFragmentByTag("Token Detail");
                                 titleText.setText("Token Detail");
 
                                 if (tokenDetailFragmentTmp == null) {
                                     tokenDetailFragment = new DistributorTokenDetailFragment();
                                     showFragment(tokenDetailFragment, "Token Detail");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Token Detail", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Detail", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -533,14 +536,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Token Report":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment tokenReportFragmentTmp = supportFragmentManager.b("Token Report");
+                                Fragment tokenReportFragmentTmp = supportFragmentManager.findFragmentByTag("Token Report");
                                 titleText.setText("Token Report");
 
                                 if (tokenReportFragmentTmp == null) {
                                     tokenReportFragment = new TokenReportFragment();
                                     showFragment(tokenReportFragment, "Token Report");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Token Report", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Report", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -549,14 +552,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Add Token":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment addTokenFragmentTmp = supportFragmentManager.b("Add Token");
+                                Fragment addTokenFragmentTmp = supportFragmentManager.findFragmentByTag("Add Token");
                                 titleText.setText("Add Token");
 
                                 if (addTokenFragmentTmp == null) {
                                     addTokenFragment = new AddTokenFragment();
                                     showFragment(addTokenFragment, "Add Token");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Token", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Token", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -565,14 +568,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Add Money Report":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment addMoneyReportFragmentTmp = supportFragmentManager.b("Add Money Report");
+                                Fragment addMoneyReportFragmentTmp = supportFragmentManager.findFragmentByTag("Add Money Report");
                                 titleText.setText("Add Money Report");
 
                                 if (addMoneyReportFragmentTmp == null) {
                                     addMoneyReportFragment = new AddMoneyReportFragment();
                                     showFragment(addMoneyReportFragment, "Add Money Report");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Money Report", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money Report", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -586,37 +589,37 @@ public class MainDistributerActivity extends j_2 {
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+            public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
 
             }
 
             @Override
-            public void c(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
 
-        shortcutRecycler.addOnItemTouchListener(new RecyclerView.s() {
+        shortcutRecycler.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
             @Override
-            public boolean a(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
                 View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
                     int position = recyclerView.getChildPosition(childView);
 
                     String title = shortcutTitles[position];
-                    b.n.a.j_2 supportFragmentManager = R();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
 
                     switch (title) {
                         case "Add Self Token":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment addSelfTokenFragmentTmp = supportFragmentManager.b("Add Self Token");
+                                Fragment addSelfTokenFragmentTmp = supportFragmentManager.findFragmentByTag("Add Self Token");
                                 titleText.setText("Add Self Token");
 
                                 if (addSelfTokenFragmentTmp == null) {
                                     addSelfTokenFragment = new AddSelfTokenFragment();
                                     showFragment(addSelfTokenFragment, "Add Self Token");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Self Token", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Token", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -625,14 +628,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Self Token Report":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment selfTokenReportFragmentTmp = supportFragmentManager.b("Self Token Report");
+                                Fragment selfTokenReportFragmentTmp = supportFragmentManager.findFragmentByTag("Self Token Report");
                                 titleText.setText("Self Token Report");
 
                                 if (selfTokenReportFragmentTmp == null) {
                                     selfTokenReportFragment = new SelfTokenReportFragment();
                                     showFragment(selfTokenReportFragment, "Self Token Report");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Self Token Report", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Self Token Report", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -641,14 +644,14 @@ public class MainDistributerActivity extends j_2 {
 
                         case "Add Money":
                             if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                                Fragment addMoneyFragmentTmp = supportFragmentManager.b("Add Money");
+                                Fragment addMoneyFragmentTmp = supportFragmentManager.findFragmentByTag("Add Money");
                                 titleText.setText("Add Money");
 
                                 if (addMoneyFragmentTmp == null) {
                                     addMoneyFragment = new AddMoneyFragment();
                                     showFragment(addMoneyFragment, "Add Money");
                                 } else {
-                                    AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Add Money", -1, 0, false);
+                                    AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money", -1, 0, false);
                                 }
                             } else {
                                 AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -662,12 +665,12 @@ public class MainDistributerActivity extends j_2 {
             }
 
             @Override
-            public void b(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
+            public void onTouchEvent(@NonNull RecyclerView recyclerView, @NonNull MotionEvent e) {
 
             }
 
             @Override
-            public void c(boolean disallowIntercept) {
+            public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
             }
         });
@@ -720,30 +723,29 @@ public class MainDistributerActivity extends j_2 {
 
             @Override
             public void e(int index, c.n.a.c.a_2 boomButton) {
-                b.n.a.j_2 supportFragmentManager = R();
-                Objects.requireNonNull((b.n.a.k_2) supportFragmentManager);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                Objects.requireNonNull((FragmentManager) supportFragmentManager);
                 new ArrayList<>();
 
                 if (index == 0) {
                     Toast.makeText(MainDistributerActivity.this, "Home", Toast.LENGTH_SHORT).show();
-                    while (R().c() > 0) {
-                        b.n.a.j_2.a_2 bse = ((b.n.a.k_2) R()).o.get(0);
-                        R().e(bse.f(), 1);
-                        ((b.n.a.k_2) R()).V();
-                        ((b.n.a.k_2) R()).a0();
+                    while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        FragmentManager.BackStackEntry bse = getSupportFragmentManager().getBackStackEntryAt(0);
+                        getSupportFragmentManager().popBackStack(bse.getId(), 1);
+                        getSupportFragmentManager().executePendingTransactions();
                     }
                     titleText.setText(R.string.app_name);
                 } else if (index == 1) {
 
                     if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                        Fragment myProfileFragmentTmp = supportFragmentManager.b("My Profile");
+                        Fragment myProfileFragmentTmp = supportFragmentManager.findFragmentByTag("My Profile");
                         titleText.setText("My Profile");
 
                         if (myProfileFragmentTmp == null) {
                             myProfileFragment = new DistributorProfileFragment();
                             showFragment(myProfileFragment, "My Profile");
                         } else {
-                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Profile", -1, 0, false);
+                            AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                         }
                     } else {
                         AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -751,14 +753,14 @@ public class MainDistributerActivity extends j_2 {
                 } else if (index == 2) {
 
                     if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                        Fragment walletTransactionFragmentTmp = supportFragmentManager.b("My Wallet Transcation");
+                        Fragment walletTransactionFragmentTmp = supportFragmentManager.findFragmentByTag("My Wallet Transcation");
                         titleText.setText("My Wallet Transcation");
 
                         if (walletTransactionFragmentTmp == null) {
                             walletTransactionFragment = new MyWalletTransactionFragment();
                             showFragment(walletTransactionFragment, "My Wallet Transcation");
                         } else {
-                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "My Wallet Transcation", -1, 0, false);
+                            AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transcation", -1, 0, false);
                         }
                     } else {
                         AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -766,14 +768,14 @@ public class MainDistributerActivity extends j_2 {
                 } else if (index == 3) {
 
                     if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                        Fragment helpFragmentTmp = supportFragmentManager.b("Help & Support");
+                        Fragment helpFragmentTmp = supportFragmentManager.findFragmentByTag("Help & Support");
                         titleText.setText(R.string.help_and_support);
 
                         if (helpFragmentTmp == null) {
                             helpFragment = new HelpSupportFragment();
                             showFragment(helpFragment, "Help & Support");
                         } else {
-                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "Help & Support", -1, 0, false);
+                            AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Help & Support", -1, 0, false);
                         }
                     } else {
                         AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -781,14 +783,14 @@ public class MainDistributerActivity extends j_2 {
                 } else if (index == 4) {
 
                     if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-                        Fragment aboutUsFragmentTmp = supportFragmentManager.b("About Us");
+                        Fragment aboutUsFragmentTmp = supportFragmentManager.findFragmentByTag("About Us");
                         titleText.setText("About Us");
 
                         if (aboutUsFragmentTmp == null) {
                             aboutUsFragment = new AboutUsFragment();
                             showFragment(aboutUsFragment, "About Us");
                         } else {
-                            AppUtils.popBackStack((b.n.a.k_2) supportFragmentManager, "About Us", -1, 0, false);
+                            AppUtils.popBackStack((FragmentManager) supportFragmentManager, "About Us", -1, 0, false);
                         }
                     } else {
                         AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -827,15 +829,15 @@ public class MainDistributerActivity extends j_2 {
             LogoutResponseListener memberLogoutResponseListener = new LogoutResponseListener();
             LogoutErrorListener memberLogoutErrorListener = new LogoutErrorListener();
 
-            c.b.b.w.k_2 memberLogoutRequest = new c.b.b.w.k_2(0,
+            JsonArrayRequest memberLogoutRequest = new JsonArrayRequest(0,
                     logoutUrl,
                     null,
                     memberLogoutResponseListener,
                     memberLogoutErrorListener
             );
-            p memberLogoutRequestQueue = t.k0(MainDistributerActivity.this);
-            memberLogoutRequest.s = new f_2(60000, 1, 1.0f);
-            memberLogoutRequestQueue.a(memberLogoutRequest);
+            RequestQueue memberLogoutRequestQueue = Volley.newRequestQueue(MainDistributerActivity.this);
+            memberLogoutRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            memberLogoutRequestQueue.add(memberLogoutRequest);
         } else {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
         }
@@ -857,18 +859,18 @@ public class MainDistributerActivity extends j_2 {
     }
 
     public void showFragment(Fragment fragment, String tag) {
-        b.n.a.j_2 supportFragmentManager = R();
-        b.n.a.a_2 transaction = new b.n.a.a_2((b.n.a.k_2) supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-        transaction.j(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
-        transaction.i(R.id.frame_distributer, fragment, tag);
-        transaction.c(tag);
-        transaction.d();
+        transaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+        transaction.replace(R.id.frame_distributer, fragment, tag);
+        transaction.addToBackStack(tag);
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        int count = R().c();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         titleText.setText(AepsApiHelper.appTitle);
 
         if (count == 0) {
@@ -882,7 +884,7 @@ public class MainDistributerActivity extends j_2 {
                 super.onBackPressed();
             }
         } else {
-            AppUtils.popBackStack((b.n.a.k_2) R(), null, -1, 0, false);
+            AppUtils.popBackStack(getSupportFragmentManager(), null, -1, 0, false);
         }
     }
 

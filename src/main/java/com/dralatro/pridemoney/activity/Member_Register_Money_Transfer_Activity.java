@@ -8,15 +8,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.b.k.j_2;
-import b.x.t;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import app.common.helper.util.AppUtils;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.d.a.b_2;
-import app.services.core.config.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
 import app.services.core.util.RegisterErrorListener;
 import app.services.core.util.RegisterResponseListener;
@@ -28,7 +29,7 @@ import com.dralatro.pridemoney.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class Member_Register_Money_Transfer_Activity extends j_2 implements View.OnClickListener {
+public class Member_Register_Money_Transfer_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public TextInputLayout tilMobileNumber,
             tilFirstName,
@@ -58,7 +59,7 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member__register__money__transfer_);
-        X().f();
+        getSupportActionBar().hide();
 
         //Initialize
         imgBack = (ImageView) findViewById(R.id.img_back);
@@ -175,7 +176,7 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
 
                             ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
 
-                            AppUtils.loadGif(R.drawable.asclate_mini,b_2.e(this),imageView);
+                            AppUtils.loadGif(R.drawable.asclate_mini,Glide.with(this),imageView);
 
                             firstName = encodeQueryValue(firstName);
                             lastName = encodeQueryValue(lastName);
@@ -201,15 +202,15 @@ public class Member_Register_Money_Transfer_Activity extends j_2 implements View
                             RegisterResponseListener responseListener = new RegisterResponseListener(progressDialog, this);
                             RegisterErrorListener errorListener = new RegisterErrorListener(progressDialog);
 
-                            o addMemberRequest = new c.b.b.w.o(0, mAddMemberUrl, responseListener, errorListener);
-                            p requestQueue = t.k0(Member_Register_Money_Transfer_Activity.this);
+                            Request addMemberRequest = new StringRequest(0, mAddMemberUrl, responseListener, errorListener);
+                            RequestQueue requestQueue = Volley.newRequestQueue(Member_Register_Money_Transfer_Activity.this);
 
-                            addMemberRequest.s = new f_2(
+                            addMemberRequest.setRetryPolicy(new DefaultRetryPolicy(
                                     60000,
                                     1,
-                                    1.0F);
+                                    1.0F));
 
-                            requestQueue.a(addMemberRequest);
+                            requestQueue.add(addMemberRequest);
 
                         } else {
                             Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

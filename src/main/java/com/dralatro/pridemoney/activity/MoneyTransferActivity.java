@@ -11,15 +11,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.j_2;
-import b.x.t;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import app.common.helper.util.AppUtils;
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
-import c.d.a.b_2;
-import app.services.core.config.ApiConfig;
+import app.common.AppUtils;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
 import app.services.core.util.BannerErrorListener;
 import app.services.core.util.BannerResponseListener;
@@ -34,7 +35,7 @@ import k.a.a.h_2;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-public class MoneyTransferActivity extends j_2 implements View.OnClickListener {
+public class MoneyTransferActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextInputEditText mobileNumberEditText;
     public ImageView imgBack;
@@ -72,8 +73,8 @@ public class MoneyTransferActivity extends j_2 implements View.OnClickListener {
             ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
 
 
-            b_2.e(this).m(R.drawable.asclate_mini)
-                    .u(imageView);
+            Glide.with(this).load(R.drawable.asclate_mini)
+                    .into(imageView);
 
 
             carousel.setShowNavigationButtons(false);
@@ -97,16 +98,16 @@ public class MoneyTransferActivity extends j_2 implements View.OnClickListener {
             BannerResponseListener bResponseListener = new BannerResponseListener(progressDialog, discriptionText, bannerList, carousel);
             BannerErrorListener bErrorListener = new BannerErrorListener(progressDialog);
 
-            o bRequest = new c.b.b.w.o(0, mUrl, bResponseListener, bErrorListener);
+            Request bRequest = new StringRequest(0, mUrl, bResponseListener, bErrorListener);
 
-            p queue = t.k0(MoneyTransferActivity.this);
+            RequestQueue queue = Volley.newRequestQueue(MoneyTransferActivity.this);
 
-            bRequest.s = new f_2(
+            bRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
-                    1.0F);
+                    1.0F));
 
-            queue.a(bRequest);
+            queue.add(bRequest);
 
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

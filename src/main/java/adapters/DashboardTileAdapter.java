@@ -1,0 +1,63 @@
+package adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.dralatro.pridemoney.R;
+
+import java.util.List;
+
+import app.wallet.core.model.DashboardTileItem;
+
+/**
+ * Service tiles of the distributor dashboard grid: icon and name. Taps are handled by the
+ * activity's item touch listener.
+ */
+public class DashboardTileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public List<DashboardTileItem> items;
+
+    public DashboardTileAdapter(Context context, List<DashboardTileItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.distributer_dashboard_list_single_item, null);
+        return new TileViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        TileViewHolder viewHolder = (TileViewHolder) holder;
+        DashboardTileItem item = items.get(position);
+        viewHolder.nameText.setText(item.name);
+        if (item.icon != null && !item.icon.equalsIgnoreCase("")) {
+            Glide.with(context).load(item.icon).into(viewHolder.iconImage);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class TileViewHolder extends RecyclerView.ViewHolder {
+        public ImageView iconImage;
+        public TextView nameText;
+
+        public TileViewHolder(View itemView) {
+            super(itemView);
+            this.iconImage = itemView.findViewById(R.id.img_dashboard_item);
+            this.nameText = itemView.findViewById(R.id.txt_dashboard_item);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.core.main.callbacks;
+
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+/**
+ * "Ok" of the "Expiry Information" dialog: the licence has run out, so the app closes.
+ */
+public class ExpiryDialogOkListener implements c.t.a.a.c_2 {
+    public final FirstActivity activity;
+
+    public ExpiryDialogOkListener(FirstActivity firstactivity) {
+        activity = firstactivity;
+    }
+
+    @Override
+    public void a() {
+        activity.finish();
+    }
+}

@@ -1,0 +1,16 @@
+package app.core.main.callbacks;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+public class InsuranceThemeErrorListener implements Response.ErrorListener {
+
+    public InsuranceThemeErrorListener(FirstActivity firstactivity) {
+    }
+
+    // A failed theme request leaves the default look in place.
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+    }
+}

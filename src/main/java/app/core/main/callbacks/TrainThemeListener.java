@@ -1,0 +1,34 @@
+package app.core.main.callbacks;
+
+import com.android.volley.Response;
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+/**
+ * Reply of designapi.aspx?type=Train: [{"Status":"True","Message":"", ...}].
+ */
+public class TrainThemeListener implements Response.Listener {
+    public final FirstActivity activity;
+
+    public TrainThemeListener(FirstActivity firstactivity) {
+        activity = firstactivity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        JSONArray jsonarray = (JSONArray) obj;
+        try {
+            JSONObject jsonobject = jsonarray.getJSONObject(0);
+            activity.status = jsonobject.getString("Status");
+            // No screen of this type reads more than the status.
+            AepsApiHelper.trainStatus = activity.status.equalsIgnoreCase("True") ? "True" : "False";
+        } catch (JSONException jsonexception) {
+            jsonexception.printStackTrace();
+        }
+    }
+}

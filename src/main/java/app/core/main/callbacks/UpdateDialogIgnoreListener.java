@@ -1,0 +1,18 @@
+package app.core.main.callbacks;
+
+import com.dralatro.pridemoney.activity.FirstActivity;
+
+/**
+ * "Ignore" of the "Update available" dialog: only closes the dialog.
+ */
+public class UpdateDialogIgnoreListener implements c.t.a.a.c_2 {
+    public final FirstActivity activity;
+
+    public UpdateDialogIgnoreListener(FirstActivity firstactivity) {
+        activity = firstactivity;
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.distributor.adapters;
+
+public class UtilityAdapter {
+}

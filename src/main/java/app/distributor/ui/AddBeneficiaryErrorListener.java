@@ -1,0 +1,23 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class AddBeneficiaryErrorListener implements Response.ErrorListener {
+    public final BeneficiaryFragment fragment;
+    public final ProgressDialog dialog;
+
+    public AddBeneficiaryErrorListener(BeneficiaryFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        dialog.dismiss();
+        Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,15 @@
+package app.distributor.ui;
+
+import com.android.volley.Response;
+
+/**
+ * The reply listener of BeneficiaryFragment.loadBeneficiaries; its popup buttons reach the fragment
+ * through it.
+ */
+public abstract class BackPressOwner implements Response.Listener<String> {
+    public final BeneficiaryFragment fragment;
+
+    public BackPressOwner(BeneficiaryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ChangePasswordErrorListener implements Response.ErrorListener {
+    public final Fragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public ChangePasswordErrorListener(ChangePasswordFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    public ChangePasswordErrorListener(DistributorProfileFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        progressDialog.dismiss();
+        Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,63 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+/**
+ * Reply of changepasswodapi for the retailer screen and the distributor profile dialog:
+ * Status "True" shows the message and clears the form (or closes the dialog), anything else shows
+ * the message as an error.
+ */
+public class ChangePasswordResponseListener implements Response.Listener<String> {
+    public final Fragment fragment;
+    public final ChangePasswordFragment passwordFragment;
+    public final DistributorProfileFragment profileFragment;
+    public final ProgressDialog progressDialog;
+
+    public ChangePasswordResponseListener(ChangePasswordFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.passwordFragment = fragment;
+        this.profileFragment = null;
+        this.progressDialog = progressDialog;
+    }
+
+    public ChangePasswordResponseListener(DistributorProfileFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.passwordFragment = null;
+        this.profileFragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        progressDialog.dismiss();
+        try {
+            JSONObject object = new JSONArray(response).getJSONObject(0);
+            String message = object.getString("Message");
+            if (object.getString("Status").equalsIgnoreCase("True")) {
+                if (passwordFragment != null) {
+                    passwordFragment.passField.setText("");
+                    passwordFragment.newPassField.setText("");
+                    passwordFragment.confirmPassField.setText("");
+                }
+                if (profileFragment != null && profileFragment.changePassDialog != null) {
+                    profileFragment.changePassDialog.dismiss();
+                }
+                AepsApiHelper.showSuccessAlert(fragment.getActivity(), message);
+            } else {
+                AepsApiHelper.showErrorAlert(fragment.getActivity(), message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

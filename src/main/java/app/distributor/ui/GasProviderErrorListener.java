@@ -1,0 +1,15 @@
+package app.distributor.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class GasProviderErrorListener implements Response.ErrorListener {
+
+    public GasProviderErrorListener(AddressFormFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The biller list stays empty; nothing else to undo.
+    }
+}

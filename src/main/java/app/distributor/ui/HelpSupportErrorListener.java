@@ -1,0 +1,23 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class HelpSupportErrorListener implements Response.ErrorListener {
+    public final AboutUsFragment fragment;
+    public final ProgressDialog progressDialog;
+
+    public HelpSupportErrorListener(AboutUsFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        progressDialog.dismiss();
+        Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,44 @@
+package app.distributor.ui;
+
+import android.app.Dialog;
+
+import com.android.volley.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
+
+/**
+ * Handles the utiregiapi reply [{"Status","Message"}]. On "True" the message is shown and the
+ * registration form closes; otherwise the form stays open with the error shown.
+ */
+public class PanRequestResponseListener implements Response.Listener<String> {
+    public final PanCardUtiFragment fragment;
+    public final Dialog dialog;
+
+    public PanRequestResponseListener(PanCardUtiFragment fragment, Dialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        fragment.loaderDialog.dismiss();
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            JSONObject object = jsonArray.getJSONObject(0);
+            fragment.lastResponse = object.getString("Status");
+            fragment.panStatus = object.getString("Message");
+            if (fragment.lastResponse.equalsIgnoreCase("True")) {
+                AepsApiHelper.showSuccessAlert(fragment.getActivity(), fragment.panStatus);
+                dialog.dismiss();
+            } else {
+                AepsApiHelper.showErrorAlert(fragment.getActivity(), fragment.panStatus);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.distributor.ui;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class ProviderErrorListener2 implements Response.ErrorListener {
+
+    public ProviderErrorListener2(FastTagRechargeFragment fragment) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // The provider list stays empty; nothing else to undo.
+    }
+}

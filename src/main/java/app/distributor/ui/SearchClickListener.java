@@ -1,0 +1,24 @@
+package app.distributor.ui;
+
+import android.view.View;
+
+/**
+ * Takes the dates shown in the sheet as the new filter, reloads with the loader and closes the
+ * sheet.
+ */
+public class SearchClickListener implements View.OnClickListener {
+    public final DateFilterFragment fragment;
+
+    public SearchClickListener(DateFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.loadMode = "first";
+        fragment.toDate = fragment.fromDateText.getText().toString();
+        fragment.fromDate = fragment.toDateText.getText().toString();
+        fragment.loadHistory();
+        fragment.bottomSheetDialog.dismiss();
+    }
+}

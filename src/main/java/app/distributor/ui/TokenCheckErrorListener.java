@@ -1,0 +1,20 @@
+package app.distributor.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class TokenCheckErrorListener implements Response.ErrorListener {
+    public final PanCardUtiFragment fragment;
+
+    public TokenCheckErrorListener(PanCardUtiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        fragment.progressDialog.dismiss();
+        Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,103 @@
+package testutil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app as its start does: the stand-in server behind the JVM's proxy, the main looper idled until the screen settles. */
+public class AppRun {
+    public static StandInServer server;
+
+    public static StandInServer startServer() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            server.start();
+        }
+        server.useAsProxy();
+        return server;
+    }
+
+    /** Idles the main looper until the stand-in has seen no new request for a while (at most maxMillis). */
+    public static void settle(long maxMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMillis, quietSince = System.currentTimeMillis();
+        int seen = server == null ? 0 : server.log.size();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            int now = server == null ? 0 : server.log.size();
+            if (now != seen) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 1500) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static List<Dialog> openDialogs() {
+        List<Dialog> open = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) open.add(dialog);
+        }
+        return open;
+    }
+
+    /** Texts of the visible views of the activity and then of each open dialog. */
+    public static String screenText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        texts(activity.getWindow().getDecorView(), out);
+        for (Dialog dialog : openDialogs()) {
+            out.append("[dialog]\n");
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.append(text.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity and its open dialogs into target/NAME.png. */
+    public static void savePng(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : openDialogs()) {
+            View decor = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((width - decor.getWidth()) / 2f, (height - decor.getHeight()) / 2f);
+            canvas.drawARGB(0, 0, 0, 0);
+            decor.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

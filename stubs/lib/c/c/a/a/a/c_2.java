@@ -1,0 +1,24 @@
+// Stand-in for the FanMenu library's spread animation listener (not served by any registry).
+package c.c.a.a.a;
+
+import android.animation.ValueAnimator;
+
+import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
+
+public class c_2 implements ValueAnimator.AnimatorUpdateListener {
+
+    public final FanMenuButtons fanMenu;
+
+    public c_2(FanMenuButtons fanMenu) {
+        this.fanMenu = fanMenu;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float end = fanMenu.m == 0f ? 1f : fanMenu.m;
+        float fraction = ((Number) animation.getAnimatedValue()).floatValue() / end;
+        for (int index = 0; index < fanMenu.getChildCount(); index++) {
+            fanMenu.getChildAt(index).setAlpha(Math.min(1f, Math.max(0f, fraction)));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the FanMenu library's FanMenuButtons (not served by any registry): a plain LinearLayout shown when opened, hidden when closed; its child views are the buttons.
+package com.bcgdv.asia.lib.fanmenu;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class FanMenuButtons extends LinearLayout {
+
+    public boolean J;
+    public float y = 0f;
+    public float E = 100f;
+    public float m = 1f;
+    public long l = 300L;
+    public h_2 buttonClickListener;
+    public g_2 animationListener;
+
+    public FanMenuButtons(Context context) {
+        this(context, null);
+    }
+
+    public FanMenuButtons(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int index = 0; index < getChildCount(); index++) {
+            final int position = index;
+            getChildAt(index).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (buttonClickListener != null) {
+                        buttonClickListener.a(position);
+                    }
+                }
+            });
+        }
+    }
+
+    public void setOnFanButtonClickListener(h_2 listener) {
+        buttonClickListener = listener;
+    }
+
+    public void setOnFanAnimationListener(g_2 listener) {
+        animationListener = listener;
+    }
+
+    public void g(int width) {
+        setVisibility(View.VISIBLE);
+    }
+
+    public void c() {
+        J = false;
+        setVisibility(View.GONE);
+        if (animationListener != null) {
+            animationListener.a();
+        }
+    }
+
+    public interface g_2 {
+        default void a() {
+        }
+    }
+
+    public interface h_2 {
+        default void a(int index) {
+        }
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the PayUmoney SDK's ResultModel (not served by any registry): carries an error reply.
+package com.payumoney.sdkui.ui.utils;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.payumoney.core.response.PayumoneyError;
+
+public class ResultModel implements Parcelable {
+
+    public final PayumoneyError error;
+
+    public ResultModel(PayumoneyError error) {
+        this.error = error;
+    }
+
+    public PayumoneyError getError() {
+        return error;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(error == null ? null : error.k);
+    }
+
+    public static final Creator<ResultModel> CREATOR = new Creator<ResultModel>() {
+        @Override
+        public ResultModel createFromParcel(Parcel in) {
+            String message = in.readString();
+            return new ResultModel(message == null ? null : new PayumoneyError(message));
+        }
+
+        @Override
+        public ResultModel[] newArray(int size) {
+            return new ResultModel[size];
+        }
+    };
+}
