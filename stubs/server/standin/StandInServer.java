@@ -72,8 +72,11 @@ public class StandInServer {
     }
 
     public final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** designapi.aspx and servicesapi.aspx answers by their type= (besides the theme settings). */
+    public final Map<String, Endpoint> designTypes = new HashMap<>(), serviceTypes = new HashMap<>();
     public final List<String> log = new ArrayList<>();
     public final JSONObject themes;
+    public State state;
     private final HttpServer server;
 
     public StandInServer() throws Exception {
@@ -82,6 +85,23 @@ public class StandInServer {
         server.createContext("/", this::handle);
         endpoints.put("designapi.aspx", this::design);
         endpoints.put("servicesapi.aspx", this::services);
+        reset();
+        AuthApi.register(this);
+        AccountApi.register(this);
+        RechargeApi.register(this);
+        BillApi.register(this);
+        FormsApi.register(this);
+        PaymentApi.register(this);
+        TransferApi.register(this);
+        AepsApi.register(this);
+        HistoryApi.register(this);
+        DistributorApi.register(this);
+    }
+
+    /** Back to the seeded state (members, wallets; no transactions). */
+    public synchronized void reset() throws Exception {
+        state = new State();
+        log.clear();
     }
 
     public static String read(String dataFile) throws IOException {
@@ -151,6 +171,7 @@ public class StandInServer {
             // The maker's licence check: always refused here.
             return row("ExpDate", "False", "ProjectId", "1", "Version_Check_Type", "No", "Url", API_BASE, "Template_id", "1");
         }
+        if (designTypes.containsKey(type)) return designTypes.get(type).answer(request);
         if (!themes.has(type)) return row("Status", "False", "Message", "No settings for " + type);
         Object theme = themes.get(type);
         if (theme instanceof JSONObject) {
@@ -167,6 +188,7 @@ public class StandInServer {
         if (type.equalsIgnoreCase("VersionUpdate")) {
             return row("Status", "True", "version_update_type", "No", "Message", "");
         }
+        if (serviceTypes.containsKey(type)) return serviceTypes.get(type).answer(request);
         return row("Status", "False", "Message", "No service list " + type);
     }
 }

@@ -15,7 +15,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+
+import com.dralatro.pridemoney.activity.MainActivity;
+import com.dralatro.pridemoney.activity.MainDistributerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.aeps.util.AepsApiHelper;
 import standin.StandInServer;
+import standin.State;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +33,50 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRun {
     public static StandInServer server;
 
+    /** Starts the stand-in server once per JVM and brings its state back to the seed. */
     public static StandInServer startServer() throws Exception {
         if (server == null) {
             server = new StandInServer();
             server.start();
         }
+        server.reset();
         server.useAsProxy();
         return server;
+    }
+
+    /**
+     * The session a member's login leaves behind (as AepsApiHelper.completeLogin stores it), for tests that
+     * begin behind the licence check and the login: starts the server, returns the seeded member.
+     */
+    public static State.Member loginAs(String mobile) throws Exception {
+        startServer();
+        State.Member m = server.state.byMobile(mobile);
+        AepsApiHelper.memberId = m.id;
+        AepsApiHelper.mobileNo = m.mobile;
+        AepsApiHelper.tpass = m.tpin;
+        AepsApiHelper.cpass = m.password;
+        AepsApiHelper.userType = m.role;
+        AepsApiHelper.userName = m.name;
+        AepsApiHelper.userEmail = m.email;
+        AepsApiHelper.projectId = "1";
+        AepsApiHelper.templateId = "1";
+        AepsApiHelper.loginType = "1";
+        AepsApiHelper.syncSession();
+        for (String file : new String[]{"com.example.wallet.gpstracker.prefs", "com.example.walletapp.gpstracker.prefs"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit()
+                    .putString("name", m.name).putString("id", m.id).putString("email", m.email)
+                    .putString("phone", m.mobile).putString("password", m.password)
+                    .putString("userType", m.role).putBoolean("isLogged", true).commit();
+        }
+        return m;
+    }
+
+    /** The dashboard of the logged-in member's role, created and settled. */
+    public static Activity dashboard() throws Exception {
+        Class<? extends Activity> type = AepsApiHelper.userType.equals("Retailer") ? MainActivity.class : MainDistributerActivity.class;
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        settle(20000);
+        return activity;
     }
 
     /** Idles the main looper until the stand-in has seen no new request for a while (at most maxMillis). */
@@ -43,7 +90,7 @@ public class AppRun {
             if (now != seen) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 1500) {
+            } else if (System.currentTimeMillis() - quietSince > 800) {
                 break;
             }
         }
