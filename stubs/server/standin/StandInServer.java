@@ -44,7 +44,7 @@ public class StandInServer {
             this.path = path;
             this.name = path.substring(path.lastIndexOf('/') + 1);
             parse(query);
-            parse(body);
+            parse(body == null ? null : body.replace("+", "%20")); // a form body writes a space as '+'
         }
 
         private void parse(String text) {

@@ -17,6 +17,7 @@ import java.util.Map;
 public class State {
     public static class Member {
         public String id, name, mobile, password, tpin, role, email, address, city, state, pin, parent, kyc, device;
+        public String landmark = "", photo = "";
         public double wallet;
         public int tokens;
         public boolean active = true;

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Rows of the bottom pick list: the entries handed in for type 0, none for the other types.
+ * Rows of the bottom pick list: the entries handed in for type 0, the metro operators for type 6. A tap
+ * reports the row's position to the list's listener.
  */
 public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FragmentActivity activity;
@@ -18,10 +19,15 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public ItemClickListener itemClickListener;
     public ItemSelectedListener itemSelectedListener;
 
+    /** The metro operators of the bottom list opened with type 6. */
+    public static final String[] METRO_OPERATORS = {"Delhi Metro", "Mumbai Metro One", "Bangalore Namma Metro"};
+
     public interface ItemClickListener {
+        void onItemClick(int position);
     }
 
     public interface ItemSelectedListener {
+        void onItemSelected(int position);
     }
 
     public SelectionAdapter(FragmentActivity activity, int type, String[] items) {
@@ -31,7 +37,7 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public SelectionAdapter(FragmentActivity activity, int type) {
-        this(activity, type, new String[0]);
+        this(activity, type, type == 6 ? METRO_OPERATORS : new String[0]);
     }
 
     public void setItemClickListener(ItemClickListener itemClickListener) {
@@ -52,6 +58,10 @@ public class SelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((TextView) holder.itemView).setText(items[position]);
+        holder.itemView.setOnClickListener(v -> {
+            if (type == 0 && itemClickListener != null) itemClickListener.onItemClick(holder.getAdapterPosition());
+            else if (type != 0 && itemSelectedListener != null) itemSelectedListener.onItemSelected(holder.getAdapterPosition());
+        });
     }
 
     @Override

@@ -22,8 +22,8 @@ public class DashboardTilesLoader implements Response.Listener {
         JSONObject jsonobject = (JSONObject) response;
         try {
             JSONArray jsonarray = jsonobject.getJSONArray("DeshboardDetail");
-            // Both arrays are sized to every entry, so slots of inactive entries stay null and
-            // indices follow response positions.
+            // Both arrays are sized to every entry; titles follow the adapter's positions, so only
+            // active entries take a slot.
             activity.menuTitles = new String[jsonarray.length()];
             activity.serviceTitles = new String[jsonarray.length()];
             for (int i = 0; i < jsonarray.length(); i++) {
@@ -32,8 +32,8 @@ public class DashboardTilesLoader implements Response.Listener {
                     // services is only appended to here, so a repeated response adds its tiles a
                     // second time.
                     activity.tileItems.add(new DashboardTileItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
-                    activity.menuTitles[i] = jsonobject1.getString("Name");
-                    activity.serviceTitles[i] = "" + jsonobject1.getString("Icon");
+                    activity.menuTitles[activity.tileItems.size() - 1] = jsonobject1.getString("Name");
+                    activity.serviceTitles[activity.tileItems.size() - 1] = "" + jsonobject1.getString("Icon");
                 }
             }
             // A JSONException inside the loop skips this setup, leaving tiles added so far without

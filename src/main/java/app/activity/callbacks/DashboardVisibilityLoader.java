@@ -29,8 +29,8 @@ public class DashboardVisibilityLoader implements Response.Listener {
             // shows them, with no items.
             if (jsonarray.length() != 0) {
                 activity.shortcutRecycler.setVisibility(View.VISIBLE);
-                // Sized to every entry, so inactive entries leave null slots and indices follow
-                // response positions.
+                // Sized to every entry; titles follow the adapter's positions, so only active
+                // entries take a slot.
                 activity.shortcutTitles = new String[jsonarray.length()];
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(i);
@@ -38,7 +38,7 @@ public class DashboardVisibilityLoader implements Response.Listener {
                         // menuItems is only appended to here, so a repeated response adds its
                         // items again.
                         activity.menuItems.add(new DashboardGridItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
-                        activity.shortcutTitles[i] = jsonobject1.getString("Name");
+                        activity.shortcutTitles[activity.menuItems.size() - 1] = jsonobject1.getString("Name");
                     }
                 }
                 // A JSONException inside the loop skips this setup while the list is already

@@ -5,13 +5,13 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.dralatro.pridemoney.activity.MainActivity;
+import com.dralatro.pridemoney.activity.PaymentHostActivity;
 
 public class RazorOrderErrorListener implements Response.ErrorListener {
-    public final MainActivity activity;
+    public final PaymentHostActivity activity;
     public final ProgressDialog dialog;
 
-    public RazorOrderErrorListener(MainActivity activity, ProgressDialog dialog) {
+    public RazorOrderErrorListener(PaymentHostActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.dralatro.pridemoney.activity.MainActivity;
+import com.dralatro.pridemoney.activity.PaymentHostActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Reply of Orders/RazorPayOrder: the order id the checkout is opened with.
  */
 public class RazorOrderResponseListener implements Response.Listener<JSONArray> {
-    public final MainActivity activity;
+    public final PaymentHostActivity activity;
     public final ProgressDialog dialog;
     public final String amount;
 
-    public RazorOrderResponseListener(MainActivity activity, ProgressDialog dialog, String amount) {
+    public RazorOrderResponseListener(PaymentHostActivity activity, ProgressDialog dialog, String amount) {
         this.activity = activity;
         this.dialog = dialog;
         this.amount = amount;

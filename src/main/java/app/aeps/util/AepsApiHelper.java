@@ -38,6 +38,7 @@ import com.dralatro.pridemoney.activity.AEPSActivity;
 import com.dralatro.pridemoney.activity.BeneficiaryListActivity;
 import com.dralatro.pridemoney.activity.FirstActivity;
 import com.dralatro.pridemoney.activity.MainActivity;
+import com.dralatro.pridemoney.activity.PaymentHostActivity;
 import com.dralatro.pridemoney.activity.MainDistributerActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -753,7 +754,7 @@ public class AepsApiHelper {
                                         else
                                             AepsApiHelper.updateDistributerWallet(context);
                                         if (fragmentName.equalsIgnoreCase("Add Money")) {
-                                            ((AddMoneyFragment) ((MainActivity) context).getSupportFragmentManager().findFragmentByTag("Add Money")).amountInput.setText("");
+                                            ((AddMoneyFragment) ((PaymentHostActivity) context).getSupportFragmentManager().findFragmentByTag("Add Money")).amountInput.setText("");
                                         }
                                     } else {
                                         String message = successObject.getString("Message");
@@ -1057,6 +1058,8 @@ public class AepsApiHelper {
                                 if (kycStatus.equalsIgnoreCase("Pending") && kycMessage.equalsIgnoreCase("")) {
                                     kycMessage = "Pending KYC";
                                 }
+                                if (context instanceof AEPSActivity)
+                                    ((AEPSActivity) context).showKycState();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1591,7 +1594,7 @@ public class AepsApiHelper {
         cPass = cpass;
         rfId = referenceId;
         emailId = userEmail;
-        if (deviceUniqueId.equalsIgnoreCase(""))
+        if (deviceUniqueId.equalsIgnoreCase("") && androidId != null)
             deviceUniqueId = androidId;
     }
 

@@ -40,6 +40,7 @@ import com.payumoney.core.PayUmoneySdkInitializer;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
 import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.MainActivity;
+import com.dralatro.pridemoney.activity.PaymentHostActivity;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import java.util.ArrayList;
@@ -236,7 +237,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                             if (!AepsApiHelper.payuKey.equalsIgnoreCase("")) {
                                 // Razorpay order amount is sent in the smallest currency unit
                                 amount = amount * 100;
-                                MainActivity activity = (MainActivity) context;
+                                PaymentHostActivity activity = (PaymentHostActivity) context;
                                 String orderAmount = String.valueOf(amount);
                                 if (AepsApiHelper.isOnline(activity)) {
                                     activity.paymentAmount = orderAmount;
@@ -262,7 +263,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                                 double charge = (amount * 2.5) / 100.0;
                                 double total = amount + charge;
                                 total = Math.round(total);
-                                MainActivity activity = (MainActivity) context;
+                                PaymentHostActivity activity = (PaymentHostActivity) context;
                                 activity.walletAmount = String.valueOf(amount);
                                 PayUmoneyConfig payUmoneyConfig = PayUmoneyConfig.getInstance();
                                 payUmoneyConfig.setDoneButtonText(activity.getResources().getString(R.string.btn_ok));

@@ -34,9 +34,23 @@ public class CustomListFragment extends Fragment implements SelectionAdapter.Ite
     }
 
     public interface SelectionCallback {
+        void onListItemSelected(int position);
     }
 
     public interface ItemCallback {
+        void onBottomItemSelected(int type, String item);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        getParentFragmentManager().popBackStack();
+        selectionCallback.onListItemSelected(position);
+    }
+
+    @Override
+    public void onItemSelected(int position) {
+        getParentFragmentManager().popBackStack();
+        itemCallback.onBottomItemSelected(type, adapter.items[position]);
     }
 
     @Override

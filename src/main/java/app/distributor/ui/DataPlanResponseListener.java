@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Parses the browse-plan response and keeps only data plans. The response must be a String, and
- * empty text is ignored without touching the dialog.
+ * empty text is ignored.
  */
 public class DataPlanResponseListener implements Listener {
     public final BrowsePlanFragment plansFragment;
@@ -31,8 +31,7 @@ public class DataPlanResponseListener implements Listener {
             if (responseText.length() > 0) {
                 JSONObject jobj = new JSONObject(responseText);
                 String status = jobj.getString("Status");
-                // Only a Status of "True", in any case, fills and shows the list and dismisses the
-                // dialog.
+                // Only a Status of "True", in any case, fills and shows the list.
                 if (!status.equalsIgnoreCase("")) {
                     if (status.equalsIgnoreCase("True")) {
                         JSONArray history = jobj.getJSONArray("History");
@@ -73,6 +72,7 @@ public class DataPlanResponseListener implements Listener {
             progressDialog.dismiss();
             e.printStackTrace();
         }
+        progressDialog.dismiss();
 
     }
 }

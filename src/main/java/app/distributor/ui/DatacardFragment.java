@@ -30,6 +30,15 @@ import com.dralatro.pridemoney.R;
 import java.util.Objects;
 
 import app.aeps.util.AepsApiHelper;
+import app.distributor.api.ApiConfig;
+import android.app.ProgressDialog;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class DatacardFragment extends  Fragment  implements View.OnClickListener{
     public int pickerMode ;
@@ -46,6 +55,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
     public LinearLayout linearLayout_row1, linearLayout_row2, linearLayout_row3, linearLayout_row4;
     public long mLastClickTime = 0;
     public String[] operatorArray, operatorCodeArray, circleArray, circleCodeArray;
+    public String operatorCode = "", circleCode = "";
 
     public DatacardFragment() {
         operatorArray = new String[]{"MTS Mblaze", "MTS Mbrowse", "Reliance NetConnect 1X", "Reliance NetConnect 3G", "Reliance NetConnect", "Tata Photon Whiz", "Tata Photon"};
@@ -106,6 +116,21 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
+                pendingPhone = numberField.getText().toString();
+                pendingAmount = amountField.getText().toString();
+                if (pendingPhone.length() != 10) {
+                    numberLayout.setError("Invalid Number");
+                } else if (operatorCode.equals("")) {
+                    AepsApiHelper.showMessage(getActivity(), "Select Operator");
+                } else if (circleCode.equals("")) {
+                    AepsApiHelper.showMessage(getActivity(), "Select Circle");
+                } else if (pendingAmount.equals("") || pendingAmount.equals("0")) {
+                    amountLayout.setError("Invalid Amount");
+                } else if (AepsApiHelper.isOnline(getActivity())) {
+                    recharge();
+                } else {
+                    Toast.makeText(getActivity(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.post:
                 if (!AepsApiHelper.postButtonBgColor.equalsIgnoreCase("")) {
@@ -139,6 +164,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 preMode = false;
+                operatorCode = circleCode = "";
                 selectOperator.setText("Select Operator");
                 selectCircle.setText("Select Circle");
                 break;
@@ -174,6 +200,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 preMode = true;
+                operatorCode = circleCode = "";
                 selectOperator.setText("Select Operator");
                 selectCircle.setText("Select Circle");
                 break;
@@ -216,6 +243,58 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
     }
 
 
+
+    /**
+     * A pick in the list opened last (pickerMode): 1 is an operator, 3 a circle.
+     */
+    public void onPicked(int position) {
+        if (pickerMode == 1) {
+            operatorCode = operatorCodeArray[position];
+            selectOperator.setText(operatorArray[position]);
+        } else {
+            circleCode = circleCodeArray[position];
+            selectCircle.setText(circleArray[position]);
+        }
+    }
+
+    /**
+     * Sends the recharge as the mobile recharge does; success and pending start the form over.
+     */
+    public void recharge() {
+        final ProgressDialog dialog = ProgressDialog.show(getActivity(), null, null, true);
+        String url = ApiConfig.baseUrl + "recharge?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass
+                + "&operator_code=" + operatorCode + "&circle_code=" + circleCode + "&amount=" + pendingAmount.replaceAll(" ", "%20")
+                + "&mobile_no=" + pendingPhone.replaceAll(" ", "%20") + "&Projectid=" + AepsApiHelper.projectId;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            dialog.dismiss();
+            try {
+                JSONObject reply = new JSONArray(response).getJSONObject(0);
+                String status = reply.getString("Status");
+                if (status.equalsIgnoreCase("True") || status.equalsIgnoreCase("Pending")) {
+                    AepsApiHelper.updateWalletAmount(getActivity());
+                    if (status.equalsIgnoreCase("True")) {
+                        AepsApiHelper.showSuccessAlert(getActivity(), reply.getString("Message"));
+                    } else {
+                        AepsApiHelper.showWaitingAlert(getActivity(), "Recharge Done");
+                    }
+                    operatorCode = circleCode = "";
+                    selectOperator.setText("Select Operator");
+                    selectCircle.setText("Select Circle");
+                    numberField.setText("");
+                    amountField.setText("");
+                } else {
+                    AepsApiHelper.showErrorAlert(getActivity(), reply.getString("Message"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            dialog.dismiss();
+            Toast.makeText(getActivity(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        Volley.newRequestQueue(getActivity()).add(request);
+    }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -135,6 +135,8 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // the spinner reports its first entry once filled: that list is already loading
+                if (memberIds[position].equalsIgnoreCase(filterId)) return;
                 // position must be a valid index into spinnerValues, so it needs one value per
                 // spinner item.
                 filterId=memberIds[position];

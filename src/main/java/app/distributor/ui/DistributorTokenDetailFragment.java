@@ -96,6 +96,8 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // the spinner reports its first entry once filled: that list is already loading
+                if (memberIds[position].equalsIgnoreCase(selectedMemberId)) return;
                 loadState = "first";
                 selectedMemberId = memberIds[position];
                 fetchTokenDetail(selectedMemberId);

@@ -114,6 +114,8 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // the spinner reports its first entry once filled: that list is already loading
+                if (memberIds[position].equalsIgnoreCase(memberFilter)) return;
                 String memberId = memberIds[position];
                 memberFilter = memberId;
                 loadMode = "first";

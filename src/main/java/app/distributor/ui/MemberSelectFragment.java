@@ -106,6 +106,8 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // the spinner reports its first entry once filled: that list is already loading
+                if (memberIds[position].equalsIgnoreCase(selectedMemberId)) return;
                 selectedMemberId = memberIds[position];
                 loadTransactions(selectedMemberId);
             }

@@ -220,6 +220,7 @@ public class MobileLoginFragment extends Fragment {
     @Override
     public void onAttach(Context activity) {
         super.onAttach(activity);
+        if (activity instanceof LoginListener) listener = (LoginListener) activity;
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                                 {
                                     todayObj = jsonArray.getJSONObject(i);
                                     PlanItem reportItem = new PlanItem();
-                                    reportItem.date = todayObj.getString("Date");
+                                    reportItem.walletDateTime = todayObj.getString("Date");
                                     reportItem.narration = todayObj.getString("Narration");
                                     reportItem.credit = todayObj.getString("Credit");
                                     reportItem.debit = todayObj.getString("Debit");

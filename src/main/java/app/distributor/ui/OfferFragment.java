@@ -331,6 +331,26 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
+	 * A pick in the list opened by openListWithField goes to the form on screen.
+	 */
+	@Override
+	public void onListItemSelected(int position) {
+		Fragment shown = getActivity().getSupportFragmentManager().findFragmentById(R.id.uiContainer);
+		if (shown instanceof RechargeFragment) {
+			((RechargeFragment) shown).onPicked(position);
+		} else if (shown instanceof DatacardFragment) {
+			((DatacardFragment) shown).onPicked(position);
+		}
+	}
+
+	@Override
+	public void onBottomItemSelected(int type, String item) {
+		if (type == 6 && metroFragment != null) {
+			metroFragment.selectOperatorView.setText(item);
+		}
+	}
+
+	/**
 	 * The tag names both the fragment and its back stack entry, so a back press pops this screen
 	 * and it can be looked up by tag.
 	 */

@@ -168,6 +168,23 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         resetSelection();
     }
 
+    /**
+     * A pick in the list opened last (operatorKind): an operator of the current tab or a circle.
+     */
+    public void onPicked(int position) {
+        if (operatorKind == 3) {
+            circleName = savedCircleName = circleNames[position];
+            circleCode = rechargeCircleCode = circleIds[position];
+            circleText.setText(circleName);
+            circleSelected = true;
+        } else {
+            operatorName = savedOperatorName = (operatorKind == 1 ? prepaidOperatorNames : postpaidOperatorNames)[position];
+            operatorCode = rechargeOperatorCode = (operatorKind == 1 ? prepaidOperatorIds : postpaidOperatorIds)[position];
+            operatorText.setText(operatorName);
+            operatorSelected = true;
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any result that carries a data URI is read as a picked phone contact. Neither

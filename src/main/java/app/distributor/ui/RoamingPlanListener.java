@@ -64,6 +64,7 @@ public class RoamingPlanListener implements Response.Listener {
             progressDialog.dismiss();
             e.printStackTrace();
         }
+        progressDialog.dismiss();
     }
 
 }

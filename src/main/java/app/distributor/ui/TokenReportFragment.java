@@ -95,7 +95,7 @@ public class TokenReportFragment extends Fragment implements SwipeRefreshLayout.
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (memberIds != null && position < memberIds.length) {
+                if (memberIds != null && position < memberIds.length && !memberIds[position].equalsIgnoreCase(selectedMemberId)) {
                     selectedMemberId = memberIds[position];
                     loadMode = "first";
                     loadReport(selectedMemberId);

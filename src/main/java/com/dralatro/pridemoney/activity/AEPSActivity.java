@@ -103,12 +103,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
         photoImageButton = findViewById(R.id.btn_aeps_photo_image);
         registerButton = findViewById(R.id.btn_aeps_register);
 
-        // Members whose AEPS KYC is approved only transact; the others may register as agents.
-        registrationStatus = AepsApiHelper.kycStatus;
-        if (registrationStatus.equalsIgnoreCase("Approved"))
-            registrationLayout.setVisibility(View.GONE);
-        else
-            registrationLayout.setVisibility(View.VISIBLE);
+        showKycState();
 
         if (!AepsApiHelper.walletAmount.equalsIgnoreCase(""))
             walletText.setText("\u20B9 " + AepsApiHelper.walletAmount);
@@ -128,6 +123,18 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             AepsApiHelper.showErrorAlert(this, getString(R.string.offline_text));
         }
+    }
+
+    /**
+     * Members whose AEPS KYC is approved only transact; the others may register as agents. Shown again
+     * when the KYC check answers.
+     */
+    public void showKycState() {
+        registrationStatus = AepsApiHelper.kycStatus;
+        if (registrationStatus.equalsIgnoreCase("Approved"))
+            registrationLayout.setVisibility(View.GONE);
+        else
+            registrationLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -174,7 +181,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
             customerMobileLayout.setErrorEnabled(false);
             amountLayout.setErrorEnabled(false);
             if (!serviceNames[servicePosition].toLowerCase().contains("deposit")) {
-                // Withdrawals, balance enquiry and statements need a biometric scanner.
+                // The app names a request for cash deposit only.
                 AepsApiHelper.showComingSoonDialog(this);
             } else if (AepsApiHelper.isOnline(this)) {
                 double longitude = 0, latitude = 0;

@@ -59,7 +59,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
 			circleCode = extras.getString("circle_code");
 
 			AepsApiHelper.operatorCode = operatorCode;
-			AepsApiHelper.circleCode = circleCode;
+			AepsApiHelper.circleId = circleCode;
 		}
 
 		// bind button and TextView with layout's view

@@ -86,7 +86,7 @@ import org.json.JSONObject;
 
 import softpro.naseemali.ShapedNavigationView;
 
-public class MainActivity extends AppCompatActivity implements View.OnClickListener, OfferFragment.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener, PaymentResultListener {
+public class MainActivity extends PaymentHostActivity implements View.OnClickListener, OfferFragment.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener, PaymentResultListener {
     public boolean navIconTapped;
     public boolean profileSelected;
     public boolean onSecondaryScreen;
@@ -95,7 +95,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public boolean drawerLocked;
     public DrawerLayout drawer;
     public int currentIndex;
-    public c.p.a.d_2.b_2 paymentParams;
     public float drawerWidthPercent = 41.0f;
     public float drawerWidthPx;
     public ImageView menuIcon;
@@ -161,9 +160,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public GoogleApiClient apiClient;
     public OfferFragment servicesFragment;
     public String fanMenuState = "";
-    public String paymentPurpose = "";
-    public String paymentAmount = "";
-    public String walletAmount = "";
     public long lastBackPressTime = 0;
     public int[] menuSelection = {1, 0, 0, 0, 0, 0};
 
@@ -595,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AepsApiHelper.loadHomeData(MainActivity.this);
             }
 
-            prefs = getSharedPreferences("com.example.walletapp.gpstracker.prefs", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
             item1Layout = findViewById(R.id.item1);
             item2Layout = findViewById(R.id.item2);
@@ -847,7 +843,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             navProfileName = navHeader.findViewById(R.id.profile_name);
             navProfileMail = navHeader.findViewById(R.id.profile_mail);
 
-            prefs = getSharedPreferences("com.example.walletapp.gpstracker.prefs", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
             //Projects Check Temp 2
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.headerBgColor.equalsIgnoreCase(""))
@@ -902,7 +898,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AepsApiHelper.loadHomeData(MainActivity.this);
             }
 
-            prefs = getSharedPreferences("com.example.walletapp.gpstracker.prefs", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
             //Projects Check Temp 3
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
@@ -1001,7 +997,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AepsApiHelper.loadHomeData(MainActivity.this);
             }
 
-            prefs = getSharedPreferences("com.example.walletapp.gpstracker.prefs", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
             //Projects Check Temp 4
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
@@ -1244,7 +1240,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             navProfileName = headerView.findViewById(R.id.profile_name);
             navProfileMail = headerView.findViewById(R.id.profile_mail);
 
-            prefs = getSharedPreferences("com.example.walletapp.gpstracker.prefs", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
             //Projects Check Temp 5
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
@@ -1620,6 +1616,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Sign-out of google.
         GoogleApiClient client = apiClient;
         com.google.android.gms.common.internal.Preconditions.checkNotNull(client, "client must not be null");
+        if (client.isConnected())
         com.google.android.gms.auth.api.Auth.CredentialsApi.disableAutoSignIn(client);
 
         prefs.edit().remove("name").apply();

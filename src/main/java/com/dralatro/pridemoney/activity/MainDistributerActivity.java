@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 import com.android.volley.toolbox.JsonArrayRequest;
 
-public class MainDistributerActivity extends AppCompatActivity {
+public class MainDistributerActivity extends PaymentHostActivity {
     public SharedPreferences prefs;
 
     public TextView titleText;
@@ -886,6 +886,12 @@ public class MainDistributerActivity extends AppCompatActivity {
         } else {
             AppUtils.popBackStack(getSupportFragmentManager(), null, -1, 0, false);
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onPayUResult(requestCode, resultCode, data);
     }
 
 }
