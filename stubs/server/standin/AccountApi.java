@@ -32,7 +32,9 @@ class AccountApi {
         String creditKinds = dashboards.getJSONArray("CreditKinds").toString();
         server.endpoints.put("wallethistory", r -> ledger(server, r, creditKinds));
         server.endpoints.put("profile", r -> {
-            State.Member m = server.state.session(r);
+            State.Member m = server.state.session(r), saved = server.state.byId(r.get("MemberId"));
+            // A saved login (before its T-PIN is asked again) shows the profile on its saved password.
+            if (m == null && r.get("tpass").isEmpty() && saved != null && saved.password.equals(r.get("cpass"))) m = saved;
             if (m == null) return StandInServer.row("Status", "False", "Message", "Session expired, please login again");
             int space = m.name.indexOf(' ');
             return StandInServer.row("Status", "True", "Message", "", "Image", "",
@@ -66,7 +68,7 @@ class AccountApi {
     }
 
     /** The member's wallet ledger, newest first: every money movement recorded for the member that did not fail
-     * (a fund request only once approved). */
+     * (a fund request only once approved; logins and tokens move no money). */
     static String ledger(StandInServer server, StandInServer.Request r, String creditKinds) {
         State.Member m = server.state.session(r);
         JSONArray rows = new JSONArray();
@@ -76,14 +78,16 @@ class AccountApi {
         for (int i = txns.size() - 1; i >= 0; i--) {
             State.Txn t = txns.get(i);
             String status = t.status == null ? "" : t.status.toLowerCase();
-            boolean request = t.kind.equals("fundrequest");
-            if (status.contains("fail") || status.contains("reject") || status.equals("false") || request && !status.matches("approved|success"))
+            boolean approved = t.kind.equals("fundrequest") && status.matches("approved|success");
+            if (t.kind.matches("login|token") || t.kind.equals("fundrequest") && !approved || status.matches(".*(fail|reject).*|false"))
                 continue;
-            boolean credit = request || creditKinds.contains("\"" + t.kind + "\"") && !"deposit".equalsIgnoreCase(t.service);
+            boolean credit = approved || "Credit".equalsIgnoreCase(t.fields.get("Type"))
+                    || creditKinds.contains("\"" + t.kind + "\"") && !"deposit".equalsIgnoreCase(t.service);
             if (type.equals("credit") && !credit || type.equals("debit") && credit || type.equals("commission") && !t.kind.equals("commission"))
                 continue;
             String amount = State.money(t.amount + (credit ? 0 : t.charge));
-            String what = (t.service == null || t.service.isEmpty() ? t.kind : t.service)
+            String what = t.fields.containsKey("Narration") ? t.fields.get("Narration")
+                    : (t.service == null || t.service.isEmpty() ? t.kind : t.service)
                     + (t.number == null || t.number.isEmpty() ? "" : " " + t.number)
                     + (t.operator == null || t.operator.isEmpty() ? "" : " (" + t.operator + ")");
             rows.put(StandInServer.object("credit", credit ? amount : "0", "debit", credit ? "0" : amount,

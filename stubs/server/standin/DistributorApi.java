@@ -243,12 +243,17 @@ class DistributorApi {
         return false;
     }
 
+    /** Kinds that put money into the member's wallet (an AEPS deposit takes it out). */
+    private static final String CREDIT_KINDS = ",addmoney,aeps,commission,refund,";
+
     /** A wallet ledger line of the transaction, or null when it moved no money of the member. */
     private static JSONObject ledger(State.Txn t) throws Exception {
-        boolean approved = t.kind.equals("fundrequest") && t.status.matches("(?i)approved|success");
-        if (t.kind.equals("login") || t.kind.equals("fundrequest") && !approved || t.kind.equals("token") || t.status.toLowerCase().matches(".*(fail|reject).*"))
+        String status = String.valueOf(t.status).toLowerCase(Locale.US);
+        boolean approved = t.kind.equals("fundrequest") && status.matches("approved|success");
+        if (t.kind.equals("login") || t.kind.equals("fundrequest") && !approved || t.kind.equals("token") || status.matches(".*(fail|reject).*"))
             return null;
-        boolean credit = approved || t.kind.equals("addmoney") || "Credit".equalsIgnoreCase(t.fields.get("Type"));
+        boolean credit = approved || "Credit".equalsIgnoreCase(t.fields.get("Type"))
+                || CREDIT_KINDS.contains("," + t.kind + ",") && !"deposit".equalsIgnoreCase(t.service);
         String narration = t.fields.get("Narration");
         if (narration == null) narration = ((t.service == null || t.service.isEmpty() ? t.kind : t.service) + " " + (t.number == null ? "" : t.number)).trim();
         String money = State.money(credit ? t.amount : t.amount + t.charge);
@@ -259,7 +264,7 @@ class DistributorApi {
     private static boolean ofType(JSONObject line, String type) throws Exception {
         if (type.equalsIgnoreCase("credit")) return !line.getString("Credit").isEmpty();
         if (type.equalsIgnoreCase("debit")) return !line.getString("Debit").isEmpty();
-        if (type.equalsIgnoreCase("commission")) return line.getString("Narration").toLowerCase().contains("commission");
+        if (type.equalsIgnoreCase("commission")) return line.getString("Narration").toLowerCase(Locale.US).contains("commission");
         return true;
     }
 

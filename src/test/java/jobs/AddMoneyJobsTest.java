@@ -3,6 +3,7 @@ package jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -179,6 +180,7 @@ public class AddMoneyJobsTest {
                 Button button = dialog.findViewById(id);
                 if (button != null && button.getText().toString().equals(label)) {
                     button.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
                     return;
                 }
             }

@@ -60,6 +60,11 @@ public class AepsJobsTest {
         AppRun.settle(5000);
     }
 
+    static String dialogText(Activity activity) {
+        String screen = AppRun.screenText(activity);
+        return screen.contains("[dialog]") ? screen.substring(screen.indexOf("[dialog]")) : "";
+    }
+
     static void closeDialogs() {
         for (android.app.Dialog d : AppRun.openDialogs()) d.dismiss();
     }
@@ -100,7 +105,7 @@ public class AepsJobsTest {
         transact(aeps, "Cash Deposit", "State Bank of India", "91234", "500");
         assertEquals("Please Enter Valid Mobile Number", String.valueOf(aeps.customerMobileLayout.getError()));
         transact(aeps, "Cash Deposit", "Select Bank *", "9123456780", "500");
-        assertTrue(AppRun.screenText(aeps).contains("Select Bank"));
+        assertTrue(dialogText(aeps).contains("Select Bank"));
         closeDialogs();
         // no request names a withdrawal, balance enquiry or statement: the app offers them as coming soon
         transact(aeps, "Cash Withdrawal", "State Bank of India", "9123456780", "500");
@@ -108,7 +113,7 @@ public class AepsJobsTest {
         closeDialogs();
         assertEquals(requests, AppRun.server.log.size());
         transact(aeps, "Cash Deposit", "State Bank of India", "9123456780", "6000");
-        assertTrue(AppRun.screenText(aeps).contains("Insufficient Balance"));
+        assertTrue(dialogText(aeps).contains("Insufficient Balance"));
         assertEquals(5000, ravi.wallet, 0.001);
         assertTrue(AppRun.server.state.of("R1001", "aeps").isEmpty());
     }
@@ -139,21 +144,21 @@ public class AepsJobsTest {
         AEPSActivity aeps = openAeps(home);
         assertEquals(View.VISIBLE, aeps.registrationLayout.getVisibility());
         transact(aeps, "Cash Deposit", "Canara Bank", "9123456780", "100");
-        assertTrue(AppRun.screenText(aeps).contains("You are not registered as AEPS agent"));
+        assertTrue(dialogText(aeps).contains("You are not registered as AEPS agent"));
         closeDialogs();
 
         aeps.registerButton.performClick();
         assertEquals("Please Enter Shop Name", String.valueOf(aeps.shopNameLayout.getError()));
         fillRegistration(aeps, "34567890");
         aeps.registerButton.performClick();
-        assertTrue(AppRun.screenText(aeps).contains("Please Select Aadhaar, PAN and Photo Images"));
+        assertTrue(dialogText(aeps).contains("Please Select Aadhaar, PAN and Photo Images"));
         closeDialogs();
         pickImage(aeps, aeps.aadharImageButton, "11");
         pickImage(aeps, aeps.panImageButton, "12");
         pickImage(aeps, aeps.photoImageButton, "13");
         aeps.registerButton.performClick();
         AppRun.settle(5000);
-        assertTrue(AppRun.screenText(aeps).contains("Invalid Aadhaar Number"));
+        assertTrue(dialogText(aeps).contains("Invalid Aadhaar Number"));
         closeDialogs();
 
         aeps.aadharNumberInput.setText("345678901234");
@@ -168,7 +173,7 @@ public class AepsJobsTest {
         aeps = openAeps(home);
         assertEquals(View.VISIBLE, aeps.registrationLayout.getVisibility());
         transact(aeps, "Cash Deposit", "Canara Bank", "9123456780", "100");
-        assertTrue(AppRun.screenText(aeps).contains("Your AEPS KYC is Pending"));
+        assertTrue(dialogText(aeps).contains("Your AEPS KYC is Pending"));
         assertEquals(150, sunita.wallet, 0.001);
     }
 }

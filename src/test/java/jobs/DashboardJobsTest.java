@@ -8,14 +8,20 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.FirstActivity;
+import com.andremion.floatingnavigationview.FloatingNavigationView;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.json.JSONObject;
@@ -27,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.aeps.util.AepsApiHelper;
+import app.core.main.ui.LoginFragment;
+import app.distributor.ui.MobileLoginFragment;
 import standin.State;
 import testutil.AppRun;
 
@@ -130,7 +139,7 @@ public class DashboardJobsTest {
         assertFalse(screen, screen.contains("9812300001") || screen.contains("3012345678"));
 
         home.findViewById(R.id.img_filter).performClick();
-        clickButton(AppRun.openDialogs().get(0), "Credit");
+        clickText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "Credit");
         AppRun.settle(3000);
         screen = AppRun.screenText(home);
         assertTrue(screen, screen.contains("Credit : 1000") && !screen.contains("Debit : 199"));
@@ -195,6 +204,24 @@ public class DashboardJobsTest {
         assertTrue(screen, screen.contains("Password Changed Successfully"));
         assertEquals("ravi@456", ravi.password);
         assertEquals("", text(home, R.id.passField));
+
+        AepsApiHelper.memberId = "";
+        FirstActivity start = startApp();
+        start.showUiFragment();
+        AppRun.settle(3000);
+        MobileLoginFragment mobile = (MobileLoginFragment) start.getSupportFragmentManager().findFragmentByTag("UI");
+        mobile.mobileInput.setText("9876543210");
+        mobile.loginButton.performClick();
+        AppRun.settle(5000);
+        LoginFragment login = (LoginFragment) start.getSupportFragmentManager().findFragmentByTag("Login");
+        for (String password : new String[]{"ravi@123", "ravi@456"}) {
+            login.passwordInput.setText(password);
+            login.loginButton.performClick();
+            AppRun.settle(5000);
+        }
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().matches(".*password=ravi%40123.*password=ravi%40456.*"));
+        screen = AppRun.screenText(start);
+        assertTrue(screen, screen.contains("Invalid Mobile Number or Password") && screen.contains("Verify T-PIN"));
     }
 
     @Test
@@ -225,15 +252,8 @@ public class DashboardJobsTest {
 
     @Test
     public void j61AboutUsShowsTheThemeTextAndOpensTheWebsite() throws Exception {
-        AppRun.startServer();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.USE_FINGERPRINT);
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
-        Robolectric.buildActivity(FirstActivity.class).setup();
-        AppRun.settle(20000);
         AppRun.loginAs("9876543210");
+        startApp();
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.item6);
         String screen = AppRun.screenText(home);
@@ -241,6 +261,46 @@ public class DashboardJobsTest {
                 && screen.contains("+91-9414012345\nsupport@example.com"));
         home.findViewById(R.id.urlText).performClick();
         assertEquals("http://www.example.com/", shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void j09EachTemplateOpensTheWalletFromItsOwnMenu() throws Exception {
+        for (String template : new String[]{"2", "3", "4", "5"}) {
+            AppRun.loginAs("9876543210");
+            AepsApiHelper.templateId = template;
+            FragmentActivity home = (FragmentActivity) AppRun.dashboard();
+            String screen = AppRun.screenText(home);
+            assertTrue(template + screen, screen.contains("₹ 5000") && screen.contains("Services\nMobile Recharge\nDTH"));
+            if (template.equals("2")) {
+                ((DrawerLayout) home.findViewById(R.id.drawerLayout_template_2)).openDrawer(Gravity.START, false);
+                AppRun.settle(500);
+                ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.action_wallet, 0);
+            } else if (template.equals("4")) {
+                home.findViewById(R.id.bmb3).performClick();
+                clickText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "3");
+            } else if (template.equals("5")) {
+                home.findViewById(R.id.floating_navigation_view).performClick();
+                ((FloatingNavigationView) home.findViewById(R.id.floating_navigation_view)).A.getMenu().performIdentifierAction(R.id.action_wallet, 0);
+            } else {
+                continue; // the fan menu of template 3 has no actions
+            }
+            AppRun.settle(3000);
+            assertEquals(template, "Wallet", home.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getTag());
+            assertTrue(template, AppRun.screenText(home).contains("Balance\n₹ 5000"));
+        }
+    }
+
+    /** The app's start (theme feeds, the refused licence check), with the stand-in's state kept. */
+    static FirstActivity startApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.USE_FINGERPRINT);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
+        FirstActivity start = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        AppRun.settle(20000);
+        for (Dialog d : AppRun.openDialogs()) d.dismiss();
+        return start;
     }
 
     static void openFromDrawer(Activity home, int item) throws Exception {
@@ -266,10 +326,12 @@ public class DashboardJobsTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    static void clickButton(Dialog dialog, String label) {
-        android.view.ViewGroup items = (android.view.ViewGroup) ((android.view.ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        items = (android.view.ViewGroup) items.getChildAt(0);
-        for (int i = 0; i < items.getChildCount(); i++)
-            if (((TextView) items.getChildAt(i)).getText().toString().equals(label)) items.getChildAt(i).performClick();
+    /** Clicks the first view under root that shows the label. */
+    static void clickText(View root, String label) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(label)) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), label);
+        }
     }
 }

@@ -115,6 +115,15 @@ public class DistributorJobsTest {
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private String error(int layoutId) {
         CharSequence error = ((TextInputLayout) a.findViewById(layoutId)).getError();
         return error == null ? "" : error.toString();
@@ -155,6 +164,9 @@ public class DistributorJobsTest {
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Anil Sharma (D2001)") && screen.contains("Rejected"));
         for (int i = 0; i < a.tileItems.size(); i++) assertFalse(a.tileItems.get(i).name.equals("Retailer Fund Request"));
+        // a shortcut after the inactive one opens its own screen
+        open("Self Token Report");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lay_error_view).getVisibility());
     }
 
     // J66
@@ -205,6 +217,7 @@ public class DistributorJobsTest {
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 3 )") && screen.contains("Ravi Kumar") && screen.contains("Sunita Devi")
                 && screen.contains("Mohan Lal") && screen.contains("Deactive"));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.recyclerView_distributer_my_member)).getAdapter().getItemCount());
         select(R.id.sp_select_member_my_member, "Sunita Devi (R1002)");
         screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Sunita Devi") && !screen.contains("Ravi Kumar"));
@@ -267,15 +280,19 @@ public class DistributorJobsTest {
     @Test
     public void myWalletTransactionsShowTheLedgerWithDatesAndFilterByDay() throws Exception {
         dashboard("9812345678");
-        open("My Wallet Transaction");
+        // the menu button's third entry
+        click(R.id.bmb_distributer);
+        withText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "3").performClick();
+        AppRun.settle(10000);
+        assertEquals("My Wallet Transcation", a.titleText.getText().toString());
         String screen = screen();
-        assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Fund received from Meena Joshi (M3001)")
+        assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Fund Received from Meena Joshi (M3001)")
                 && screen.contains("01/04/2024 10:15:00") && screen.contains("₹ 20000"));
         type(R.id.txt_dof_dist_wallet_trans, "2024-04-02");
         type(R.id.txt_dot_dist_wallet_trans, "2024-04-30");
         AppRun.settle(10000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_error_view_dist_wallet_trans).getVisibility());
-        assertFalse(screen().contains("Fund received"));
+        assertFalse(screen().contains("Fund Received"));
     }
 
     // J71

@@ -1,6 +1,10 @@
 package app.distributor.ui;
 
-import androidx.fragment.app.Fragment;
-
-public class AddMoneyReportFragment extends Fragment {
+/**
+ * Add money report: the recharge history screen with its own filter sheet, listing the money added to the wallet.
+ */
+public class AddMoneyReportFragment extends FilterDialogFragment {
+    {
+        serviceFilter = "addmoney";
+    }
 }

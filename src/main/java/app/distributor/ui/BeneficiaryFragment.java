@@ -326,7 +326,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                                     .toString();
 
 
-                            AddBeneficiaryResponseListener responseListener = new AddBeneficiaryResponseListener(this, progressDialog);
+                            ResetAfterSubmitResponseListener responseListener = new ResetAfterSubmitResponseListener(this, progressDialog);
                             AddBeneficiaryErrorListener errorListener = new AddBeneficiaryErrorListener(this, progressDialog);
                             Request<String> stringRequest = new StringRequest(Request.Method.GET, url, responseListener, errorListener);
 

@@ -235,10 +235,10 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                 searchButton = (Button) sheetView.findViewById(R.id.btn_search);
 
                 if (!toDate.equalsIgnoreCase("")) {
-                    fromDateText.setText(toDate);
+                    toDateText.setText(toDate);
                 }
                 if (!fromDate.equalsIgnoreCase("")) {
-                    toDateText.setText(fromDate);
+                    fromDateText.setText(fromDate);
                 }
 
                 // Checks the radio button for the current status filter. A value other than all,

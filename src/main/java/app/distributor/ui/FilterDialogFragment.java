@@ -22,6 +22,10 @@ public class FilterDialogFragment extends RechargeHistoryFragment {
     public Dialog dialog;
     public String selectedFilter = "all";
 
+    {
+        serviceFilter = "DTH";
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);

@@ -37,13 +37,13 @@ public class HistoryResponseListener3 implements com.android.volley.Response.Lis
                         JSONObject obj1 = summary.getJSONObject(i);
                         PlanItem item = new PlanItem();
                         item.bankName = obj1.getString("Bank_Name");
-                        item.aadharNumber = obj1.getString("Aadhar_Number");
+                        item.aadhaarNumber = obj1.getString("Aadhar_Number");
                         item.merchantTxnId = obj1.getString("Merchant_TxnId");
                         item.bankRrn = obj1.getString("Bank_RRN");
                         item.balanceAmount = obj1.getString("Balance_Amount");
-                        item.lastUpdate = obj1.getString("Last_update");
-                        item.transactionTime = obj1.getString("Time");
-                        item.json = obj1.getString("json");
+                        item.type = obj1.getString("Last_update");
+                        item.dateTime = obj1.getString("Time");
+                        item.transactionsJson = obj1.getString("json");
                         fragment.historyItems.add(item);
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -225,7 +225,7 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                 StringBuilder url = new StringBuilder();
                 url.append(ApiConfig.BASE_URL).append("insurencehistoryapi?").append("Memberid=");
                 url.append(AepsApiHelper.memberId).append("&tpass="+AepsApiHelper.tpass).append("&fromdate=");
-                url.append(toDateValue).append("&todate=").append(fromDateValue).append("&Projectid="+AepsApiHelper.projectId);
+                url.append(fromDateValue).append("&todate=").append(toDateValue).append("&Projectid="+AepsApiHelper.projectId);
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url.toString(),
                         new Response.Listener<String>() {
@@ -237,8 +237,8 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                                     swipeRefreshLayout.setRefreshing(false);
                                 try {
                                     // The server wraps the object in an array; unwrap it
-                                    String jsonDta = response.replace("[{", "{");
-                                    String mainData = jsonDta.replace("]", "");
+                                    String jsonDta = response.replaceFirst("\\[\\{", "{");
+                                    String mainData = jsonDta.substring(0, jsonDta.lastIndexOf("]"));
                                     JSONObject jsonObject = new JSONObject(mainData);
                                     if(loadMode.equalsIgnoreCase("first")) {
                                         successTotalText.setText(jsonObject.getString("inrdisclaim"));

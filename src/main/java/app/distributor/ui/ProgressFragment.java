@@ -49,8 +49,8 @@ public class ProgressFragment extends DateFilterFragment {
                 dialog = bottomSheetDialog;
                 fromDateText = sheetView.findViewById(R.id.txt_dof);
                 toDateText = sheetView.findViewById(R.id.txt_dot);
-                fromDateText.setText(toDate);
-                toDateText.setText(fromDate);
+                fromDateText.setText(fromDate);
+                toDateText.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissOnClickListener(ProgressFragment.this));
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new DateRangeClickListener(ProgressFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new ItemClickListenerC(ProgressFragment.this, year, month, day));

@@ -299,7 +299,8 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                 StringBuilder url = new StringBuilder();
                 url.append(ApiConfig.BASE_URL).append("rechargehistory?").append("memberid=");
                 url.append(AepsApiHelper.memberId).append("&tpass="+AepsApiHelper.tpass).append("&todate=");
-                url.append(fromDateValue).append("&fromdate=").append(toDateValue).append("&type=").append(statusFilter).append("&Projectid="+AepsApiHelper.projectId);
+                url.append(toDateValue).append("&fromdate=").append(fromDateValue).append("&type=").append(statusFilter).append("&Projectid="+AepsApiHelper.projectId);
+                url.append("&service=").append(serviceFilter);
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url.toString(),
                         new Response.Listener<String>() {
@@ -311,8 +312,8 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                                     swipeRefreshLayout.setRefreshing(false);
                                 try {
                                     // The server wraps the object in an array; unwrap it
-                                    String jsonDta = response.replace("[{", "{");
-                                    String mainData = jsonDta.replace("]", "");
+                                    String jsonDta = response.replaceFirst("\\[\\{", "{");
+                                    String mainData = jsonDta.substring(0, jsonDta.lastIndexOf("]"));
                                     JSONObject jsonObject = new JSONObject(mainData);
                                     if(loadMode.equalsIgnoreCase("first")) {
                                         successTotalText.setText(jsonObject.getString("amtsuccess"));

@@ -16,8 +16,8 @@ public class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.loadMode = "first";
-        fragment.toDate = fragment.fromDateText.getText().toString();
-        fragment.fromDate = fragment.toDateText.getText().toString();
+        fragment.toDate = fragment.toDateText.getText().toString();
+        fragment.fromDate = fragment.fromDateText.getText().toString();
         fragment.loadHistory();
         fragment.bottomSheetDialog.dismiss();
     }

@@ -1,6 +1,12 @@
 package app.services.core.ui;
 
-import androidx.fragment.app.Fragment;
+import app.distributor.ui.FilterDialogFragment;
 
-public class BbpsHistoryFragment extends Fragment {
+/**
+ * BBPS history: the recharge history screen with its own filter sheet, listing the bill payments.
+ */
+public class BbpsHistoryFragment extends FilterDialogFragment {
+    {
+        serviceFilter = "bbps";
+    }
 }

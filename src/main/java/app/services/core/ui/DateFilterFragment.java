@@ -1,6 +1,12 @@
 package app.services.core.ui;
 
-import androidx.fragment.app.Fragment;
+import app.distributor.ui.FilterDialogFragment;
 
-public class DateFilterFragment extends Fragment {
+/**
+ * Hathway report: the recharge history screen with its own filter sheet, listing the cable bill payments.
+ */
+public class DateFilterFragment extends FilterDialogFragment {
+    {
+        serviceFilter = "Cable";
+    }
 }
