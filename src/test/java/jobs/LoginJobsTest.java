@@ -148,8 +148,12 @@ public class LoginJobsTest {
     @Test
     public void passwordLoginOpensTheDashboard() throws Exception {
         FirstActivity activity = mobileScreen();
+        assertTrue("the mobile-number screen is covered", AppRun.onTop(((MobileLoginFragment) fragment(activity, "UI")).mobileInput));
+        AppRun.savePng(activity, "login-mobile");
         verifyMobile(activity, "UI", "9876543210");
         LoginFragment login = fragment(activity, "Login");
+        assertTrue("the password screen is covered", AppRun.onTop(login.passwordInput));
+        AppRun.savePng(activity, "login-password");
         assertEquals("9876543210", login.phoneText.getText().toString());
         login.loginButton.performClick();
         assertEquals("Enter Password", String.valueOf(login.passwordLayout.getError()));

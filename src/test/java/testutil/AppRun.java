@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,21 @@ public class AppRun {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
         }
+    }
+
+    /** Whether the view shows and no sibling drawn after it (or after one of its parents) covers it with a background. */
+    public static boolean onTop(View view) {
+        Rect mine = new Rect(), later = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(mine)) return false;
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            for (int i = parent.indexOfChild(child) + 1; i < parent.getChildCount(); i++) {
+                View next = parent.getChildAt(i);
+                if (next.getVisibility() == View.VISIBLE && next.getBackground() != null
+                        && next.getGlobalVisibleRect(later) && later.contains(mine)) return false;
+            }
+        }
+        return true;
     }
 
     /** Draws the activity and its open dialogs into target/NAME.png. */

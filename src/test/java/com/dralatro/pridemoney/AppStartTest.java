@@ -1,6 +1,9 @@
 package com.dralatro.pridemoney;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AlertDialog;
 
 
 import com.dralatro.pridemoney.activity.FirstActivity;
@@ -14,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import testutil.AppRun;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,5 +38,27 @@ public class AppStartTest {
         System.out.println(screen);
         AppRun.savePng(activity, "start");
         assertTrue(screen, screen.contains("Expiry Information"));
+    }
+
+    /** Refused permissions (one with a rationale, the others for good) still end at the licence check, with no crash. */
+    @Test
+    public void deniedPermissionsEndAtTheExpiryDialog() throws Exception {
+        AppRun.startServer();
+        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
+        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(asked[0], true);
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(123, asked, denied);
+        AppRun.settle(5000);
+        assertTrue(AppRun.screenText(activity), AppRun.screenText(activity).contains("Permissions Required"));
+        for (android.app.Dialog dialog : AppRun.openDialogs())
+            if (dialog instanceof AlertDialog) ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(activity.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppRun.settle(5000);
+        String screen = AppRun.screenText(activity);
+        AppRun.savePng(activity, "start-denied");
+        assertTrue(screen, screen.contains("Expiry Information"));
+        assertFalse(screen, screen.contains("Permissions Required"));
     }
 }

@@ -1119,7 +1119,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //denied
                     if(!AepsApiHelper.directLogin){
-                        showSplash();
+                        checkAppExpiry();
                     }else{
                         showUiFragment();
                     }
@@ -1156,7 +1156,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(!AepsApiHelper.directLogin){
-                            showSplash();
+                            checkAppExpiry();
                         }else{
                             showUiFragment();
                         }
