@@ -37,7 +37,9 @@ class AccountApi {
             if (m == null && r.get("tpass").isEmpty() && saved != null && saved.password.equals(r.get("cpass"))) m = saved;
             if (m == null) return StandInServer.row("Status", "False", "Message", "Session expired, please login again");
             int space = m.name.indexOf(' ');
-            return StandInServer.row("Status", "True", "Message", "", "Image", "",
+            // an uploaded photo is served by the stand-in itself; the query changes with the photo, so no old copy is shown
+            String image = m.photo.isEmpty() ? "" : StandInServer.API_BASE + "photo/" + m.id + "?v=" + Integer.toHexString(m.photo.hashCode());
+            return StandInServer.row("Status", "True", "Message", "", "Image", image,
                     "First_Name", space < 0 ? m.name : m.name.substring(0, space), "Last_Name", space < 0 ? "" : m.name.substring(space + 1),
                     "Name", m.name, "Id", m.id, "mobile", m.mobile, "email", m.email, "address", m.address, "landmark", m.landmark,
                     "city_name", m.city, "state", m.state, "country_name", "India", "zip", m.pin);

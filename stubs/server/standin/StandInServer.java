@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -83,6 +84,7 @@ public class StandInServer {
         themes = new JSONObject(read("themes.json"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+        server.createContext("/photo/", this::photo);
         endpoints.put("designapi.aspx", this::design);
         endpoints.put("servicesapi.aspx", this::services);
         reset();
@@ -149,6 +151,22 @@ public class StandInServer {
         byte[] out = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The profile photo that a member uploaded, at the address that the profile reply gives (photo/ + member id). */
+    private void photo(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        State.Member m;
+        synchronized (this) {
+            log.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            m = state.byId(path.substring(path.lastIndexOf('/') + 1));
+        }
+        byte[] out = m == null || m.photo.isEmpty() ? new byte[0] : Base64.getMimeDecoder().decode(m.photo);
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(out.length == 0 ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }

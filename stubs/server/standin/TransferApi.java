@@ -5,6 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,6 +38,8 @@ class TransferApi {
         final List<Beneficiary> beneficiaries = new ArrayList<>();
         final Set<String> settlementMembers = new HashSet<>();
         final Map<String, Pending> pending = new LinkedHashMap<>();
+        /** The sender mobile that each member looked up last: the transfer requests name none. */
+        final Map<String, String> lastSender = new HashMap<>();
     }
 
     private static final Map<State, Ledger> ledgers = new WeakHashMap<>();
@@ -133,6 +136,7 @@ class TransferApi {
         if (m == null) return object("Error_Code", "401", "Message", "Invalid member or T-PIN", "Coustomer_Name", "", "Benificiary", new JSONArray()).toString();
         if (!mobile.matches("[0-9]{10}")) return object("Error_Code", "400", "Message", "Invalid mobile number", "Coustomer_Name", "", "Benificiary", new JSONArray()).toString();
         Ledger ledger = ledger(state);
+        ledger.lastSender.put(m.id, mobile);
         Sender s = ledger.senders.get(mobile);
         if (s == null) return object("Error_Code", "311", "Message", "Sender not registered", "Coustomer_Name", "", "Benificiary", new JSONArray()).toString();
         return object("Error_Code", "200", "Message", "Sender found", "Coustomer_Name", s.firstname + " " + s.lastname, "Benificiary", list(ledger, mobile, null)).toString();
@@ -236,13 +240,13 @@ class TransferApi {
         return row("Error_Code", "200", "Message", "", "Surcharge", State.money(charge), "Total_Amount", State.money(amount + charge));
     }
 
-    /** The member's settlement account or a beneficiary of a sender with this account and IFSC. */
+    /** The member's settlement account or a beneficiary, with this account and IFSC, of the sender that the member looked up last. */
     private static Beneficiary account(Ledger ledger, State.Member m, String account, String ifsc) {
         Beneficiary found = null;
         for (Beneficiary b : ledger.beneficiaries) {
             if (!b.account.equals(account) || !b.ifsc.equalsIgnoreCase(ifsc)) continue;
             if (m.id.equals(b.member)) return b;
-            if (b.sender != null && found == null) found = b;
+            if (b.sender != null && b.sender.equals(ledger.lastSender.get(m.id))) found = b;
         }
         return found;
     }

@@ -176,6 +176,16 @@ public class DashboardJobsTest {
         assertEquals("Near Post Office", ravi.landmark);
         byte[] jpeg = Base64.decode(ravi.photo, Base64.DEFAULT);
         assertEquals(100, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth()); // the gallery's picture here; the placeholder is 96 wide
+        // the profile shows the uploaded photo, fetched from the address that the profile reply gives
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("/photo/R1001?v="));
+        android.widget.ImageView photo = home.findViewById(R.id.img_profile);
+        for (int i = 0; i < 50 && photo.getDrawable() == null; i++) { // Picasso hands on its results in batches, after 200 ms
+            shadowOf(home.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            AppRun.settle(100);
+        }
+        android.graphics.drawable.Drawable shown = photo.getDrawable();
+        assertEquals(100, ((android.graphics.drawable.BitmapDrawable) shown).getBitmap().getWidth());
+        AppRun.savePng(home, "profile-photo");
     }
 
     @Test
@@ -204,6 +214,7 @@ public class DashboardJobsTest {
         assertTrue(screen, screen.contains("Password Changed Successfully"));
         assertEquals("ravi@456", ravi.password);
         assertEquals("", text(home, R.id.passField));
+        assertEquals("ravi@456 ravi@456", AepsApiHelper.cpass + " " + LoginJobsTest.prefs().getString("password", ""));
 
         AepsApiHelper.memberId = "";
         FirstActivity start = startApp();

@@ -186,6 +186,15 @@ public class DistributorJobsTest {
         AppRun.settle(10000);
         assertTrue(dialogs().contains("Password Changed Successfully"));
         assertEquals("anil@456", m.password);
+        // the next start's saved login sends the new password and asks for the T-PIN
+        AepsApiHelper.memberId = "";
+        com.dralatro.pridemoney.activity.FirstActivity start = DashboardJobsTest.startApp();
+        start.prefs = LoginJobsTest.prefs();
+        start.showSplash();
+        shadowOf(start.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppRun.settle(5000);
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("Loginapi?ClientIDs=YOUR_CLIENT_ID&mobileno=9812345678&password=anil@456"));
+        assertTrue(AppRun.screenText(start), AppRun.screenText(start).contains("Anil Sharma\nD2001\nCancel\nVerify") && LoginJobsTest.prefs().getBoolean("isLogged", false));
     }
 
     @Test

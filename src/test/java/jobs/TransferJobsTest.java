@@ -137,6 +137,26 @@ public class TransferJobsTest {
         assertEquals("Suresh Yadav", t.fields.get("Customer_Name"));
         assertEquals("Ramesh Yadav", t.fields.get("Beneficiary_Name"));
         assertEquals(20, t.charge, 0);
+
+        // another sender adds a beneficiary with the same account: her transfer is booked to her
+        lookup.mobileNumberEditText.setText("9123456781");
+        AppRun.settle(3000);
+        press("Member List");
+        list = next(lookup, BeneficiaryListActivity.class);
+        list.beneficiaryNameInput.setText("Ramesh Yadav");
+        list.accountNumberInput.setText("30211234567");
+        list.ifscCodeInput.setText("SBIN0001234");
+        list.addBeneficiaryDmtButton.performClick();
+        AppRun.settle(3000);
+        dialog = openSettlement(list.recyclerView, 0);
+        dialog.amountInput.setText("300");
+        dialog.getAmountButton.performClick();
+        AppRun.settle(3000);
+        dialog.settleButton.performClick();
+        AppRun.settle(3000);
+        verifyOtp(dialog, AppRun.server.state.otps.get(ravi.mobile));
+        t = AppRun.server.state.of(ravi.id, "dmt").get(1);
+        assertEquals("Kavita Meena 9123456781", t.fields.get("Customer_Name") + " " + t.fields.get("Customer_Mobile"));
     }
 
     @Test

@@ -42,6 +42,8 @@ public class AppRun {
         }
         server.reset();
         server.useAsProxy();
+        // a device creates the manifest's content providers before the app starts; Robolectric leaves that to the host
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.dralatro.pridemoney.com.squareup.picasso");
         return server;
     }
 

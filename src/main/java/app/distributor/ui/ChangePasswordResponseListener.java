@@ -1,6 +1,7 @@
 package app.distributor.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +15,7 @@ import app.aeps.util.AepsApiHelper;
 
 /**
  * Reply of changepasswodapi for the retailer screen and the distributor profile dialog:
- * Status "True" shows the message and clears the form (or closes the dialog), anything else shows
+ * Status "True" stores the new password as the session's, shows the message and clears the form (or closes the dialog), anything else shows
  * the message as an error.
  */
 public class ChangePasswordResponseListener implements Response.Listener<String> {
@@ -44,6 +45,11 @@ public class ChangePasswordResponseListener implements Response.Listener<String>
             JSONObject object = new JSONArray(response).getJSONObject(0);
             String message = object.getString("Message");
             if (object.getString("Status").equalsIgnoreCase("True")) {
+                // the new password is the session's now, for its requests and the next start's saved login
+                AepsApiHelper.cpass = passwordFragment != null ? passwordFragment.newPassword : profileFragment.userEmail;
+                AepsApiHelper.syncSession();
+                fragment.getActivity().getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE).edit()
+                        .putString("password", AepsApiHelper.cpass).apply();
                 if (passwordFragment != null) {
                     passwordFragment.passField.setText("");
                     passwordFragment.newPassField.setText("");
