@@ -1,4 +1,4 @@
-// Part of the stand-in for the app maker's servers: operators, operator finder, plans, mobile/DTH/datacard recharges.
+// Part of the stand-in for the app maker's servers: operators, operator finder, plans, mobile/DTH/datacard recharges and landline bills.
 // Seed: stubs/server/data/recharge.json (operators by type, circles, number prefixes, plans per operator and circle).
 package standin;
 
@@ -72,7 +72,7 @@ class RechargeApi {
         return StandInServer.object("Status", "False", "Message", "No plans found").toString();
     }
 
-    /** A recharge: debits the wallet and records a Txn of kind "recharge"; an operator seeded with reply "Pending" stays pending. */
+    /** A recharge (or landline bill): debits the wallet and records a Txn of kind "recharge"; an operator seeded with reply "Pending" stays pending. */
     String recharge(StandInServer.Request r) throws Exception {
         State.Member m = server.state.session(r);
         JSONObject op = operator(r.get("operator_code"));
@@ -81,7 +81,9 @@ class RechargeApi {
         String service = op == null ? "" : op.getString("service");
         boolean mobile = service.equals("Prepaid") || service.equals("Postpaid");
         String message = m == null ? "Invalid T-PIN" : op == null ? "Invalid Operator"
-                : service.equals("DTH") ? (number.isEmpty() ? "Invalid Subscriber ID" : "") : !number.matches("\\d{10}") ? "Invalid Mobile Number" : "";
+                : service.equals("DTH") ? (number.isEmpty() ? "Invalid Subscriber ID" : "")
+                : service.equals("Landline") ? (number.matches("0?\\d{10}") ? "" : "Invalid Landline Number") // STD code and number
+                : !number.matches("\\d{10}") ? "Invalid Mobile Number" : "";
         if (message.isEmpty() && (mobile && !seed.getJSONObject("circles").has(circle) || !mobile && !service.equals("DTH") && circle.isEmpty()))
             message = "Invalid Circle";
         if (message.isEmpty() && amount <= 0) message = "Invalid Amount";

@@ -19,7 +19,6 @@ import app.distributor.ui.BroadbandBillFragment;
 import app.distributor.ui.CreditCardFragment;
 import app.distributor.ui.ElectricityFragment;
 import app.distributor.ui.FastTagRechargeFragment;
-import app.distributor.ui.LandlineFragment;
 import app.distributor.ui.OfferFragment;
 import app.distributor.ui.ParentFragment;
 import app.distributor.ui.WaterBillFragment;
@@ -84,24 +83,6 @@ public class BillJobsTest {
         assertEquals(number, paid.get(0).number);
         assertEquals(amount, paid.get(0).amount, 0.001);
         assertEquals(wallet, m.wallet, 0.001);
-    }
-
-    @Test
-    public void landlineTileOpensTheOperatorAndCirclePickers() throws Exception {
-        State.Member ravi = AppRun.loginAs("9876543210");
-        Activity home = AppRun.dashboard();
-        LandlineFragment landline = (LandlineFragment) openTile(home, "Landline");
-        await(home, "Landline Bill");
-        tap(home, landline.operatorView, "Select Operator\nAirtel Landline\nBSNL Landline\nDOCOMO Landline\nMTNL Landline");
-        home.onBackPressed();
-        AppRun.settle(500);
-        tap(home, landline.circleView, "Select Circle\nAndhra Pradesh");
-        type(landline.numberInput, "01412345678");
-        int requests = AppRun.server.log.size();
-        tap(home, landline.submitButton);
-        // The form's Pay Bill only debounces: no request, nothing debited.
-        assertEquals(requests, AppRun.server.log.size());
-        assertEquals(5000, ravi.wallet, 0.001);
     }
 
     @Test

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.BrowsePlanActivity;
+import com.dralatro.pridemoney.activity.HistoryActivity;
 import com.dralatro.pridemoney.activity.MainActivity;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import java.util.List;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.ui.CustomListFragment;
 import app.distributor.ui.DatacardFragment;
+import app.distributor.ui.LandlineFragment;
 import app.distributor.ui.DthFragment;
 import app.distributor.ui.MetroRechargeFragment;
 import app.distributor.ui.RechargeFragment;
@@ -252,6 +255,50 @@ public class RechargeJobsTest {
         State.Txn t = recharges().get(0);
         assertEquals("Datacard Tata Photon 249.0 Success 22", t.service + " " + t.operator + " " + t.amount + " " + t.status + " " + t.fields.get("circle_code"));
         assertEquals("Select Operator", form.selectOperator.getText().toString());
+    }
+
+    /** J14: two landline bills paid from the tile (an empty number and a short balance refused); both in Recharge History. */
+    @Test
+    public void landlineBillsArePaidAndListed() throws Exception {
+        LandlineFragment form = open("Landline");
+        int requests = AppRun.server.log.size();
+        press(form.submitButton);
+        assertEquals("Invalid Number", String.valueOf(form.numberLayout.getError()));
+        assertEquals(requests, AppRun.server.log.size());
+        String[][] bills = {{"02226543210", "MTNL Landline", "Maharashtra", "640"}, {"01412345678", "BSNL Landline", "Rajasthan", "300"}};
+        for (String[] bill : bills) {
+            form.numberInput.setText(bill[0]);
+            pick(form.operatorView, bill[1]);
+            pick(form.circleView, bill[2]);
+            form.amountInput.setText(bill[3]);
+            press(form.submitButton);
+            AppRun.settle(5000);
+            String dialog = dialogs();
+            assertTrue(dialog, dialog.contains("Recharge of Rs " + bill[3] + " to " + bill[0] + " successful"));
+            assertEquals("Select Operator", form.operatorView.getText().toString());
+            assertEquals(null, form.numberLayout.getError());
+        }
+        assertEquals(4060, member.wallet, 0.001);
+        assertTrue(AppRun.screenText(main).contains("4060"));
+        State.Txn t = recharges().get(0);
+        assertEquals("Landline MTNL Landline 640.0 Success 15", t.service + " " + t.operator + " " + t.amount + " " + t.status + " " + t.fields.get("circle_code"));
+        member.wallet = 100;
+        form.numberInput.setText(bills[1][0]);
+        pick(form.operatorView, bills[1][1]);
+        pick(form.circleView, bills[1][2]);
+        form.amountInput.setText("300");
+        press(form.submitButton);
+        AppRun.settle(5000);
+        assertTrue(dialogs().contains("Insufficient Wallet Balance"));
+        assertEquals("BSNL Landline", form.operatorView.getText().toString());
+
+        DashboardJobsTest.openFromDrawer(main, R.id.item3);
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRun.settle(5000);
+        HistoryJobsTest.tap(history.findViewById(R.id.grid_history), Arrays.asList(history.itemString).indexOf("Recharge History"));
+        String screen = AppRun.screenText(history);
+        assertTrue(screen, screen.contains("02226543210 (MTNL Landline)") && screen.contains("01412345678 (BSNL Landline)"));
+        AppRun.savePng(history, "landline-history");
     }
 
     @Test

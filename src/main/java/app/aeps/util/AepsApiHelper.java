@@ -825,6 +825,42 @@ public class AepsApiHelper {
         }
     }
 
+    /**
+     * The recharge? request that the datacard and landline forms send, as the mobile recharge does: success and
+     * pending refresh the header wallet and run startOver; a refusal shows the server's message.
+     */
+    public static void sendRecharge(final Activity context, String operatorCode, String circleCode, String amount, String number, final Runnable startOver) {
+        final ProgressDialog dialog = ProgressDialog.show(context, null, null, true);
+        String url = ApiConfig.baseUrl + "recharge?" + "memberid=" + memberId + "&tpass=" + tpass
+                + "&operator_code=" + operatorCode + "&circle_code=" + circleCode + "&amount=" + amount.replaceAll(" ", "%20")
+                + "&mobile_no=" + number.replaceAll(" ", "%20") + "&Projectid=" + projectId;
+        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
+            dialog.dismiss();
+            try {
+                JSONObject reply = new JSONArray(response).getJSONObject(0);
+                String status = reply.getString("Status");
+                if (status.equalsIgnoreCase("True") || status.equalsIgnoreCase("Pending")) {
+                    updateWalletAmount(context);
+                    if (status.equalsIgnoreCase("True")) {
+                        showSuccessAlert(context, reply.getString("Message"));
+                    } else {
+                        showWaitingAlert(context, "Recharge Done");
+                    }
+                    startOver.run();
+                } else {
+                    showErrorAlert(context, reply.getString("Message"));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            dialog.dismiss();
+            Toast.makeText(context, "Please Try Again...", Toast.LENGTH_SHORT).show();
+        });
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        Volley.newRequestQueue(context).add(request);
+    }
+
     public static void updateWalletAmount(final Activity context) {
         if (AepsApiHelper.isOnline(context)) {
             if(!memberId.equalsIgnoreCase("")) {

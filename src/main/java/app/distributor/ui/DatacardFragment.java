@@ -30,15 +30,6 @@ import com.dralatro.pridemoney.R;
 import java.util.Objects;
 
 import app.aeps.util.AepsApiHelper;
-import app.distributor.api.ApiConfig;
-import android.app.ProgressDialog;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class DatacardFragment extends  Fragment  implements View.OnClickListener{
     public int pickerMode ;
@@ -261,39 +252,13 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
      * Sends the recharge as the mobile recharge does; success and pending start the form over.
      */
     public void recharge() {
-        final ProgressDialog dialog = ProgressDialog.show(getActivity(), null, null, true);
-        String url = ApiConfig.baseUrl + "recharge?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass
-                + "&operator_code=" + operatorCode + "&circle_code=" + circleCode + "&amount=" + pendingAmount.replaceAll(" ", "%20")
-                + "&mobile_no=" + pendingPhone.replaceAll(" ", "%20") + "&Projectid=" + AepsApiHelper.projectId;
-        StringRequest request = new StringRequest(Request.Method.GET, url, response -> {
-            dialog.dismiss();
-            try {
-                JSONObject reply = new JSONArray(response).getJSONObject(0);
-                String status = reply.getString("Status");
-                if (status.equalsIgnoreCase("True") || status.equalsIgnoreCase("Pending")) {
-                    AepsApiHelper.updateWalletAmount(getActivity());
-                    if (status.equalsIgnoreCase("True")) {
-                        AepsApiHelper.showSuccessAlert(getActivity(), reply.getString("Message"));
-                    } else {
-                        AepsApiHelper.showWaitingAlert(getActivity(), "Recharge Done");
-                    }
-                    operatorCode = circleCode = "";
-                    selectOperator.setText("Select Operator");
-                    selectCircle.setText("Select Circle");
-                    numberField.setText("");
-                    amountField.setText("");
-                } else {
-                    AepsApiHelper.showErrorAlert(getActivity(), reply.getString("Message"));
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }, error -> {
-            dialog.dismiss();
-            Toast.makeText(getActivity(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+        AepsApiHelper.sendRecharge(getActivity(), operatorCode, circleCode, pendingAmount, pendingPhone, () -> {
+            operatorCode = circleCode = "";
+            selectOperator.setText("Select Operator");
+            selectCircle.setText("Select Circle");
+            numberField.setText("");
+            amountField.setText("");
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        Volley.newRequestQueue(getActivity()).add(request);
     }
 
     public void onCreate(Bundle bundle) {

@@ -46,6 +46,9 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
     public String number = "";
     public String rawNumber = "";
     public String amount = "";
+    public String operatorCode = "", circleCode = "";
+    public TextInputEditText amountInput;
+    public TextInputLayout numberLayout, amountLayout;
 
     public String[] operatorNames = {"Airtel Landline", "BSNL Landline", "DOCOMO Landline", "MTNL Landline"};
     public String[] operatorCodes = {"ATL", "BSL", "DOL", "MTL"};
@@ -99,6 +102,29 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                     return; // Ignore click if it's within 1 second of the last click
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
+                number = numberInput.getText().toString();
+                amount = amountInput.getText().toString();
+                numberLayout.setErrorEnabled(false);
+                amountLayout.setErrorEnabled(false);
+                if (number.equals("")) {
+                    numberLayout.setError("Invalid Number");
+                } else if (operatorCode.equals("")) {
+                    AepsApiHelper.showMessage(getActivity(), "Select Operator");
+                } else if (circleCode.equals("")) {
+                    AepsApiHelper.showMessage(getActivity(), "Select Circle");
+                } else if (amount.equals("") || amount.equals("0")) {
+                    amountLayout.setError("Invalid Amount");
+                } else if (AepsApiHelper.isOnline(getActivity())) {
+                    AepsApiHelper.sendRecharge(getActivity(), operatorCode, circleCode, amount, number, () -> {
+                        operatorCode = circleCode = "";
+                        operatorView.setText("Select Operator");
+                        circleView.setText("Select Circle");
+                        numberInput.setText("");
+                        amountInput.setText("");
+                    });
+                } else {
+                    Toast.makeText(getActivity(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                }
                 break;
             case R.id.contactImage:
 
@@ -131,6 +157,19 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * A pick in the list opened last (selectionType): 1 is an operator, 2 a circle.
+     */
+    public void onPicked(int position) {
+        if (selectionType == 1) {
+            operatorCode = operatorCodes[position];
+            operatorView.setText(operatorNames[position]);
+        } else {
+            circleCode = circleCodes[position];
+            circleView.setText(circleNames[position]);
+        }
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -146,6 +185,9 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
         TextInputEditText numberInput2 = (TextInputEditText) view.findViewById(R.id.amountField);
         TextInputLayout numberLayout = (TextInputLayout) view.findViewById(R.id.numberLayout);
         TextInputLayout amountLayout = (TextInputLayout) view.findViewById(R.id.amountLayout);
+        this.amountInput = numberInput2;
+        this.numberLayout = numberLayout;
+        this.amountLayout = amountLayout;
 
         this.contactImageView = (ImageView) view.findViewById(R.id.contactImage);
 

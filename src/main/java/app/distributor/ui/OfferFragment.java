@@ -340,6 +340,8 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			((RechargeFragment) shown).onPicked(position);
 		} else if (shown instanceof DatacardFragment) {
 			((DatacardFragment) shown).onPicked(position);
+		} else if (shown instanceof LandlineFragment) {
+			((LandlineFragment) shown).onPicked(position);
 		}
 	}
 
