@@ -826,10 +826,25 @@ public class AepsApiHelper {
     }
 
     /**
-     * The recharge? request that the datacard and landline forms send, as the mobile recharge does: success and
-     * pending refresh the header wallet and run startOver; a refusal shows the server's message.
+     * The datacard and landline forms' checks of operator, circle and amount, then the recharge? request that they
+     * send, as the mobile recharge does: success and pending refresh the header wallet and run startOver; a refusal
+     * shows the server's message.
      */
-    public static void sendRecharge(final Activity context, String operatorCode, String circleCode, String amount, String number, final Runnable startOver) {
+    public static void sendRecharge(final Activity context, TextInputLayout amountLayout, String operatorCode, String circleCode, String amount, String number, final Runnable startOver) {
+        amountLayout.setErrorEnabled(false);
+        if (operatorCode.equals("")) {
+            showMessage(context, "Select Operator");
+            return;
+        } else if (circleCode.equals("")) {
+            showMessage(context, "Select Circle");
+            return;
+        } else if (amount.equals("") || amount.equals("0")) {
+            amountLayout.setError("Invalid Amount");
+            return;
+        } else if (!isOnline(context)) {
+            Toast.makeText(context, context.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            return;
+        }
         final ProgressDialog dialog = ProgressDialog.show(context, null, null, true);
         String url = ApiConfig.baseUrl + "recharge?" + "memberid=" + memberId + "&tpass=" + tpass
                 + "&operator_code=" + operatorCode + "&circle_code=" + circleCode + "&amount=" + amount.replaceAll(" ", "%20")

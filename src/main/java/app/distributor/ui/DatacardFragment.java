@@ -111,16 +111,9 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 pendingAmount = amountField.getText().toString();
                 if (pendingPhone.length() != 10) {
                     numberLayout.setError("Invalid Number");
-                } else if (operatorCode.equals("")) {
-                    AepsApiHelper.showMessage(getActivity(), "Select Operator");
-                } else if (circleCode.equals("")) {
-                    AepsApiHelper.showMessage(getActivity(), "Select Circle");
-                } else if (pendingAmount.equals("") || pendingAmount.equals("0")) {
-                    amountLayout.setError("Invalid Amount");
-                } else if (AepsApiHelper.isOnline(getActivity())) {
-                    recharge();
                 } else {
-                    Toast.makeText(getActivity(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+                    numberLayout.setErrorEnabled(false);
+                    recharge();
                 }
                 break;
             case R.id.post:
@@ -249,10 +242,10 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
     }
 
     /**
-     * Sends the recharge as the mobile recharge does; success and pending start the form over.
+     * Checks the rest of the form and sends the recharge as the mobile recharge does; success and pending start the form over.
      */
     public void recharge() {
-        AepsApiHelper.sendRecharge(getActivity(), operatorCode, circleCode, pendingAmount, pendingPhone, () -> {
+        AepsApiHelper.sendRecharge(getActivity(), amountLayout, operatorCode, circleCode, pendingAmount, pendingPhone, () -> {
             operatorCode = circleCode = "";
             selectOperator.setText("Select Operator");
             selectCircle.setText("Select Circle");

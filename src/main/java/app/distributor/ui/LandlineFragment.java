@@ -104,26 +104,17 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                 lastClickTime = SystemClock.elapsedRealtime();
                 number = numberInput.getText().toString();
                 amount = amountInput.getText().toString();
-                numberLayout.setErrorEnabled(false);
-                amountLayout.setErrorEnabled(false);
                 if (number.equals("")) {
                     numberLayout.setError("Invalid Number");
-                } else if (operatorCode.equals("")) {
-                    AepsApiHelper.showMessage(getActivity(), "Select Operator");
-                } else if (circleCode.equals("")) {
-                    AepsApiHelper.showMessage(getActivity(), "Select Circle");
-                } else if (amount.equals("") || amount.equals("0")) {
-                    amountLayout.setError("Invalid Amount");
-                } else if (AepsApiHelper.isOnline(getActivity())) {
-                    AepsApiHelper.sendRecharge(getActivity(), operatorCode, circleCode, amount, number, () -> {
+                } else {
+                    numberLayout.setErrorEnabled(false);
+                    AepsApiHelper.sendRecharge(getActivity(), amountLayout, operatorCode, circleCode, amount, number, () -> {
                         operatorCode = circleCode = "";
                         operatorView.setText("Select Operator");
                         circleView.setText("Select Circle");
                         numberInput.setText("");
                         amountInput.setText("");
                     });
-                } else {
-                    Toast.makeText(getActivity(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.contactImage:
