@@ -143,6 +143,7 @@ public class AepsJobsTest {
         Activity home = AppRun.dashboard();
         AEPSActivity aeps = openAeps(home);
         assertEquals(View.VISIBLE, aeps.registrationLayout.getVisibility());
+        assertTrue(AppRun.screenText(aeps).contains("AEPS\n\u20b9 150\nNot registered as AEPS agent\nSunita Devi"));
         transact(aeps, "Cash Deposit", "Canara Bank", "9123456780", "100");
         assertTrue(dialogText(aeps).contains("You are not registered as AEPS agent"));
         closeDialogs();
@@ -172,6 +173,8 @@ public class AepsJobsTest {
 
         aeps = openAeps(home);
         assertEquals(View.VISIBLE, aeps.registrationLayout.getVisibility());
+        assertTrue(AppRun.screenText(aeps).contains("AEPS\n\u20b9 150\nKYC documents under review\nSunita Devi"));
+        AppRun.savePng(aeps, "aeps-kyc-pending");
         transact(aeps, "Cash Deposit", "Canara Bank", "9123456780", "100");
         assertTrue(dialogText(aeps).contains("Your AEPS KYC is Pending"));
         assertEquals(150, sunita.wallet, 0.001);

@@ -297,6 +297,12 @@ public class DistributorJobsTest {
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Fund Received from Meena Joshi (M3001)")
                 && screen.contains("01/04/2024 10:15:00") && screen.contains("₹ 20000"));
+        // the filter before any date is picked sends no dates
+        click(R.id.img_filter_dist_wallet_trans);
+        withText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "Credit").performClick();
+        AppRun.settle(10000);
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("&Type=credit&fromdate=&todate=&"));
+        assertTrue(screen(), screen().contains("( Record's : 1 )") && screen().contains("Fund Received from Meena Joshi (M3001)"));
         type(R.id.txt_dof_dist_wallet_trans, "2024-04-02");
         type(R.id.txt_dot_dist_wallet_trans, "2024-04-30");
         AppRun.settle(10000);

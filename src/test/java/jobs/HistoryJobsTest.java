@@ -342,7 +342,8 @@ public class HistoryJobsTest {
     public void j53MiniStatementHistoryShowsTheStatementAndItsLines() throws Exception {
         State.Txn t = AppRun.server.state.record(ravi, "aeps", "Mini Statement", "234567890123", "State Bank of India", 0, "Success");
         t.fields.put("Balance_Amount", "15230.50");
-        t.fields.put("json", "[{\"amount\":\"500\",\"txnType\":\"Cr\",\"date\":\"01/12\",\"narration\":\"CASH DEP\"}]");
+        t.fields.put("json", "[{\"amount\":\"300\",\"txnType\":\"Dr\",\"date\":\"30/11\",\"narration\":\"ATM WDL\"},"
+                + "{\"amount\":\"900\",\"txnType\":\"Cr\",\"date\":\"01/12\",\"narration\":\"NEFT IN\"}]");
         open("Mini Statement History ");
         String screen = screen();
         assertTrue(screen, screen.contains("( Total Record's - 1 )") && screen.contains("State Bank of India\nAadhaar\nxxxxxxxx0123")
@@ -350,7 +351,9 @@ public class HistoryJobsTest {
                 && screen.contains("Date/Time : " + t.date + " / " + t.time));
         history.findViewById(R.id.img_more).performClick();
         AppRun.settle(500);
-        assertTrue(screen(), screen().contains("500\nType\nCr\nDate\n01/12\nNarration\nNarration : CASH DEP"));
+        AppRun.savePng(history, "mini-statement");
+        assertTrue(screen(), screen().contains("300\nType\nDr\nDate\n30/11\nNarration\nNarration : ATM WDL")
+                && screen().contains("900\nType\nCr\nDate\n01/12\nNarration\nNarration : NEFT IN"));
     }
 
     @Test

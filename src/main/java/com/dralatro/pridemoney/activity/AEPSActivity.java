@@ -45,6 +45,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
     public Button submitButton;
 
     public LinearLayout registrationLayout;
+    public TextView kycMessageText;
     public TextInputLayout shopNameLayout, panNumberLayout, aadharNumberLayout, beneficiaryNameLayout,
             accountNumberLayout, bankNameLayout, ifscCodeLayout;
     public TextInputEditText shopNameInput, panNumberInput, aadharNumberInput, beneficiaryNameInput,
@@ -84,6 +85,7 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
         submitButton = findViewById(R.id.btn_aeps_submit);
 
         registrationLayout = findViewById(R.id.lay_aeps_registration);
+        kycMessageText = findViewById(R.id.txt_aeps_kyc_message);
         shopNameLayout = findViewById(R.id.til_aeps_shop_name);
         shopNameInput = findViewById(R.id.edt_aeps_shop_name);
         panNumberLayout = findViewById(R.id.til_aeps_pan_number);
@@ -126,8 +128,8 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Members whose AEPS KYC is approved only transact; the others may register as agents. Shown again
-     * when the KYC check answers.
+     * Members whose AEPS KYC is approved only transact; the others see the KYC check's message and may
+     * register as agents. Shown again when the KYC check answers.
      */
     public void showKycState() {
         registrationStatus = AepsApiHelper.kycStatus;
@@ -135,6 +137,8 @@ public class AEPSActivity extends AppCompatActivity implements View.OnClickListe
             registrationLayout.setVisibility(View.GONE);
         else
             registrationLayout.setVisibility(View.VISIBLE);
+        kycMessageText.setText(AepsApiHelper.kycMessage);
+        kycMessageText.setVisibility(registrationStatus.equalsIgnoreCase("Approved") || AepsApiHelper.kycMessage.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
