@@ -168,45 +168,6 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
-    public final c.p.a.d_2.b_2 addHash(c.p.a.d_2.b_2 hashValue) {
-        String merchantKey = (String) hashValue.a.get("key");
-        String txnId = (String) hashValue.a.get("txnid");
-        String amount = (String) hashValue.a.get("amount");
-        String productInfo = (String) hashValue.a.get("productInfo");
-        String firstname = (String) hashValue.a.get("firstName");
-        String email = (String) hashValue.a.get("email");
-        String udf1 = (String) hashValue.a.get("udf1");
-        String udf2 = (String) hashValue.a.get("udf2");
-        String udf3 = (String) hashValue.a.get("udf3");
-        String udf4 = (String) hashValue.a.get("udf4");
-        String udf5 = (String) hashValue.a.get("udf5");
-        StringBuilder stringBuilder = new StringBuilder();
-        String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
-        String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
-        byte[] toBeHashedResult = toBeHashed.getBytes();
-
-        try {
-            MessageDigest messageDigest = MessageDigest.getInstance("SHA-512");
-            messageDigest.reset();
-            messageDigest.update(toBeHashedResult);
-            byte hashBytes[] = messageDigest.digest();
-
-            for (byte hashByte : hashBytes) {
-                String hex = Integer.toHexString(0xFF & hashByte);
-                if (hex.length() == 1) {
-                    stringBuilder.append("0");
-                }
-                stringBuilder.append(hex);
-            }
-        } catch (NoSuchAlgorithmException e) {
-            // the hash stays empty if SHA-512 is unavailable
-        }
-        String toBeHashedBytes = stringBuilder.toString();
-
-        hashValue.a.put("hash", toBeHashedBytes);
-        return hashValue;
-    }
-
     @Override
     public void onBackPressed() {
         if (drawer.isDrawerOpen(Gravity.END)) {
@@ -1591,11 +1552,6 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
         return true;
     }
 
-    @Override
-    public void onPaymentError(int responseCode, String transaction) {
-        Toast.makeText(this, transaction, Toast.LENGTH_SHORT).show();
-    }
-
     public void logout() {
         if (AepsApiHelper.isConnected(MainActivity.this)) {
             StringBuilder url = new StringBuilder();
@@ -1645,38 +1601,6 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
     @Override
     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
-    }
-
-    @Override
-    public void onPaymentSuccess(String string) {
-        if (paymentPurpose.equalsIgnoreCase("Wallet"))
-            AepsApiHelper.addMoney(MainActivity.this, string, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", string, "success", "0");
-    }
-
-    public void startCheckout(String orderId, String amount) {
-        Checkout validation = new Checkout();
-        validation.setKeyID(AepsApiHelper.payuKey);
-        validation.setImage(R.mipmap.ic_launcher);
-        try {
-            JSONObject options = new JSONObject();
-            options.put("name", getResources().getString(R.string.app_name));
-            options.put("description", "Add Money");
-            options.put("order_id", orderId);
-            options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
-
-            options.put("currency", "INR");
-            options.put("amount", amount);
-
-            JSONObject preFill = new JSONObject();
-            preFill.put("email", AepsApiHelper.userEmail);
-            preFill.put("contact", AepsApiHelper.mobileNo);
-
-            options.put("prefill", preFill);
-
-            validation.open(this, options);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     public final boolean isNetworkAvailable(Context context) {
@@ -1750,56 +1674,6 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             }
         } else
             AppUtils.showToast(MainActivity.this, R.string.offline_text, MainActivity.this, 0);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
-            if (resultCode == RESULT_OK) {
-                if (data != null) {
-                    TransactionResponse transactionResponse = (TransactionResponse) data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
-                    ResultModel resultModel = (ResultModel) data.getParcelableExtra("result");
-
-
-                    if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
-                        if (transactionResponse.getTransactionStatus().equals(TransactionResponse.b_2.SUCCESSFUL)) {
-                            //Success Transaction
-                            try {
-
-                                JSONObject payUresponse = new JSONObject(transactionResponse.getPayuResponse());
-                                JSONObject result = payUresponse.getJSONObject("result");
-
-                                String paymentId = result.getString("mode");
-                                String status = result.getString("status");
-                                String tnxid = result.getString("txnid");
-                                String amouont = result.getString("amount");
-                                AepsApiHelper.addMoney(MainActivity.this, tnxid, walletAmount, "Amount added by " + paymentId, "Add Money", tnxid, status, amouont);
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        } else {
-                            //Failure Transaction
-                            try {
-
-                                JSONObject payUresponse = new JSONObject(transactionResponse.getPayuResponse());
-                                JSONObject result = payUresponse.getJSONObject("result");
-                                String status = result.getString("status");
-                                AepsApiHelper.showPaymentFailure(MainActivity.this, status);
-
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    } else if (resultModel != null && resultModel.getError() != null) {
-                        Log.d("TAG", "Error response : " + resultModel.getError().k);
-                    } else {
-                        Log.d("TAG", "Both objects are null!");
-                    }
-                }
-            }
-        }
     }
 
     public static class LogoutDialog {

@@ -888,10 +888,4 @@ public class MainDistributerActivity extends PaymentHostActivity {
         }
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onPayUResult(requestCode, resultCode, data);
-    }
-
 }

@@ -1,6 +1,7 @@
 package com.dralatro.pridemoney.activity;
 
 import android.content.Intent;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dralatro.pridemoney.R;
 import com.payumoney.core.entity.TransactionResponse;
 import com.payumoney.sdkui.ui.utils.PayUmoneyFlowManager;
+import com.payumoney.sdkui.ui.utils.ResultModel;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentResultListener;
 
@@ -21,7 +23,7 @@ import app.aeps.util.AepsApiHelper;
 
 /**
  * A dashboard that hosts AddMoneyFragment (the retailer's and the distributor's): the values the fragment
- * hands to the gateways and the gateways' results. MainActivity keeps its own versions of these methods.
+ * hands to the gateways, the PayUmoney hash and the gateways' results.
  */
 public abstract class PaymentHostActivity extends AppCompatActivity implements PaymentResultListener {
     public c.p.a.d_2.b_2 paymentParams;
@@ -29,65 +31,129 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
     public String paymentAmount = "";
     public String walletAmount = "";
 
-    public c.p.a.d_2.b_2 addHash(c.p.a.d_2.b_2 hashValue) {
-        StringBuilder hashed = new StringBuilder(hashValue.a.get("key") + "|" + hashValue.a.get("txnid") + "|" + hashValue.a.get("amount"));
-        for (String key : new String[]{"productInfo", "firstName", "email", "udf1", "udf2", "udf3", "udf4", "udf5"})
-            hashed.append("|").append(hashValue.a.get(key));
-        StringBuilder hash = new StringBuilder();
+    public final c.p.a.d_2.b_2 addHash(c.p.a.d_2.b_2 hashValue) {
+        String merchantKey = (String) hashValue.a.get("key");
+        String txnId = (String) hashValue.a.get("txnid");
+        String amount = (String) hashValue.a.get("amount");
+        String productInfo = (String) hashValue.a.get("productInfo");
+        String firstname = (String) hashValue.a.get("firstName");
+        String email = (String) hashValue.a.get("email");
+        String udf1 = (String) hashValue.a.get("udf1");
+        String udf2 = (String) hashValue.a.get("udf2");
+        String udf3 = (String) hashValue.a.get("udf3");
+        String udf4 = (String) hashValue.a.get("udf4");
+        String udf5 = (String) hashValue.a.get("udf5");
+        StringBuilder stringBuilder = new StringBuilder();
+        String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
+        String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
+        byte[] toBeHashedResult = toBeHashed.getBytes();
+
         try {
-            for (byte b : MessageDigest.getInstance("SHA-512").digest((hashed + "||||||" + AepsApiHelper.saltKey).getBytes()))
-                hash.append(String.format("%02x", b & 0xFF));
+            MessageDigest messageDigest = MessageDigest.getInstance("SHA-512");
+            messageDigest.reset();
+            messageDigest.update(toBeHashedResult);
+            byte hashBytes[] = messageDigest.digest();
+
+            for (byte hashByte : hashBytes) {
+                String hex = Integer.toHexString(0xFF & hashByte);
+                if (hex.length() == 1) {
+                    stringBuilder.append("0");
+                }
+                stringBuilder.append(hex);
+            }
         } catch (NoSuchAlgorithmException e) {
             // the hash stays empty if SHA-512 is unavailable
         }
-        hashValue.a.put("hash", hash.toString());
+        String toBeHashedBytes = stringBuilder.toString();
+
+        hashValue.a.put("hash", toBeHashedBytes);
         return hashValue;
     }
 
+    @Override
+    public void onPaymentError(int responseCode, String transaction) {
+        Toast.makeText(this, transaction, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onPaymentSuccess(String string) {
+        if (paymentPurpose.equalsIgnoreCase("Wallet"))
+            AepsApiHelper.addMoney(PaymentHostActivity.this, string, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", string, "success", "0");
+    }
+
     public void startCheckout(String orderId, String amount) {
-        Checkout checkout = new Checkout();
-        checkout.setKeyID(AepsApiHelper.payuKey);
-        checkout.setImage(R.mipmap.ic_launcher);
+        Checkout validation = new Checkout();
+        validation.setKeyID(AepsApiHelper.payuKey);
+        validation.setImage(R.mipmap.ic_launcher);
         try {
             JSONObject options = new JSONObject();
             options.put("name", getResources().getString(R.string.app_name));
             options.put("description", "Add Money");
             options.put("order_id", orderId);
+            options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
+
             options.put("currency", "INR");
             options.put("amount", amount);
-            options.put("prefill", new JSONObject().put("email", AepsApiHelper.userEmail).put("contact", AepsApiHelper.mobileNo));
-            checkout.open(this, options);
+
+            JSONObject preFill = new JSONObject();
+            preFill.put("email", AepsApiHelper.userEmail);
+            preFill.put("contact", AepsApiHelper.mobileNo);
+
+            options.put("prefill", preFill);
+
+            validation.open(this, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onPaymentSuccess(String paymentId) {
-        if (paymentPurpose.equalsIgnoreCase("Wallet"))
-            AepsApiHelper.addMoney(this, paymentId, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", paymentId, "success", "0");
-    }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PayUmoneyFlowManager.REQUEST_CODE_PAYMENT) {
+            if (resultCode == RESULT_OK) {
+                if (data != null) {
+                    TransactionResponse transactionResponse = (TransactionResponse) data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
+                    ResultModel resultModel = (ResultModel) data.getParcelableExtra("result");
 
-    @Override
-    public void onPaymentError(int responseCode, String description) {
-        Toast.makeText(this, description, Toast.LENGTH_SHORT).show();
-    }
 
-    /** The PayUmoney result, for a host's onActivityResult. */
-    public void onPayUResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != PayUmoneyFlowManager.REQUEST_CODE_PAYMENT || resultCode != RESULT_OK || data == null) return;
-        TransactionResponse response = data.getParcelableExtra(PayUmoneyFlowManager.INTENT_EXTRA_TRANSACTION_RESPONSE);
-        if (response == null || response.getPayuResponse() == null) return;
-        try {
-            JSONObject result = new JSONObject(response.getPayuResponse()).getJSONObject("result");
-            if (response.getTransactionStatus().equals(TransactionResponse.b_2.SUCCESSFUL)) {
-                String txnId = result.getString("txnid");
-                AepsApiHelper.addMoney(this, txnId, walletAmount, "Amount added by " + result.getString("mode"), "Add Money", txnId, result.getString("status"), result.getString("amount"));
-            } else {
-                AepsApiHelper.showPaymentFailure(this, result.getString("status"));
+                    if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
+                        if (transactionResponse.getTransactionStatus().equals(TransactionResponse.b_2.SUCCESSFUL)) {
+                            //Success Transaction
+                            try {
+
+                                JSONObject payUresponse = new JSONObject(transactionResponse.getPayuResponse());
+                                JSONObject result = payUresponse.getJSONObject("result");
+
+                                String paymentId = result.getString("mode");
+                                String status = result.getString("status");
+                                String tnxid = result.getString("txnid");
+                                String amouont = result.getString("amount");
+                                AepsApiHelper.addMoney(PaymentHostActivity.this, tnxid, walletAmount, "Amount added by " + paymentId, "Add Money", tnxid, status, amouont);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            //Failure Transaction
+                            try {
+
+                                JSONObject payUresponse = new JSONObject(transactionResponse.getPayuResponse());
+                                JSONObject result = payUresponse.getJSONObject("result");
+                                String status = result.getString("status");
+                                AepsApiHelper.showPaymentFailure(PaymentHostActivity.this, status);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else if (resultModel != null && resultModel.getError() != null) {
+                        Log.d("TAG", "Error response : " + resultModel.getError().k);
+                    } else {
+                        Log.d("TAG", "Both objects are null!");
+                    }
+                }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
     }
 }
