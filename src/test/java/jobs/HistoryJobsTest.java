@@ -155,6 +155,7 @@ public class HistoryJobsTest {
     /** A transfer of 1000 (+10 charge) from the wallet to the account, OTP-confirmed, through the stand-in's endpoints. */
     static void transfer(String account, String ifsc) throws Exception {
         String q = "?Member_Id=R1001&Mobile_Number=9876543210&Base_Amount=1000&Total_Amount=1010&Account_Number=" + account + "&IFSC_Code=" + ifsc;
+        call("moneytranfer?memberid=R1001&tpass=1234&Mobile_no=9123456780"); // the sender, looked up first as on the screen
         call("paytmsendotp" + q);
         call("paytmtransfer" + q + "&OTP=" + AppRun.server.state.otps.get("9876543210"));
     }
