@@ -3,6 +3,8 @@ package jobs;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +21,10 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.aeps.util.AepsApiHelper;
+import app.distributor.ui.MyWalletTransactionFragment;
 import standin.State;
 import testutil.AppRun;
 
@@ -308,6 +314,34 @@ public class DistributorJobsTest {
         AppRun.settle(10000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_error_view_dist_wallet_trans).getVisibility());
         assertFalse(screen().contains("Fund Received"));
+    }
+
+    // J70: a pull to refresh offline stops its spinner; the screen made again offline (turned) refreshes once back online
+    @Test
+    public void myWalletTransactionsRefreshOfflineAndAfterTheScreenIsMadeAgainOffline() throws Exception {
+        AppRun.loginAs("9812345678");
+        ActivityController<MainDistributerActivity> controller = Robolectric.buildActivity(MainDistributerActivity.class).setup();
+        a = controller.get();
+        AppRun.settle(20000);
+        click(R.id.bmb_distributer);
+        withText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "3").performClick();
+        AppRun.settle(10000);
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        MyWalletTransactionFragment wallet = a.walletTransactionFragment;
+        wallet.onRefresh();
+        AppRun.settle(500);
+        assertFalse(wallet.swipeRefreshLayout.isRefreshing());
+        a = controller.recreate().get();
+        AppRun.settle(10000);
+        dialogs();
+        network.setActiveNetworkInfo(online);
+        wallet = (MyWalletTransactionFragment) a.getSupportFragmentManager().findFragmentByTag("My Wallet Transcation");
+        wallet.onRefresh();
+        AppRun.settle(10000);
+        assertTrue(screen(), screen().contains("( Record's : 1 )") && screen().contains("Fund Received from Meena Joshi (M3001)"));
+        assertFalse(wallet.swipeRefreshLayout.isRefreshing());
     }
 
     // J71

@@ -3,8 +3,11 @@ package jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.HistoryActivity;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -272,6 +277,30 @@ public class HistoryJobsTest {
         filter(R.id.btn_fab, new int[]{1, 1, 2024}, new int[]{31, 1, 2024}, "Success");
         assertTrue(lastRequest(), lastRequest().contains("&todate=31/01/2024&fromdate=01/01/2024&type=success"));
         assertTrue(screen(), screen().contains("No records found") && !screen().contains("Ramesh Yadav"));
+        // the sheet opened again shows the range searched, each date in its own field
+        history.findViewById(R.id.btn_fab).performClick();
+        AppRun.settle(500);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("01/01/2024", ((TextView) sheet.findViewById(R.id.txt_dof)).getText().toString());
+        assertEquals("31/01/2024", ((TextView) sheet.findViewById(R.id.txt_dot)).getText().toString());
+    }
+
+    @Test
+    public void j43j45j46PullToRefreshOfflineStopsTheSpinner() throws Exception {
+        openHistory();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        for (String report : new String[]{"Recharge History", "Insurance History", "DMT History"}) {
+            Fragment fragment = open(report);
+            network.setActiveNetworkInfo(null);
+            SwipeRefreshLayout spinner = fragment.getView().findViewById(R.id.swipeRefreshLayout);
+            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+            AppRun.settle(500);
+            assertFalse(report, spinner.isRefreshing());
+            network.setActiveNetworkInfo(online);
+            history.onBackPressed();
+            AppRun.settle(500);
+        }
     }
 
     @Test

@@ -109,7 +109,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
         // tell the adapter its data changed
         adapter.notifyDataSetChanged();
 
-        // When offline, only a toast is shown and no request is sent.
+        // When offline, a toast is shown, the refresh indicator stops and no request is sent.
         if (AepsApiHelper.isOnline(getActivity())) {
             if (AepsApiHelper.isOnline(getActivity())) {
                 if (loadMode.equalsIgnoreCase("first")) {
@@ -152,6 +152,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
             }
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefresh.setRefreshing(false);
         }
     }
 

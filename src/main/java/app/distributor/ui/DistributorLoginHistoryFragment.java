@@ -77,6 +77,7 @@ public class DistributorLoginHistoryFragment extends Fragment
 
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

@@ -299,6 +299,7 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
         }
         else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }

@@ -127,16 +127,16 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                                 catch (JSONException e1)
                                 {
                                     e1.printStackTrace();
-                                    progressDialog.dismiss();
+                                    if (progressDialog != null) progressDialog.dismiss();
                                 }
                             }
                             // notify the adapter that its data changed
                             transactionAdapter.notifyDataSetChanged();
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                         }
                         else
                         {
-                            progressDialog.dismiss();
+                            if (progressDialog != null) progressDialog.dismiss();
                             swipeRefreshLayout.setVisibility(View.GONE);
                             errorLayout.setVisibility(View.VISIBLE);
                             recordCountText.setText("");
@@ -145,6 +145,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                     catch (JSONException e)
                     {
                         e.printStackTrace();
+                        if (progressDialog != null) progressDialog.dismiss();
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -153,7 +154,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                 @Override
                 public void onErrorResponse(VolleyError volleyError)
                 {
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
@@ -207,6 +208,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
         else
         {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

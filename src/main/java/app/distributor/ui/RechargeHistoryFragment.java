@@ -368,6 +368,7 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
         }
         else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 }

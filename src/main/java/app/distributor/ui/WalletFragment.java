@@ -67,7 +67,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
             AepsApiHelper.updateWalletAmount(getActivity());
             balanceText.setText("\u20b9 " + AepsApiHelper.walletAmount);
         } else {
-            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
