@@ -125,6 +125,17 @@ public class AddMoneyJobsTest {
         assertEquals("Key Not Available", ShadowToast.getTextOfLatestToast());
         assertFalse(AppRun.server.log.toString().contains("card.aspx"));
         assertEquals(5000, ravi.wallet, 0);
+
+        // after a UPI payment that the UPI app reports paid, the next one still finds the admin's UPI id
+        AepsApiHelper.tpass = ravi.tpin;
+        pick(addMoney, "UPI");
+        addMoney.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("response", "Status=SUCCESS&txnRef=1001"));
+        AppRun.settle(5000);
+        addMoney.upiAmountInput.setText("200");
+        addMoney.submitUpiButton.performClick();
+        AppRun.settle(1000);
+        assertFalse(AppRun.screenText(home).contains("UPI ID not Found"));
+        assertEquals("No UPI app found, please install one to continue", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the retailer's "Add Money" tile on the services grid. */

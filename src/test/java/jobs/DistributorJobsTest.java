@@ -3,6 +3,7 @@ package jobs;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.MainDistributerActivity;
@@ -129,6 +131,19 @@ public class DistributorJobsTest {
         return error == null ? "" : error.toString();
     }
 
+    /** Pulls the list of the screen of that tag down while the device is offline; returns whether the spinner still turns. */
+    private boolean refreshOffline(String tag, int swipeId) {
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        androidx.fragment.app.Fragment screen = a.getSupportFragmentManager().findFragmentByTag(tag);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((SwipeRefreshLayout) screen.getView().findViewById(swipeId)).isRefreshing();
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+    }
+
     private List<State.Txn> txns(String memberId, String kind) {
         return state.of(memberId, kind);
     }
@@ -211,6 +226,9 @@ public class DistributorJobsTest {
         ((TextView) dialog.findViewById(R.id.edt_re_enter_pass_dist_dialog)).setText("anil@457");
         change.performClick();
         assertEquals("Password Not Match", ((TextInputLayout) dialog.findViewById(R.id.til_re_enter_pass_dist_dialog)).getError().toString());
+        ((TextView) dialog.findViewById(R.id.edt_re_enter_pass_dist_dialog)).setText("ANIL@456");
+        change.performClick();
+        assertEquals("Password Not Match", ((TextInputLayout) dialog.findViewById(R.id.til_re_enter_pass_dist_dialog)).getError().toString());
         ((TextView) dialog.findViewById(R.id.edt_re_enter_pass_dist_dialog)).setText("anil@456");
         change.performClick();
         AppRun.settle(10000);
@@ -240,6 +258,7 @@ public class DistributorJobsTest {
         open("Deactive Member");
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Mohan Lal") && !screen.contains("Ravi Kumar"));
+        assertFalse(refreshOffline("Deactive Member", R.id.swipeRefreshLayout));
     }
 
     private void fillRegistration(String mobile) throws Exception {
@@ -336,6 +355,7 @@ public class DistributorJobsTest {
         screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && !screen.contains("CASH240403001"));
         assertEquals("", dialogs());
+        assertFalse(refreshOffline("Retailer Fund Request", R.id.swipeRefreshLayout));
     }
 
     // J73
@@ -443,6 +463,10 @@ public class DistributorJobsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_bank_details).getVisibility());
         String screen = screen();
         assertTrue(screen, screen.contains("30112233445") && screen.contains("SBIN0001234") && screen.contains("Current Account"));
+        // the screen rebuilt (the device turned) before the saved account comes back again: the reply finds it gone, no crash
+        ((app.distributor.ui.AddSelfBankFragment) a.getSupportFragmentManager().findFragmentByTag("Add Self Bank")).loadBankDetails();
+        a.recreate();
+        AppRun.settle(10000);
     }
 
     @Test
@@ -455,6 +479,16 @@ public class DistributorJobsTest {
         click(R.id.btn_submit_add_self_bank);
         assertTrue(dialogs().contains("Invalid IFSC Code"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_add_bank).getVisibility());
+        // a server error closes the loader; the corrected IFSC then saves the account type as picked
+        AppRun.withServerError("distibutoraddselfbank", () -> {
+            click(R.id.btn_submit_add_self_bank);
+            return null;
+        });
+        assertFalse(AppRun.loaderOpen());
+        type(R.id.edt_ifsc_code_add_self_bank, "SBIN0001234");
+        click(R.id.btn_submit_add_self_bank);
+        assertTrue(dialogs().contains("Bank Account Saved Successfully"));
+        assertEquals("Current Account", ((TextView) a.findViewById(R.id.txt_account_type_distributer_add_self_bank)).getText().toString());
     }
 
     // J77
@@ -512,9 +546,15 @@ public class DistributorJobsTest {
         open("Token Detail");
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("R1002") && screen.contains("3"));
+        long threads = volleyThreads();
         select(R.id.sp_select_member_token_detail_dist, "Ravi Kumar (R1001)");
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_error_view_token_detail_dist).getVisibility());
         assertEquals("", dialogs());
+        // each pick and refresh goes through the screen's one request queue
+        ((SwipeRefreshLayout.OnRefreshListener) a.getSupportFragmentManager().findFragmentByTag("Token Detail")).onRefresh();
+        AppRun.settle(10000);
+        assertEquals(threads, volleyThreads());
+        assertFalse(refreshOffline("Token Detail", R.id.swipeRefreshLayout_token_detail_dist));
     }
 
     // J79

@@ -375,6 +375,13 @@ public class FormJobsTest {
     public void udyogRegistrationWalksFourPages() throws Exception {
         RegistrationStepFragment f = (RegistrationStepFragment) open(RAVI, "Udyog Aadhaar");
         walk(f.nextButton, f.previousButton, f.stepProgress, f.firstPage, f.secondPage, f.thirdPage, f.fourthPage);
+        // left on page three, its view rebuilt (as on coming back to it): the walk starts again on page one
+        f.nextButton.performClick();
+        f.nextButton.performClick();
+        androidx.fragment.app.FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
+        walk(f.nextButton, f.previousButton, f.stepProgress, f.firstPage, f.secondPage, f.thirdPage, f.fourthPage);
     }
 
     // ---- J34 food licence verification

@@ -242,14 +242,14 @@ public class LoginJobsTest {
         form.districtSpinner.setSelection(1);
         AppRun.settle(1000);
         form.firstNameField.setText("Kiran");
-        form.lastNameField.setText("Patel");
+        form.lastNameField.setText("Patel & Sons");
         form.zipField.setText("302001");
         form.emailField.setText("kiran@example.com");
         form.submitButton.performClick();
         AppRun.settle(5000);
         assertTrue(AppRun.screenText(activity), AppRun.screenText(activity).contains("Registration Successful"));
         State.Member kiran = AppRun.server.state.byMobile("9123456780");
-        assertEquals("Kiran Patel", kiran.name);
+        assertEquals("Kiran Patel & Sons", kiran.name);
         assertEquals("Retailer", kiran.role);
         assertEquals("Jaipur", kiran.city);
         verifyMobile(activity, "Login", "9123456780");
@@ -279,6 +279,13 @@ public class LoginJobsTest {
         forgot.otpSubmitButton.performClick();
         AppRun.settle(5000);
         forgot.passwordInput.setText("sunita#2024");
+        // a server error closes the loader and the password can be sent again
+        AppRun.withServerError("Newpassword", () -> {
+            forgot.submitPasswordButton.performClick();
+            AppRun.settle(5000);
+            return null;
+        });
+        assertFalse(AppRun.loaderOpen());
         forgot.submitPasswordButton.performClick();
         AppRun.settle(5000);
         assertTrue(AppRun.screenText(activity).contains("Password Changed Successfully"));

@@ -100,6 +100,23 @@ public class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the step while the stand-in answers that endpoint with a server error (HTTP 500), then serves it again. */
+    public static void withServerError(String endpoint, java.util.concurrent.Callable<?> step) throws Exception {
+        StandInServer.Endpoint saved = server.endpoints.get(endpoint);
+        server.endpoints.put(endpoint, request -> { throw new IllegalStateException("server error"); });
+        try {
+            step.call();
+        } finally {
+            server.endpoints.put(endpoint, saved);
+        }
+    }
+
+    /** Whether a loader (progress dialog) is still open. */
+    public static boolean loaderOpen() {
+        for (Dialog dialog : openDialogs()) if (dialog instanceof android.app.ProgressDialog) return true;
+        return false;
+    }
+
     public static List<Dialog> openDialogs() {
         List<Dialog> open = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -351,7 +351,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
     }
 
     public void addAmount(int amount) {
-        int currentValue = Integer.parseInt(amountText);
+        int currentValue = hasAmount ? Integer.parseInt(amountInput.getText().toString()) : 0;
         currentValue += amount;
         amountText = "" + currentValue;
         amountInput.setText(amountText);
@@ -419,6 +419,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                 payeeName = "";
                 upiNote = "";
                 upiAmountInput.setText("");
+                checkUPI();
             } else {
                 if ("Paymnet cancelled by user.".equals(paymentMessage)) {
                     Toast.makeText(context, "Paymnet cancelled by user.", Toast.LENGTH_SHORT).show();

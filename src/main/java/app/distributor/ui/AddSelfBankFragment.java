@@ -159,6 +159,8 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
                 public void onResponse(JSONArray response) {
                     try {
                         progressDialog.dismiss();
+                        // a reply that comes after the screen has gone has nothing left to show
+                        if (!isAdded()) return;
                         JSONObject object = response.getJSONObject(0);
                         String status = object.getString("Status");
                         if (status.equalsIgnoreCase("True")) {
@@ -353,14 +355,15 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
                             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
                             Bank_Name = encodeParam(Bank_Name);
                             Branch_Name = encodeParam(Branch_Name);
-                            Acc_Type = encodeParam(Acc_Type);
+                            // Acc_Type keeps the picked value, so a second submit does not encode it twice
+                            String accType = encodeParam(Acc_Type);
                             Acc_Holder_Name = encodeParam(Acc_Holder_Name);
                             Ifsc_Code = encodeParam(Ifsc_Code);
                             Acc_Number = encodeParam(Acc_Number);
                             String loadurl = ApiConfig.baseUrl + "distibutoraddselfbank?";
-                            loadurl += "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Bank_Name=" + Bank_Name + "&Branch_Name=" + Branch_Name + "&Acc_Type=" + Acc_Type + "&Acc_Number=" + Acc_Number + "&Acc_Holder_Name=" + Acc_Holder_Name + "&Ifsc_Code=" + Ifsc_Code + "&Projectid=" + AepsApiHelper.projectId;
+                            loadurl += "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Bank_Name=" + Bank_Name + "&Branch_Name=" + Branch_Name + "&Acc_Type=" + accType + "&Acc_Number=" + Acc_Number + "&Acc_Holder_Name=" + Acc_Holder_Name + "&Ifsc_Code=" + Ifsc_Code + "&Projectid=" + AepsApiHelper.projectId;
                             AddSelfBankListener listener = new AddSelfBankListener(this, progressDialog);
-                            AddSelfBankErrorListener errorListener = new AddSelfBankErrorListener(this);
+                            AddSelfBankErrorListener errorListener = new AddSelfBankErrorListener(this, progressDialog);
                             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, loadurl, null, listener, errorListener);
                             RequestQueue queue = Volley.newRequestQueue(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MILLIS, MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

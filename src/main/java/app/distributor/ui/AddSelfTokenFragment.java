@@ -38,6 +38,8 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
     public TextView txtTotalToken;
     public TextView txtAmount;
     public String tcount = "";
+    /** One queue for this screen's requests, stopped when the screen is destroyed. */
+    public com.android.volley.RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,6 +61,12 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
         btnProceed.setOnClickListener(this);
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override
@@ -86,11 +94,11 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
 
                             StatusResponseListener3 listener = new StatusResponseListener3(this, progressDialog);
 
-                            SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this);
+                            SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this, progressDialog);
                             JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
-                            com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
+                            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                            queue.add(request);
+                            requestQueue.add(request);
                         } else {
                             Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
                         }
@@ -144,11 +152,12 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
 
                         TokenResponseListener listener = new TokenResponseListener(AddSelfTokenFragment.this, progressDialog);
 
-                        TokenErrorListener errorListener = new TokenErrorListener(AddSelfTokenFragment.this);
+                        TokenErrorListener errorListener = new TokenErrorListener(AddSelfTokenFragment.this, progressDialog);
                         JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
-                        com.android.volley.RequestQueue queue = Volley.newRequestQueue(getContext());
-                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                        queue.add(request);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                        // buying tokens is not sent twice: no retry after a timeout
+                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
+                        requestQueue.add(request);
                     } else {
                         Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
                     }

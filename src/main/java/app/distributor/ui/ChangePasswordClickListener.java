@@ -45,7 +45,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.newPassLayout.setErrorEnabled(false);
                 fragment.reEnterPassField.requestFocus();
-            } else if (!fragment.userMobile.equalsIgnoreCase(fragment.userEmail)) {
+            } else if (!fragment.userMobile.equals(fragment.userEmail)) {
                 fragment.reEnterPassLayout.setError("Password Not Match");
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.newPassLayout.setErrorEnabled(false);

@@ -125,6 +125,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
             requestQueue.add(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 

@@ -23,8 +23,8 @@ public class DeactiveMemberResponseListener implements Response.Listener {
         fragment.loadingDialog.dismiss();
         try {
             JSONObject jsonObject = new JSONObject(res);
-            jsonObject.getString("Status").equalsIgnoreCase("True");
-            JSONArray historyArray = jsonObject.getJSONArray("History");
+            boolean found = jsonObject.getString("Status").equalsIgnoreCase("True");
+            JSONArray historyArray = found ? jsonObject.getJSONArray("History") : new JSONArray();
             if (historyArray.length() != 0) {
                 fragment.errorView.setVisibility(View.GONE);
                 fragment.memberListLayout.setVisibility(View.VISIBLE);

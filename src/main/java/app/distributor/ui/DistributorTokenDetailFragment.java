@@ -51,6 +51,8 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
     public String selectedMemberId = "all";
     public String loadState = "";
     public ProgressDialog progressDialog;
+    /** One queue for this screen's requests, stopped when the screen is destroyed. */
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,9 +92,9 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
                 .append("&Projectid=").append(AepsApiHelper.projectId)
                 .toString();
         JsonObjectRequest memberInfoRequest = new JsonObjectRequest(Request.Method.GET, MemberUrl, null, new MemberHistoryListener(this), new MemberWallErrorListener(this));
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         memberInfoRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        queue.add(memberInfoRequest);
+        requestQueue.add(memberInfoRequest);
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -108,6 +110,12 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
             }
         });
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override
@@ -135,10 +143,11 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
                     .append(mId).append("&Projectid=")
                     .append(AepsApiHelper.projectId).toString();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TokenDetailResponseListener(this), new DismissErrorListener(this));
-            RequestQueue queue = Volley.newRequestQueue(getContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            queue.add(stringRequest);
+            requestQueue.add(stringRequest);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             Toast.makeText(getContext(),
                     getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }

@@ -46,6 +46,8 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
     public TextInputLayout transactionNumberLayout,amountLayout, dateLayout, remarkLayout;
     public TextInputEditText transactionNumberEdit,amountEdit,dateEdit, remarkEdit;
     public Button submitButton;
+    /** One queue for the submits of this screen, stopped when the screen is destroyed. */
+    public RequestQueue formQueue;
 
     public FundRequestFragment() {
         // Required empty public constructor
@@ -213,8 +215,9 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                                         .append("&Remark=").append(encodeParam(remark))
                                         .append("&Projectid=").append(AepsApiHelper.projectId);
                                 Request formRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new FormSubmitResponseListener(this, progressDialog), new FundRequestErrorListener(this, progressDialog));
-                                RequestQueue formQueue = Volley.newRequestQueue(getContext());
-                                formRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                                if (formQueue == null) formQueue = Volley.newRequestQueue(getContext());
+                                // a fund request is not sent twice: no retry after a timeout
+                                formRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                                 formQueue.add(formRequest);
                         } else {
                             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -237,6 +240,12 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                 datePickerDialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (formQueue != null) formQueue.stop();
     }
 
     private static String encodeParam(String value) {

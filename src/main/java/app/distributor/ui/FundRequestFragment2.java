@@ -162,6 +162,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
             request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));
             queue.add(request);
         }else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

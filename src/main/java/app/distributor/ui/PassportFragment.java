@@ -49,6 +49,7 @@ public class PassportFragment extends Fragment implements View.OnClickListener {
         Button sendButton = (Button) view.findViewById(R.id.btn_send);
 
         personalInfoLayout.setVisibility(View.VISIBLE);
+        stepIndex = 0;
 
         previousButton.setEnabled(false);
 

@@ -51,7 +51,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                                     0,
                                     url, null,
                                     new PasswordChangeSuccessListener(fragment, dialog),
-                                    new PasswordChangeErrorListener(fragment)
+                                    new PasswordChangeErrorListener(fragment, dialog)
                             );
 
                     com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(fragment.getActivity());

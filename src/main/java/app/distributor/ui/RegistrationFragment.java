@@ -25,6 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.pridemoney.R;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,6 +69,14 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
     public LinearLayout registrationLayout;
     public boolean emailValid;
     public RegistrationFragment() {
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -392,18 +402,18 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                                             .into(imageView);
 
 
-                                    // Only spaces are percent-encoded before going into the URL.
+                                    // Each value is percent-encoded before going into the URL.
                                     // For example, "Tamil Nadu" becomes "Tamil%20Nadu".
-                                    firstNameStr = firstNameStr.replaceAll(" ", "%20");
-                                    lastNameStr = lastNameStr.replaceAll(" ", "%20");
-                                    phoneStr = phoneStr.replaceAll(" ", "%20");
-                                    emailStr = emailStr.replaceAll(" ", "%20");
-                                    stateStr = stateStr.replaceAll(" ", "%20");
-                                    districtStr = districtStr.replaceAll(" ", "%20");
-                                    zipStr = zipStr.replaceAll(" ", "%20");
-                                    memberTypeIdStr = memberTypeIdStr.replaceAll(" ", "%20");
-                                    memberTypeNameStr = memberTypeNameStr.replaceAll(" ", "%20");
-                                    memberCodeStr = memberCodeStr.replaceAll(" ", "%20");
+                                    firstNameStr = encodeParam(firstNameStr);
+                                    lastNameStr = encodeParam(lastNameStr);
+                                    phoneStr = encodeParam(phoneStr);
+                                    emailStr = encodeParam(emailStr);
+                                    stateStr = encodeParam(stateStr);
+                                    districtStr = encodeParam(districtStr);
+                                    zipStr = encodeParam(zipStr);
+                                    memberTypeIdStr = encodeParam(memberTypeIdStr);
+                                    memberTypeNameStr = encodeParam(memberTypeNameStr);
+                                    memberCodeStr = encodeParam(memberCodeStr);
 
 
                                     StringBuilder stringBuilder = new StringBuilder();

@@ -53,8 +53,9 @@ public class RegistrationStepFragment extends Fragment implements View.OnClickLi
         Button sendButton = (Button) view.findViewById(R.id.btn_send);
 
         // Only the first page is set visible here. The others keep the visibility set in the
-        // layout.
+        // layout. A rebuilt view starts on that page, so the step index does too.
         firstPage.setVisibility(View.VISIBLE);
+        currentStep = 0;
 
         // Starts disabled because there is no page before the first.
         previousButton.setEnabled(false);
