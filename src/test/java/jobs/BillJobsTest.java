@@ -1,6 +1,7 @@
 package jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,10 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import com.dralatro.pridemoney.activity.MainActivity;
 
 import app.distributor.ui.AddressFormFragment;
 import app.distributor.ui.BroadbandBillFragment;
@@ -22,6 +28,7 @@ import app.distributor.ui.FastTagRechargeFragment;
 import app.distributor.ui.OfferFragment;
 import app.distributor.ui.ParentFragment;
 import app.distributor.ui.WaterBillFragment;
+import standin.StandInServer;
 import standin.State;
 import testutil.AppRun;
 
@@ -162,6 +169,43 @@ public class BillJobsTest {
         assertPaid(ravi, "bbps", "Broadband", "FN778899", 1179, 3821);
     }
 
+    /** A paid broadband bill starts the form over; a failed payment says so; a failure reply after leaving the screen is dropped. */
+    @Test
+    public void broadbandBillIsPaidOnceAndFailuresAreHandled() throws Exception {
+        State.Member ravi = AppRun.loginAs("9876543210");
+        ActivityController<MainActivity> dashboard = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle(20000);
+        Activity home = dashboard.get();
+        BroadbandBillFragment screen = (BroadbandBillFragment) openTile(home, "Broadband");
+        await(home, "FiberNet Broadband");
+        type(screen.field1Input, "FN778899");
+        tap(home, screen.fetchButton, "Pay Now");
+        tap(home, screen.fetchButton, "Bill of Rs 1179 paid for FN778899");
+        AppRun.openDialogs().forEach(Dialog::dismiss);
+        tap(home, screen.fetchButton);
+        assertEquals(1, AppRun.server.log.stream().filter(l -> l.contains("bbpsbillpay")).count());
+        assertEquals("Get Bill", screen.fetchButton.getText().toString());
+
+        screen.providerSpinner.setSelection(1);
+        AppRun.settle(500);
+        type(screen.field1Input, "SK10045");
+        type(screen.field2Input, "9811122233");
+        tap(home, screen.fetchButton, "Pay Now");
+        StandInServer.Endpoint pay = AppRun.server.endpoints.put("bbpsbillpay", r -> null);
+        try {
+            tap(home, screen.fetchButton);
+            assertEquals("Please Try Again...", ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppRun.server.endpoints.put("bbpsbillpay", pay);
+        }
+        ravi.wallet = 100;
+        screen.fetchButton.performClick();
+        dashboard.pause().stop().destroy();
+        AppRun.settle(3000);
+        assertEquals(1, txns(ravi, "bbps").size());
+        assertEquals(100, ravi.wallet, 0.001);
+    }
+
     @Test
     public void waterBillerWithThreeFieldsIsFetchedAndPaid() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
@@ -204,6 +248,61 @@ public class BillJobsTest {
         assertPaid(ravi, "bbps", "Fastag", "RJ14CD4321", 500, 4500);
     }
 
+    /** Editing the second or third field after a fetch makes the bill stale: the next press fetches again and pays nothing. */
+    @Test
+    public void editingALaterFieldAfterAFetchFetchesAgain() throws Exception {
+        State.Member ravi = AppRun.loginAs("9876543210");
+        Activity home = AppRun.dashboard();
+        ParentFragment cable = (ParentFragment) openTile(home, "Cable TV");
+        await(home, "Citycable Digital");
+        cable.providerSpinner.setSelection(1);
+        AppRun.settle(500);
+        type(cable.field1Edit, "HC2020");
+        type(cable.field2Edit, "A11");
+        tap(home, cable.getBillButton, "Deepa Joshi");
+        type(cable.field2Edit, "A12");
+        tap(home, cable.getBillButton, "Invalid Customer ID");
+        AppRun.openDialogs().forEach(Dialog::dismiss);
+
+        home = AppRun.dashboard();
+        FastTagRechargeFragment tag = (FastTagRechargeFragment) openTile(home, "Fastag");
+        await(home, "Highway Bank FASTag");
+        tag.providerSpinner.setSelection(1);
+        AppRun.settle(500);
+        type(tag.field1Input, "DL3CAB1234");
+        type(tag.field2Input, "TW77881");
+        tap(home, tag.submitButton, "Asha Rani");
+        type(tag.field2Input, "TW77882");
+        tap(home, tag.submitButton, "Invalid Vehicle Number");
+        AppRun.openDialogs().forEach(Dialog::dismiss);
+
+        home = AppRun.dashboard();
+        BroadbandBillFragment broadband = (BroadbandBillFragment) openTile(home, "Broadband");
+        await(home, "FiberNet Broadband");
+        broadband.providerSpinner.setSelection(1);
+        AppRun.settle(500);
+        type(broadband.field1Input, "SK10045");
+        type(broadband.field2Input, "9811122233");
+        tap(home, broadband.fetchButton, "Neha Gupta");
+        type(broadband.field2Input, "9811122234");
+        tap(home, broadband.fetchButton, "Invalid Customer ID");
+        AppRun.openDialogs().forEach(Dialog::dismiss);
+
+        home = AppRun.dashboard();
+        WaterBillFragment water = (WaterBillFragment) openTile(home, "Water");
+        await(home, "City Jal Board");
+        water.providerSpinner.setSelection(1);
+        AppRun.settle(500);
+        type(water.field1Edit, "PH9081");
+        type(water.field2Edit, "JPR");
+        type(water.field3Edit, "Z4");
+        tap(home, water.payButton, "Lakshmi Devi");
+        type(water.field3Edit, "Z5");
+        tap(home, water.payButton, "Invalid Consumer Number");
+        assertEquals(0, txns(ravi, "bbps").size());
+        assertEquals(5000, ravi.wallet, 0.001);
+    }
+
     static void fillCard(CreditCardFragment card, String number) throws Exception {
         card.bankSpinner.setSelection(1);
         AppRun.settle(300);
@@ -220,10 +319,12 @@ public class BillJobsTest {
         Activity home = AppRun.dashboard();
         CreditCardFragment card = (CreditCardFragment) openTile(home, "Credit Card");
         fillCard(card, "4111 2222 3333 4444");
+        type(card.nameInput, "Ravi & Sons");
         tap(home, card.payButton, "Success\nCredit card bill of Rs 2000 paid");
         assertEquals("", card.amountInput.getText().toString());
         assertPaid(ravi, "creditcard", "Credit Card", "4111222233334444", 2000, 3000);
         assertEquals("HDFC0000128", txns(ravi, "creditcard").get(0).operator);
+        assertEquals("Ravi & Sons", txns(ravi, "creditcard").get(0).fields.get("CardOwner"));
     }
 
     @Test

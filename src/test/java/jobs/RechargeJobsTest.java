@@ -33,6 +33,7 @@ import app.distributor.ui.LandlineFragment;
 import app.distributor.ui.DthFragment;
 import app.distributor.ui.MetroRechargeFragment;
 import app.distributor.ui.RechargeFragment;
+import standin.StandInServer;
 import standin.State;
 import testutil.AppRun;
 
@@ -139,7 +140,7 @@ public class RechargeJobsTest {
         press(form.payButton);
         AppRun.settle(5000);
         String dialog = dialogs();
-        assertTrue(dialog, dialog.contains("Waiting") && dialog.contains("Recharge Done"));
+        assertTrue(dialog, dialog.contains("Waiting") && dialog.contains("Recharge of Rs 500 to 9000012345 pending"));
         assertEquals(4500, member.wallet, 0.001);
         State.Txn t = recharges().get(0);
         assertEquals("Postpaid BSNL Postpaid 500.0 Pending 19", t.service + " " + t.operator + " " + t.amount + " " + t.status + " " + t.fields.get("circle_code"));
@@ -175,6 +176,13 @@ public class RechargeJobsTest {
         assertTrue(dialogs().contains("Insufficient Wallet Balance"));
         assertEquals(150, member.wallet, 0.001);
         assertEquals("Failed", recharges().get(0).status);
+
+        // A digit deleted after the lookup leaves no number to recharge.
+        form.numberField.setText("982901234");
+        press(form.payButton);
+        AppRun.settle(3000);
+        assertEquals("Invalid Number", String.valueOf(form.numberLayout.getError()));
+        assertEquals(1, recharges().size());
     }
 
     @Test
@@ -229,6 +237,12 @@ public class RechargeJobsTest {
         form.amountEdit.setText("300");
         press(form.proceedButton);
         assertTrue(form.summaryText.getText().toString().contains("Tata Play"));
+        // An empty reply closes the loader.
+        StandInServer.Endpoint recharge = AppRun.server.endpoints.put("recharge", r -> "");
+        press(form.rechargeButton);
+        AppRun.settle(3000);
+        AppRun.server.endpoints.put("recharge", recharge);
+        assertTrue(String.valueOf(AppRun.openDialogs()), AppRun.openDialogs().isEmpty());
         press(form.rechargeButton);
         AppRun.settle(5000);
         String dialog = dialogs();

@@ -49,7 +49,7 @@ public class ActionResponseListener implements Response.Listener {
                 owner.refresh();
             } else if (status.equalsIgnoreCase("Pending")) {
                 AepsApiHelper.updateWalletAmount((Activity) owner.context);
-                AepsApiHelper.showWaitingAlert((Activity) owner.context, "Recharge Done");
+                AepsApiHelper.showWaitingAlert((Activity) owner.context, errorMsg);
                 owner.refresh();
             } else {
                 AepsApiHelper.showErrorAlert((Activity) owner.context, errorMsg);

@@ -119,7 +119,8 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                 }
              }
         }
-        field1Input.addTextChangedListener(new TextWatcher() {
+        // An edit to any of the three fields makes a fetched bill stale.
+        TextWatcher billReset = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +145,10 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        field1Input.addTextChangedListener(billReset);
+        field2Input.addTextChangedListener(billReset);
+        field3Input.addTextChangedListener(billReset);
         fetchButton.setOnClickListener(this);
         if (AepsApiHelper.isNetworkAvailable(getActivity())) {
             StringBuilder urlBuilder = new StringBuilder();
@@ -177,6 +181,8 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                 fetchButton.setText("Get Bill");
                 boardCode = "";
                 boardCode = boardCodes[position];
+                optional1 = "";
+                optional2 = "";
 
                 try {
 
@@ -323,6 +329,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(JSONArray response) {
                     Log.e("Broadband_bill_fragment", "@ PROVIDER RESPONSE is - " + response);
+                    if (!isAdded()) return; // the screen was left while the list was on its way
                     try {
                         providerNames = new String[response.length()];
                         boardCodes = new String[response.length()];
@@ -391,6 +398,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(JSONArray response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) return; // the screen was left while the request ran
                     try {
                         JSONObject jsonObject = response.getJSONObject(0);
                         String message = jsonObject.getString("msg");
@@ -481,12 +489,15 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onResponse(JSONArray response) {
                             progressDialog.dismiss();
+                            if (!isAdded()) return; // the screen was left while the request ran
                             try {
                                 JSONObject jsonObject = response.getJSONObject(0);
                                 String message = jsonObject.getString("msg");
                                 if (message.equalsIgnoreCase("Success")) {
                                     AepsApiHelper.updateBalance(getContext(), (Context) getActivity());
                                     AepsApiHelper.showMessage(getActivity(), jsonObject.getString("msg1"));
+                                    // the bill is paid: clearing the number starts the form over, so a further tap fetches anew
+                                    field1Input.setText("");
                                 } else {
                                     AppUtils.showMessageDialog(getActivity(), getString(R.string.went_wrong_txt), message,2, null);
                                 }
@@ -501,12 +512,14 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             progressDialog.dismiss();
+                            if (isAdded())
+                                Toast.makeText(getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
                         }
                     };
 
                     JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
                     RequestQueue rQueue = Volley.newRequestQueue(getContext());
-                    request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                    request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                     rQueue.add(request);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

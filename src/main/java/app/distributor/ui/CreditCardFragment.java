@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,8 +141,8 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         progressDialog.setContentView(R.layout.custom_loader);
                         ImageView imageView = (ImageView) AppUtils.findLoaderView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
-                        customerName = customerName.replaceAll(" ", "%20");
-                        customerEmail = customerEmail.replaceAll(" ", "%20");
+                        customerName = Uri.encode(customerName);
+                        customerEmail = Uri.encode(customerEmail);
                         StringBuilder builder = new StringBuilder();
                         AppUtils.appendUrl(builder, ApiConfig.baseUrl, "creditapi?", "memberid=");
                         String url = builder.append(AepsApiHelper.memberId)
@@ -149,7 +150,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                                 .append("&Credit_Card_No=").append(cardNumber)
                                 .append("&Coustomer_Name=").append(customerName)
                                 .append("&Email_Id=").append(customerEmail)
-                                .append("&Mobile_No=").append(customerMobile)
+                                .append("&Mobile_No=").append(Uri.encode(customerMobile))
                                 .append("&Ifsc_Code=").append(bankCode)
                                 .append("&Amount=").append(amount)
                                 .append("&Projectid=").append(AepsApiHelper.projectId)
@@ -163,7 +164,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         Request stringRequest = new StringRequest(0, url, listener,
                                 errorListener);
                         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-                        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+                        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));
                         requestQueue.add(stringRequest);
                     } else {
                         Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package app.distributor.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -79,7 +80,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
         TextView title = view.findViewById(R.id.txt_title);
         submitButton = (Button) view.findViewById(R.id.button1);
 
-        field1Input.addTextChangedListener(new TextWatcher() {
+        TextWatcher billReset = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -87,7 +88,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // a new number invalidates any fetched bill
+                // an edit to any field invalidates a fetched bill
                 field1Layout.setErrorEnabled(false);
                 field2Layout.setErrorEnabled(false);
                 field3Layout.setErrorEnabled(false);
@@ -105,7 +106,10 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        field1Input.addTextChangedListener(billReset);
+        field2Input.addTextChangedListener(billReset);
+        field3Input.addTextChangedListener(billReset);
         submitButton.setOnClickListener(this);
 
         if (AepsApiHelper.isOnline(getActivity())) {
@@ -142,6 +146,8 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
 
                 boardCode = "";
                 boardCode = boardCodes[position];
+                optional1 = "";
+                optional2 = "";
                 try {
 
                     // the provider decides how many input fields are shown
@@ -309,10 +315,10 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
             String url = ApiConfig.baseUrl + "bbpsrequest?" +
                     "memberid=" + AepsApiHelper.memberId +
                     "&tpass=" + AepsApiHelper.tpass +
-                    "&kno=" + consumerNumber +
+                    "&kno=" + Uri.encode(consumerNumber) +
                     "&board_code=" + boardCode +
-                    "&Optional1=" + optional1 +
-                    "&Optional2=" + optional2 +
+                    "&Optional1=" + Uri.encode(optional1) +
+                    "&Optional2=" + Uri.encode(optional2) +
                     "&Projectid=" + AepsApiHelper.projectId;
             BillFetchSuccessListener responseListener = new BillFetchSuccessListener(this, progressDialog);
             SubmitErrorListener errorListener = new SubmitErrorListener(this, progressDialog);
@@ -336,13 +342,13 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     String url = ApiConfig.baseUrl + "bbpsbillpay?" +
                             "memberid=" + AepsApiHelper.memberId +
                             "&tpass=" + AepsApiHelper.tpass +
-                            "&kno=" + consumerNumber +
+                            "&kno=" + Uri.encode(consumerNumber) +
                             "&Request_id=" + requestId +
                             "&Projectid=" + AepsApiHelper.projectId;
                     BillResultListener resultResponseListener = new BillResultListener(this, progressDialog);
                     DismissingErrorListener tpinErrorListener = new DismissingErrorListener(this, progressDialog);
                     Request jsonRequest = new JsonArrayRequest(0, url, null, resultResponseListener, tpinErrorListener);
-                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
                     RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonRequest);
                 } else

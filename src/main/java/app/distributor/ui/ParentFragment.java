@@ -109,10 +109,10 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
         TextView textView = view.findViewById(R.id.txt_title);
         getBillButton = view.findViewById(R.id.button1);
 
-        // Any edit to the first field makes a fetched bill stale. The bill details are hidden and
+        // Any edit to any field makes a fetched bill stale. The bill details are hidden and
         // cleared, and requestMode goes back to "", so the next press fetches again instead of
         // paying.
-        field1Edit.addTextChangedListener(new TextWatcher() {
+        TextWatcher billReset = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -144,7 +144,10 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        field1Edit.addTextChangedListener(billReset);
+        field2Edit.addTextChangedListener(billReset);
+        field3Edit.addTextChangedListener(billReset);
 
         getBillButton.setOnClickListener(this);
 
@@ -193,6 +196,8 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
 
 
                 boardCode = providerCodes[position];
+                optional1 = "";
+                optional2 = "";
 
                 try {
 
@@ -462,7 +467,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
                     final String web_url = ApiConfig.baseUrl+"bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
                     JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillStatusResponseListener(this, loaderDialog), new RetryErrorListener3(this, loaderDialog));
                     RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                     requestQueue.add(jsonRequest);
 
                 } else {

@@ -282,9 +282,9 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                                 new ActionResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
                         com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(context);
                         // Volley's DefaultRetryPolicy adds timeout times multiplier on each retry.
-                        // The first attempt waits 60 s, and a timed-out attempt is sent once more
-                        // with 120 s, so the same recharge GET can reach the server twice.
-                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+                        // No retry here: a timed-out recharge GET is not sent again, so the same
+                        // recharge cannot reach the server twice.
+                        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1.0f));
                         requestQueue.add(request);
                     } else Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 } else {
@@ -562,6 +562,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 } else if (s.length() < 10) {
                     operatorText.setText("Select Operator");
                     circleText.setText("Select Circle");
+                    mobileNumber = "";
                 }
             }
 

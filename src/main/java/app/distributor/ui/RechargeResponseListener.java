@@ -53,8 +53,7 @@ public class RechargeResponseListener implements Response.Listener {
                     this.fragment.amountValue = "";
                     this.fragment.circleValue = "";
                 }  else if (status.equalsIgnoreCase("Pending")) {
-                    // Shows fixed text instead of the server message.
-                    AepsApiHelper.showWaitingAlert((Activity) this.fragment.activityContext,  "Recharge Done");
+                    AepsApiHelper.showWaitingAlert((Activity) this.fragment.activityContext,  message);
                     this.fragment.operatorSpinner.setSelection(0);
                     this.fragment.numberEdit.setText("");
                     this.fragment.amountEdit.setText("");
@@ -71,5 +70,7 @@ public class RechargeResponseListener implements Response.Listener {
             dialog.dismiss();
             ignored.printStackTrace();
         }
+        // An empty reply closes the dialog too.
+        dialog.dismiss();
     }
 }

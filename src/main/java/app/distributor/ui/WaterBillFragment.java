@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -134,10 +135,10 @@ public class WaterBillFragment extends Fragment implements
                 payButton.setText(AepsApiHelper.buttonLabel);
         }
 
-        // Editing the first field invalidates a fetched bill. The bill details are hidden and
+        // Editing any field invalidates a fetched bill. The bill details are hidden and
         // cleared and billState returns to empty, so the next tap fetches again instead of paying
-        // for a different consumer number.
-        field1Edit.addTextChangedListener(new TextWatcher() {
+        // for different consumer details.
+        TextWatcher billReset = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -158,7 +159,10 @@ public class WaterBillFragment extends Fragment implements
 
             @Override
             public void afterTextChanged(Editable editable) {}
-        });
+        };
+        field1Edit.addTextChangedListener(billReset);
+        field2Edit.addTextChangedListener(billReset);
+        field3Edit.addTextChangedListener(billReset);
 
         payButton.setOnClickListener(this);
 
@@ -203,6 +207,8 @@ public class WaterBillFragment extends Fragment implements
                 // Position i must line up with the arrays filled from the provider list response,
                 // in spinner order.
                 boardCode = providerCodes[i];
+                optional1 = "";
+                optional2 = "";
                 try {
                     providerType = providerTypes[i];
                     JSONArray fieldsArray = new JSONArray(fieldsJson[i]);
@@ -376,8 +382,8 @@ public class WaterBillFragment extends Fragment implements
             StringBuilder builder = new StringBuilder();
             AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsrequest?", "memberid=");
             String serviceUrl = builder.append(AepsApiHelper.memberId).append("&tpass=").append(AepsApiHelper.tpass)
-                    .append("&kno=").append(consumerNumber).append("&board_code=").append(boardCode)
-                    .append("&Optional1=").append(optional1).append("&Optional2=").append(optional2)
+                    .append("&kno=").append(Uri.encode(consumerNumber)).append("&board_code=").append(boardCode)
+                    .append("&Optional1=").append(Uri.encode(optional1)).append("&Optional2=").append(Uri.encode(optional2))
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
             Request request = new JsonArrayRequest(0, serviceUrl, null,
@@ -409,14 +415,14 @@ public class WaterBillFragment extends Fragment implements
                 // The pay request carries only the consumer number and the requestId from the
                 // fetch, not the amount or the board code.
                 String serviceUrl = builder.append(AepsApiHelper.memberId).append("&tpass=").append(AepsApiHelper.tpass)
-                        .append("&kno=").append(consumerNumber).append("&Request_id=").append(requestId)
+                        .append("&kno=").append(Uri.encode(consumerNumber)).append("&Request_id=").append(requestId)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
                 Request request = new JsonArrayRequest(0, serviceUrl, null,
                         new PayResponseListener(this, loadingDialog), new PleaseTryAgainErrorListener(this, loadingDialog));
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
                 requestQueue.add(request);
             }
             else
