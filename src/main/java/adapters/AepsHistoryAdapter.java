@@ -23,8 +23,7 @@ import java.util.List;
 public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
-     * date and time are adapter-wide and keep an earlier bind's value when an item's field is
-     * empty. type is overwritten on every bind.
+     * date, time and type are adapter-wide; each bind sets them afresh from its item.
      */
     public String type = "",date = "",time = "";
 
@@ -55,8 +54,16 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The slide-in animation is replayed on every bind.
         holder.layout.startAnimation(animation);
 
-        // Each field is written only when it is non-empty. An empty field leaves the view's
-        // current text unchanged.
+        // A reused row is cleared first; each field is then written only when it is non-empty.
+        holder.rrnNumber.setText("");
+        holder.transactionId.setText("");
+        holder.bankName.setText("");
+        holder.transactionVia.setText("");
+        holder.transactionType.setText("");
+        holder.amount.setText("");
+        holder.accountBalance.setText("");
+        date = "";
+        time = "";
         if (!item.rrnNumber.equalsIgnoreCase(""))
         {
             holder.rrnNumber.setText("RRN Number : " + item.rrnNumber);
@@ -87,17 +94,16 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.transactionType.setText(item.aepsTransactionType);
         }
 
-        // Runs after date and time are updated above, so a non-empty value from this item is
-        // already included.
+        // Runs after date and time are set above from this item.
         holder.dateTime.setText("Date/Time : " + date + " / " + time);
 
-        // Assigned unconditionally, unlike date and time, so an empty type here skips the
+        // Assigned unconditionally, like date and time, so an empty type here skips the
         // visibility block entirely.
         type = item.aepsTransactionType;
         if (!type.equalsIgnoreCase(""))
         {
             // Type names are matched ignoring case. Any type other than these three leaves the
-            // amount and balance views as they were.
+            // amount and balance views' visibility as it was, with the text cleared above.
             if (type.equalsIgnoreCase("Cash withdrawal"))
             {
                 if (!item.aepsAmount.equalsIgnoreCase(""))

@@ -107,6 +107,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Animation animation = AnimationUtils
                 .loadAnimation(context, android.R.anim.slide_in_left);
         viewHolder.itemLayout.startAnimation(animation);
+        // A reused row is cleared first; each field is then written only when it is non-empty.
+        viewHolder.nameText.setText("");
+        viewHolder.accountText.setText("");
+        viewHolder.ifscText.setText("");
         if (!item.beneficiaryName.equalsIgnoreCase("")) {
             viewHolder.nameText.setText(item.beneficiaryName);
         }
@@ -371,11 +375,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                             new TransferErrorListener(BeneficiaryAdapter.this, progressDialog));
                                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                                     int socketTimeout = 60000;
-                                    // Same 60000 ms policy as delete. A timed-out transfer is sent
-                                    // again with the same URL and OTP, so the server may receive
-                                    // it twice.
+                                    // Same 60000 ms timeout as delete, but no retry: a timed-out
+                                    // transfer may already be done, so it is not sent again.
                                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                                            DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                                            0,
                                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                                     stringRequest.setRetryPolicy(policy);
                                     requestQueue.add(stringRequest);

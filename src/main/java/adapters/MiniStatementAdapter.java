@@ -34,8 +34,7 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<PlanItem> items;
     public ReceiptAdapter adapter;
     /**
-     * These are adapter-wide, not per row. An item with an empty type or date keeps whatever an
-     * earlier bind stored here.
+     * These are adapter-wide, not per row; each bind sets them afresh from its item.
      */
     public String type = "", dateTime = "";
 
@@ -66,8 +65,14 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         holder.layout.startAnimation(animation);
 
-        // Each field is written only when it is non-empty. An empty field leaves the view's
-        // current text unchanged.
+        // A reused row is cleared first; each field is then written only when it is non-empty.
+        holder.bankName.setText("");
+        holder.aadhaarNumber.setText("");
+        holder.bankRrn.setText("");
+        holder.merchantTxnId.setText("");
+        holder.balanceAmount.setText("");
+        type = "";
+        dateTime = "";
         if (!item.bankName.equalsIgnoreCase(""))
         {
             holder.bankName.setText(item.bankName);
@@ -141,8 +146,8 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        // Uses the adapter-wide type and dateTime, so this runs after the checks above have stored
-        // any non-empty values.
+        // Uses the adapter-wide type and dateTime, so this runs after the checks above have set
+        // them from this item.
         holder.statementDate.setText("Date/Time : " + type + " / " + dateTime);
 
     }

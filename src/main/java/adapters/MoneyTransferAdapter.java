@@ -25,8 +25,7 @@ import java.util.List;
 public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     /**
-     * These are adapter-wide, not per row. An empty value on an item keeps whatever an earlier
-     * bind stored here.
+     * These are adapter-wide, not per row; each bind sets them afresh from its item.
      */
     public String status = "",date = "",time = "";
 
@@ -56,8 +55,20 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         // The slide-in animation is replayed on every bind.
         holder.layout.startAnimation(animation);
-        // Each field is written only when it is non-empty. An empty field leaves the view's
-        // current text unchanged.
+        // A reused row is cleared first; each field is then written only when it is non-empty.
+        holder.beneficiaryName.setText("");
+        holder.accountNumber.setText("");
+        holder.customerName.setText("");
+        holder.clientTxnId.setText("");
+        holder.amount.setText("");
+        holder.transferSurcharge.setText("");
+        holder.totalAmount.setText("");
+        holder.successIcon.setVisibility(View.GONE);
+        holder.pendingIcon.setVisibility(View.GONE);
+        holder.failIcon.setVisibility(View.GONE);
+        status = "";
+        date = "";
+        time = "";
         if (!item.beneficiaryName.equalsIgnoreCase(""))
         {
             holder.beneficiaryName.setText(item.beneficiaryName);
@@ -95,14 +106,13 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.totalAmount.setText("₨ " + item.totalAmount + " /-");
         }
 
-        // Runs after date and time are updated above, so a non-empty value from this item is
-        // already included.
+        // Runs after date and time are set above from this item.
         holder.dateTime.setText("Date/Time : " + date + " / " + time);
         if (!item.status.equalsIgnoreCase(""))
         {
             status = item.status;
         }
-        // If no status has ever been stored, the icons keep their current visibility.
+        // With no status, all three icons stay hidden.
         if (!status.equalsIgnoreCase(""))
         {
             // "Success" and "Pending" are matched ignoring case. Every other non-empty status

@@ -45,14 +45,14 @@ public class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         // The mode is compared ignoring case. "More" shows every receipt, "Less" shows only the
-        // first, and any other value shows none.
+        // first (none when there is none), and any other value shows none.
         if (AepsApiHelper.listMode.equalsIgnoreCase("More"))
         {
             return this.transactions.size();
         }
         else if (AepsApiHelper.listMode.equalsIgnoreCase("Less"))
         {
-            return 1;
+            return Math.min(1, this.transactions.size());
         }
         else
         {
@@ -67,8 +67,12 @@ public class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         holder.layout.startAnimation(animation);
 
-        // Each receipt field is written only when it is non-empty. Otherwise the view keeps its
-        // current text.
+        // A reused row is cleared first; each receipt field is then written only when it is
+        // non-empty.
+        holder.amount.setText("");
+        holder.txnType.setText("");
+        holder.date.setText("");
+        holder.narration.setText("");
         if (!item.receiptAmount.equalsIgnoreCase(""))
         {
             holder.amount.setText(item.receiptAmount);

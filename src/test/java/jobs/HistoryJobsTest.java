@@ -245,6 +245,17 @@ public class HistoryJobsTest {
     }
 
     @Test
+    public void j44AepsHistoryRowShowsOnlyItsOwnValuesWhenReused() throws Exception {
+        AppRun.server.state.record(ravi, "aeps", "Cash withdrawal", "9812312345", "Punjab National Bank", 700, "Success")
+                .fields.put("Balance_Amount", "15230.50");
+        call("appaepsexpressdeposit?MemberId=R1001&Transaction_Amount=500&Bank_Name=State Bank of India&Mobile_Number=9812312345");
+        open("AEPS History");
+        assertTrue(screen(), screen().contains("Account Balance : \u20a8 15230.50"));
+        filter(R.id.btn_fab_aeps, new int[]{1, 1, 2024}, new int[]{31, 12, 2030}, "Cash Deposit");
+        assertTrue(screen(), screen().contains("Amount Deposit : \u20a8 500") && !screen().contains("15230.50"));
+    }
+
+    @Test
     public void j45InsuranceHistoryListsThePoliciesInTheRange() throws Exception {
         State.Txn policy = AppRun.server.state.record(ravi, "insurance", "Health", "POL7788", "Star Health", 1500, "Success");
         open("Insurance History");
@@ -272,6 +283,19 @@ public class HistoryJobsTest {
         filter(R.id.btn_fab, new int[]{1, 1, 2024}, new int[]{31, 1, 2024}, "Success");
         assertTrue(lastRequest(), lastRequest().contains("&todate=31/01/2024&fromdate=01/01/2024&type=success"));
         assertTrue(screen(), screen().contains("No records found") && !screen().contains("Ramesh Yadav"));
+    }
+
+    @Test
+    public void j46DmtHistoryRowShowsOnlyItsOwnTransfer() throws Exception {
+        transfer("30211234567", "SBIN0001234");
+        State.Txn blank = AppRun.server.state.record(ravi, "dmt", "DMT", "50100012345678", "HDFC0000128", 2000, "");
+        blank.date = "15/06/2024";
+        open("DMT History");
+        RecyclerView list = history.findViewById(R.id.recyclerView_money_transfer);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_success).getVisibility());
+        filter(R.id.btn_fab, new int[]{1, 1, 2024}, new int[]{31, 12, 2024}, "All");
+        assertTrue(screen(), screen().contains("50100012345678") && !screen().contains("Ramesh Yadav"));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_success).getVisibility());
     }
 
     @Test
