@@ -275,6 +275,23 @@ public class DashboardJobsTest {
     }
 
     @Test
+    public void backFromAFormAfterTheDashboardWasRecreatedShowsTheHome() throws Exception {
+        AppRun.loginAs("9876543210");
+        org.robolectric.android.controller.ActivityController<com.dralatro.pridemoney.activity.MainActivity> turned =
+                Robolectric.buildActivity(com.dralatro.pridemoney.activity.MainActivity.class).setup();
+        AppRun.settle(20000);
+        turned.recreate();
+        AppRun.settle(20000);
+        FragmentActivity home = turned.get();
+        assertTrue(RechargeJobsTest.tap(home.getWindow().getDecorView(), "Mobile Recharge"));
+        AppRun.settle(10000);
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag("Mobile Recharge"));
+        home.onBackPressed();
+        AppRun.settle(2000);
+        assertEquals("Services", home.getSupportFragmentManager().findFragmentById(R.id.uiContainer).getTag());
+    }
+
+    @Test
     public void j09EachTemplateOpensTheWalletFromItsOwnMenu() throws Exception {
         for (String template : new String[]{"2", "3", "4", "5"}) {
             AppRun.loginAs("9876543210");

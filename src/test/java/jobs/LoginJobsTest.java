@@ -181,7 +181,7 @@ public class LoginJobsTest {
         activity.showSplash();
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppRun.settle(5000);
-        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("Loginapi?ClientIDs=YOUR_CLIENT_ID&mobileno=9812345678&password=anil@123&IMEI=&Login_Type=2"));
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("Loginapi?ClientIDs=YOUR_CLIENT_ID&mobileno=9812345678&password=anil%40123&IMEI=&Login_Type=2"));
         AepsApiHelper.tpinInput.setText("1111");
         AepsApiHelper.verifyTpinSecondButton.performClick();
         AppRun.settle(5000);
@@ -193,6 +193,20 @@ public class LoginJobsTest {
         assertTrue(home instanceof MainDistributerActivity);
         assertTrue(AppRun.screenText(home), AppRun.screenText(home).contains("20000"));
         assertEquals("T-PIN", lastLogin("D2001").fields.get("Login_Type"));
+    }
+
+    /** J04 after J07 set a password with "#": the saved login sends it whole (the activity holds its prefs from the start). */
+    @Test
+    public void savedLoginSendsAPasswordWithAHash() throws Exception {
+        AppRun.loginAs("9812345678");
+        FirstActivity activity = start();
+        AppRun.server.state.byId("D2001").password = "anil#2024";
+        prefs().edit().putString("password", "anil#2024").commit();
+        activity.showSplash();
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        AppRun.settle(5000);
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("&password=anil%232024&IMEI=&Login_Type=2"));
+        assertTrue(prefs().getBoolean("isLogged", false));
     }
 
     /** J05: the number is held by another device; "Yes", password, "Get T-PIN", then T-PIN and OTP (wrong ones refused). */

@@ -56,6 +56,13 @@ public class MiscJobsTest {
     }
 
     @Test
+    public void gpsPromptReleasesItsClientWhenClosed() throws Exception {
+        AppRun.startServer();
+        Robolectric.buildActivity(GPSActivity.class).setup().pause().stop().destroy();
+        assertNull(GPSActivity.apiClient);
+    }
+
+    @Test
     public void bluetoothMemberListOpensPrintStep() throws Exception {
         AppRun.startServer();
         BluetoothMemberListActivity bt = Robolectric.buildActivity(BluetoothMemberListActivity.class).setup().get();

@@ -1143,7 +1143,7 @@ public class AepsApiHelper {
             cpass = prefs.getString("password", "");
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("Loginapi?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&mobileno=")
-                    .append(prefs.getString("phone", "")).append("&password=").append(prefs.getString("password", "")).append("&IMEI=")
+                    .append(prefs.getString("phone", "")).append("&password=").append(android.net.Uri.encode(prefs.getString("password", ""))).append("&IMEI=")
                     .append("").append("&Login_Type=").append("2").append("&Projectid=").append(projectId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new Response.Listener<JSONArray>() {

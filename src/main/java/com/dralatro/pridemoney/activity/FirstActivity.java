@@ -34,6 +34,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.FileProvider;
 import com.android.volley.toolbox.Volley;
 
 import app.common.AppUtils;
@@ -318,8 +319,8 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void installApk(String apkname) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(AppUtils.concat(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppUtils.concat(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 
@@ -381,9 +382,12 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                                         message = jsonarray.getString("Message");
 
                                     }
+                                    // The update check failed: the app goes on as without one.
+                                    showSplash();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                showSplash();
                             }
                         }
                     },
@@ -391,6 +395,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            showSplash();
                         }
                     });
 
@@ -625,7 +630,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
             StringBuilder sb = new StringBuilder();
             AppUtils.appendUrlParams(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
-            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",password );
+            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",Uri.encode(password) );
             AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String URL =  sb.toString();
@@ -651,7 +656,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             final String password = credential.getPassword();
             StringBuilder sb = new StringBuilder();
             AppUtils.appendUrlParams(sb,ApiConfig.url,"Loginapi?","ClientIDs=","YOUR_CLIENT_ID");
-            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",password );
+            AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",Uri.encode(password) );
             AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String URL =  sb.toString();
@@ -788,6 +793,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
+        prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
         getSupportActionBar().hide();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()

@@ -110,6 +110,8 @@ public class GPSActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		apiClient.disconnect();
+		apiClient = null;
 	}
 
 	@Override

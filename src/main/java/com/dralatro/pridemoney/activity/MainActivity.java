@@ -1654,7 +1654,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 drawerOpen = false;
             } else {
                 super.onBackPressed();
-                if (servicesFragment.resumed) {
+                servicesFragment = (OfferFragment) getSupportFragmentManager().findFragmentByTag("Services");
+                if (servicesFragment != null && servicesFragment.resumed) {
                     if (AepsApiHelper.templateId.equalsIgnoreCase("1")) {
                         headerText.setText(AepsApiHelper.headerTitle);
                         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
