@@ -213,7 +213,7 @@ public class DistributorJobsTest {
         start.showSplash();
         shadowOf(start.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         AppRun.settle(5000);
-        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("Loginapi?ClientIDs=YOUR_CLIENT_ID&mobileno=9812345678&password=anil@456"));
+        assertTrue(AppRun.server.log.toString(), AppRun.server.log.toString().contains("Loginapi?ClientIDs=YOUR_CLIENT_ID&mobileno=9812345678&password=anil%40456"));
         assertTrue(AppRun.screenText(start), AppRun.screenText(start).contains("Anil Sharma\nD2001\nCancel\nVerify") && LoginJobsTest.prefs().getBoolean("isLogged", false));
     }
 

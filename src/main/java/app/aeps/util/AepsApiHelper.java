@@ -859,7 +859,7 @@ public class AepsApiHelper {
                     if (status.equalsIgnoreCase("True")) {
                         showSuccessAlert(context, reply.getString("Message"));
                     } else {
-                        showWaitingAlert(context, "Recharge Done");
+                        showWaitingAlert(context, reply.getString("Message"));
                     }
                     startOver.run();
                 } else {
@@ -872,7 +872,8 @@ public class AepsApiHelper {
             dialog.dismiss();
             Toast.makeText(context, "Please Try Again...", Toast.LENGTH_SHORT).show();
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        // a timed-out recharge is not sent again, so it cannot be charged twice
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
         Volley.newRequestQueue(context).add(request);
     }
 

@@ -199,7 +199,7 @@ public class DthFragment extends Fragment implements View.OnClickListener {
                         + "&Projectid=" + AepsApiHelper.projectId;
                 Request request = new StringRequest(Request.Method.GET, url,
                         new RechargeResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
-                request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                 Volley.newRequestQueue(activityContext).add(request);
             } else {
                 Toast.makeText(activityContext, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
