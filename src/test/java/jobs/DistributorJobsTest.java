@@ -174,6 +174,7 @@ public class DistributorJobsTest {
         open("Token Report");
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("Token Report"));
         assertTrue(dialogs(), AppRun.openDialogs().isEmpty());
+        assertFalse(refreshOffline("Token Report", R.id.swipeRefreshLayout));
     }
 
     @Test
@@ -187,6 +188,7 @@ public class DistributorJobsTest {
         // a shortcut after the inactive one opens its own screen
         open("Self Token Report");
         assertEquals(View.VISIBLE, a.findViewById(R.id.lay_error_view).getVisibility());
+        assertFalse(refreshOffline("Self Token Report", R.id.swipeRefreshLayout));
     }
 
     // J66
@@ -254,6 +256,8 @@ public class DistributorJobsTest {
         screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Sunita Devi") && !screen.contains("Ravi Kumar"));
         assertEquals("", dialogs());
+        assertFalse(refreshOffline("My Member", R.id.swipeRefreshLayout));
+        assertTrue(screen(), screen().contains("Sunita Devi"));
     }
 
     // J68
@@ -264,6 +268,7 @@ public class DistributorJobsTest {
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("Mohan Lal") && !screen.contains("Ravi Kumar"));
         assertFalse(refreshOffline("Deactive Member", R.id.swipeRefreshLayout));
+        assertTrue(screen(), screen().contains("Mohan Lal"));
     }
 
     private void fillRegistration(String mobile) throws Exception {
@@ -375,6 +380,7 @@ public class DistributorJobsTest {
         select(R.id.sp_select_member_dist_member_wallet_trans, "Sunita Devi (R1002)");
         assertFalse(screen().contains("Prepaid 9876543210"));
         assertEquals("", dialogs());
+        assertFalse(refreshOffline("Member Wallet Transaction", R.id.swipeRefreshLayout));
     }
 
     // J72
@@ -398,6 +404,8 @@ public class DistributorJobsTest {
         open("My Fund Request");
         String screen = screen();
         assertTrue(screen, screen.contains("( Record's : 1 )") && screen.contains("CHQ000451") && screen.contains("Rejected"));
+        assertFalse(refreshOffline("My Fund Request", R.id.swipeRefreshLayout));
+        assertTrue(screen(), screen().contains("CHQ000451"));
     }
 
     private void fillFundRequest(String number) throws Exception {

@@ -297,17 +297,19 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j43j45j46PullToRefreshOfflineStopsTheSpinner() throws Exception {
+    public void j43j45j46PullToRefreshOfflineStopsTheSpinnerAndKeepsTheRows() throws Exception {
         openHistory();
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE));
         NetworkInfo online = ((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        for (String report : new String[]{"Recharge History", "Insurance History", "DMT History"}) {
+        for (String report : new String[]{"Recharge History", "Insurance History", "DMT History", "AEPS History"}) {
             Fragment fragment = open(report);
+            String rows = screen();
             network.setActiveNetworkInfo(null);
             SwipeRefreshLayout spinner = fragment.getView().findViewById(R.id.swipeRefreshLayout);
             ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
             AppRun.settle(500);
             assertFalse(report, spinner.isRefreshing());
+            assertEquals(report, rows, screen());
             network.setActiveNetworkInfo(online);
             history.onBackPressed();
             AppRun.settle(500);

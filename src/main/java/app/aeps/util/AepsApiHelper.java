@@ -1553,6 +1553,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
+            ((BeneficiaryListActivity) context).swipeRefreshLayout.setRefreshing(false);
             AppUtils.showToast(context, R.string.offline_text, context, 0);
         }
     }

@@ -208,9 +208,9 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     public void loadHistory() {
-        historyItems.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            historyItems.clear();
+            adapter.notifyDataSetChanged();
 
             if (loadMode.equalsIgnoreCase("first")) {
                 pDialog = ProgressDialog.show(getContext(), null, null, true);
@@ -236,6 +236,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             queue.add(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

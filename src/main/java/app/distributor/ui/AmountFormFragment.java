@@ -127,9 +127,9 @@ public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     public void reload() {
-        historyItems.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            historyItems.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);

@@ -239,14 +239,17 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
 
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
     }
 
     public void refreshBeneficiaries() {
-        this.beneficiaries.clear();
-        adapter.notifyDataSetChanged();
+        if (AepsApiHelper.isOnline(getActivity())) {
+            this.beneficiaries.clear();
+            adapter.notifyDataSetChanged();
+        }
         loadBeneficiaries();
     }
 

@@ -102,15 +102,14 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     /**
-     * Empties the list first, so it stays empty while offline or until a response arrives.
+     * Empties the list only when online; offline, the rows already shown stay.
      */
     public void loadHistory() {
-        items.clear();
-        // tell the adapter its data changed
-        adapter.notifyDataSetChanged();
-
         // When offline, a toast is shown, the refresh indicator stops and no request is sent.
         if (AepsApiHelper.isOnline(getActivity())) {
+            items.clear();
+            // tell the adapter its data changed
+            adapter.notifyDataSetChanged();
             if (AepsApiHelper.isOnline(getActivity())) {
                 if (loadMode.equalsIgnoreCase("first")) {
                     // Only the first load, started from onCreateView, opens this dialog.

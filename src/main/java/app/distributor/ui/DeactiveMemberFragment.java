@@ -95,10 +95,9 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
     @SuppressWarnings("unchecked")
     public void loadMembers() {
 
-        memberList.clear();
-        memberAdapter.notifyDataSetChanged();
-
         if (AepsApiHelper.isOnline(getActivity())) {
+            memberList.clear();
+            memberAdapter.notifyDataSetChanged();
             // The loader is shown only on the first load; refreshes use the swipe indicator
             if (loadMode.equalsIgnoreCase("first")) {
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);

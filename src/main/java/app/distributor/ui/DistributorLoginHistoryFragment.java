@@ -52,9 +52,9 @@ public class DistributorLoginHistoryFragment extends Fragment
     }
 
     public void loadLoginHistory() {
-        loginHistory.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            loginHistory.clear();
+            adapter.notifyDataSetChanged();
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);

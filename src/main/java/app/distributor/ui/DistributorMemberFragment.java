@@ -160,13 +160,13 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
     }
 
     /**
-     * Clears the current rows before the online check, so an offline attempt leaves an empty list
-     * and only a toast. Mid is sent unchanged as Memberid.
+     * Clears the current rows only when online; an offline attempt keeps them, stops the refresh
+     * indicator and shows a toast. Mid is sent unchanged as Memberid.
      */
     public void loadMembers(String Mid){
-        members.clear();
-        memberAdapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            members.clear();
+            memberAdapter.notifyDataSetChanged();
             if (loadState.equalsIgnoreCase("first")) {
                 // A new dialog is created only for "first" loads. Otherwise loadingDialog keeps
                 // its previous instance.
@@ -184,6 +184,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
             MemberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             aepsRequestQueue.add(MemberRequest);
         }else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(),getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

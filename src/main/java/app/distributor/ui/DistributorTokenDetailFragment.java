@@ -126,9 +126,9 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
     }
 
     public void fetchTokenDetail(String mId) {
-        items.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            items.clear();
+            adapter.notifyDataSetChanged();
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);

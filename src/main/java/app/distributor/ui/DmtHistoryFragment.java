@@ -119,11 +119,11 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     public void reload() {
-        historyItems.clear();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
         if (AepsApiHelper.isOnline(getActivity())) {
+            historyItems.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);

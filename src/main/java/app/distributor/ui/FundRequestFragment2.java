@@ -132,9 +132,9 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
     }
 
     public void loadFundRequests(String memberID) {
-        fundRequests.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            fundRequests.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);

@@ -55,12 +55,10 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
 
     public void loadFundRequests() {
 
-        fundRequests.clear();
-        // notify the adapter's observers that the list was cleared
-        adapter.notifyDataSetChanged();
-
-
         if (AepsApiHelper.isOnline(getActivity())) {
+            fundRequests.clear();
+            // notify the adapter's observers that the list was cleared
+            adapter.notifyDataSetChanged();
 
             if (loadMode.equalsIgnoreCase("first")) {
                 loaderDialog = ProgressDialog.show(getContext(), null, null, true);
@@ -86,6 +84,7 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             requestQueue.add(stringRequest);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 

@@ -209,9 +209,9 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
     }
 
     public void fetchInsuranceHistory(){
-        insuranceList.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            insuranceList.clear();
+            adapter.notifyDataSetChanged();
             if (AepsApiHelper.isOnline(getActivity())) {
 
                 if(loadMode.equalsIgnoreCase("first")) {

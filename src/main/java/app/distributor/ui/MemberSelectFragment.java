@@ -134,10 +134,9 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
 
 
     public void loadTransactions(String memberId) {
-        transactions.clear();
-        adapter.notifyDataSetChanged();
-
         if (AepsApiHelper.isOnline(getActivity())) {
+            transactions.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 loader = ProgressDialog.show(getContext(),null,null,true);
                 loader.setContentView(R.layout.custom_loader);
@@ -153,6 +152,7 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
             queue.add(request);
 
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

@@ -283,9 +283,9 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
     }
 
     public void fetchRechargeHistory(){
-        transactionList.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            transactionList.clear();
+            adapter.notifyDataSetChanged();
             if (AepsApiHelper.isOnline(getActivity())) {
 
                 if(loadMode.equalsIgnoreCase("first")) {

@@ -84,9 +84,9 @@ public class SelfTokenReportFragment extends Fragment implements SwipeRefreshLay
     }
 
     public void loadReport() {
-        items.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            items.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
@@ -104,6 +104,7 @@ public class SelfTokenReportFragment extends Fragment implements SwipeRefreshLay
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

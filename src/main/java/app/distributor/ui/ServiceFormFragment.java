@@ -119,9 +119,9 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     public void reload() {
-        historyItems.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            historyItems.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);

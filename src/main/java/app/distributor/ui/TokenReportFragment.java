@@ -117,9 +117,9 @@ public class TokenReportFragment extends Fragment implements SwipeRefreshLayout.
     }
 
     public void loadReport(String memberId) {
-        items.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            items.clear();
+            adapter.notifyDataSetChanged();
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
@@ -138,6 +138,7 @@ public class TokenReportFragment extends Fragment implements SwipeRefreshLayout.
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
     }

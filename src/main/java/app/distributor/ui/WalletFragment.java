@@ -155,9 +155,9 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
     }
 
     public void reloadTransactions() {
-        transactions.clear();
-        adapter.notifyDataSetChanged();
         if (AepsApiHelper.isOnline(getActivity())) {
+            transactions.clear();
+            adapter.notifyDataSetChanged();
             fetchTransactions();
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -58,8 +58,10 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
 	public void onRefresh() {
 		swipeRefreshLayout.setRefreshing(true);
 		String number = mobileNumber;
-		beneficiaries.clear();
-		adapter.notifyDataSetChanged();
+		if (AepsApiHelper.isOnline(this)) {
+			beneficiaries.clear();
+			adapter.notifyDataSetChanged();
+		}
 		AepsApiHelper.loadBeneficiaries(this, number);
 	}
 
