@@ -137,12 +137,9 @@ public class DistributorJobsTest {
     }
 
     /** Pulls the list of the screen of that tag down while the device is offline; returns whether the spinner still turns. */
-    private boolean refreshOffline(String tag, int swipeId) {
-        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    private boolean refreshOffline(String tag, int swipeId) throws Exception {
         androidx.fragment.app.Fragment screen = a.getSupportFragmentManager().findFragmentByTag(tag);
-        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((SwipeRefreshLayout) screen.getView().findViewById(swipeId)).isRefreshing();
+        return AppRun.refreshOffline(a, (SwipeRefreshLayout.OnRefreshListener) screen, screen.getView().findViewById(swipeId));
     }
 
     private static long volleyThreads() {

@@ -3,11 +3,8 @@ package jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -299,18 +295,11 @@ public class HistoryJobsTest {
     @Test
     public void j43j45j46PullToRefreshOfflineStopsTheSpinnerAndKeepsTheRows() throws Exception {
         openHistory();
-        ShadowConnectivityManager network = shadowOf((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) history.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         for (String report : new String[]{"Recharge History", "Insurance History", "DMT History", "AEPS History"}) {
             Fragment fragment = open(report);
             String rows = screen();
-            network.setActiveNetworkInfo(null);
-            SwipeRefreshLayout spinner = fragment.getView().findViewById(R.id.swipeRefreshLayout);
-            ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
-            AppRun.settle(500);
-            assertFalse(report, spinner.isRefreshing());
+            assertFalse(report, AppRun.refreshOffline(history, (SwipeRefreshLayout.OnRefreshListener) fragment, fragment.getView().findViewById(R.id.swipeRefreshLayout)));
             assertEquals(report, rows, screen());
-            network.setActiveNetworkInfo(online);
             history.onBackPressed();
             AppRun.settle(500);
         }

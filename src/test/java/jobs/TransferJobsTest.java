@@ -1,14 +1,10 @@
 package jobs;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dralatro.pridemoney.R;
 import com.dralatro.pridemoney.activity.BeneficiaryListActivity;
@@ -45,7 +41,7 @@ public class TransferJobsTest {
         Activity home = AppRun.dashboard();
         BeneficiaryFragment bank = openMoveToBank(home);
         assertTrue(AppRun.screenText(home).contains("Account Number : 912010034567890"));
-        assertFalse(refreshOffline(home, bank, bank.swipeRefresh));
+        assertFalse(AppRun.refreshOffline(home, bank, bank.swipeRefresh));
 
         BeneficiaryAdapter dialog = openSettlement(bank.recyclerView, 0);
         dialog.amountInput.setText("1000");
@@ -126,7 +122,7 @@ public class TransferJobsTest {
         BeneficiaryListActivity list = next(lookup, BeneficiaryListActivity.class);
         assertEquals("Suresh Yadav", list.customerName);
         assertTrue(AppRun.screenText(list).contains("Pooja Yadav"));
-        assertFalse(refreshOffline(list, list, list.swipeRefreshLayout));
+        assertFalse(AppRun.refreshOffline(list, list, list.swipeRefreshLayout));
 
         BeneficiaryAdapter dialog = openSettlement(list.recyclerView, 0);
         dialog.amountInput.setText("2000");
@@ -226,17 +222,6 @@ public class TransferJobsTest {
         assertTrue(AppRun.screenText(list).contains("Amount above the limit of 25000"));
         assertEquals(View.GONE, dialog.buttonsLayout.getVisibility());
         assertEquals(5000, ravi.wallet, 0);
-    }
-
-    /** Pulls the list down while the device is offline, then goes online again; returns whether the spinner still turns. */
-    static boolean refreshOffline(Activity screen, SwipeRefreshLayout.OnRefreshListener list, SwipeRefreshLayout spinner) throws Exception {
-        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        list.onRefresh();
-        AppRun.settle(500);
-        shadowOf(network).setActiveNetworkInfo(online);
-        return spinner.isRefreshing();
     }
 
     static BeneficiaryFragment openMoveToBank(Activity home) throws Exception {

@@ -111,6 +111,18 @@ public class AppRun {
         }
     }
 
+    /** Pulls the list down while the device is offline, then goes online again; returns whether the spinner still turns. */
+    public static boolean refreshOffline(Activity screen, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener list,
+                                         androidx.swiperefreshlayout.widget.SwipeRefreshLayout spinner) throws Exception {
+        android.net.ConnectivityManager network = (android.net.ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.onRefresh();
+        settle(500);
+        shadowOf(network).setActiveNetworkInfo(online);
+        return spinner.isRefreshing();
+    }
+
     /** Whether a loader (progress dialog) is still open. */
     public static boolean loaderOpen() {
         for (Dialog dialog : openDialogs()) if (dialog instanceof android.app.ProgressDialog) return true;
