@@ -115,10 +115,10 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.nameText.setText(item.beneficiaryName);
         }
         if (!item.accountNumber.equalsIgnoreCase("")) {
-            AppUtils.setStyledText(AppUtils.styleLabel("Account Number : "), item.accountNumber, viewHolder.accountText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder("Account Number : "), item.accountNumber, viewHolder.accountText);
         }
         if (!item.ifscCode.equalsIgnoreCase("")) {
-            AppUtils.setStyledText(AppUtils.styleLabel("IFSC Code : "), item.ifscCode, viewHolder.ifscText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder("IFSC Code : "), item.ifscCode, viewHolder.ifscText);
         }
 
         // Per-position values read by the settlement and delete click handlers

@@ -51,7 +51,7 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
         // The animation replays on every bind, including recycled rows during scrolling.
         viewHolder.itemLayout.startAnimation(animation);
         if (!item.totalAmount.equalsIgnoreCase("")) {
-            AppUtils.setStyledText(AppUtils.styleLabel("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
         } else {
             viewHolder.totalAmountText.setText("Null");
         }
@@ -62,14 +62,14 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
             AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             // The credit value is prefixed with " + " and the debit value with " - ". The sign
             // comes from the column, not from the value itself.
-            AppUtils.setStyledText(AppUtils.styleLabel(" + "), item.credit, viewHolder.creditText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder(" + "), item.credit, viewHolder.creditText);
         } else {
             AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             viewHolder.creditText.setText("Null");
         }
         if (!item.debit.equalsIgnoreCase("")) {
             AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
-            AppUtils.setStyledText(AppUtils.styleLabel(" - "), item.debit, viewHolder.debitText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder(" - "), item.debit, viewHolder.debitText);
         } else {
             AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
             viewHolder.debitText.setText("Null");

@@ -23,62 +23,46 @@ import com.google.android.material.textfield.TextInputLayout;
    (URL building, the custom loader dialog, toasts, text of input fields). */
 public class AppUtils {
 
-    public static String concat(String a, String b) {
-        return a + b;
+    public static String concat(String head, String tail) {
+        return head + tail;
     }
 
-    public static String concat(String a, String b, String c) {
-        return a + b + c;
+    public static String concat(String head, String middle, String tail) {
+        return head + middle + tail;
     }
 
-    public static String appendNumber(String s, int i) {
-        return s + i;
+    public static String appendNumber(String prefix, int number) {
+        return prefix + number;
     }
 
-    public static String joinNumber(String s, int i) {
-        return appendNumber(s, i);
+    public static StringBuilder newBuilder(String start) {
+        return new StringBuilder(start);
     }
 
-    public static StringBuilder styleLabel(String s) {
-        return new StringBuilder(s);
+    public static void appendUrl(StringBuilder url, String baseUrl, String endpoint, String firstParam) {
+        url.append(baseUrl);
+        url.append(endpoint);
+        url.append(firstParam);
     }
 
-    public static StringBuilder toMessage(String s) {
-        return styleLabel(s);
+    public static void appendUrlParams(StringBuilder url, String part1, String part2, String part3, String part4) {
+        appendUrl(url, part1, part2, part3);
+        url.append(part4);
     }
 
-    public static void appendUrl(StringBuilder sb, String a, String b, String c) {
-        sb.append(a);
-        sb.append(b);
-        sb.append(c);
+    public static void appendAndSetText(StringBuilder label, String value, TextView textView) {
+        label.append(value);
+        textView.setText(label.toString());
     }
 
-    public static void joinUrl(StringBuilder sb, String a, String b, String c) {
-        appendUrl(sb, a, b, c);
+    public static void appendAndSetText(StringBuilder label, String value, String suffix, TextView textView) {
+        label.append(value);
+        appendAndSetText(label, suffix, textView);
     }
 
-    public static void appendUrlParams(StringBuilder sb, String a, String b, String c, String d) {
-        appendUrl(sb, a, b, c);
-        sb.append(d);
-    }
-
-    public static void buildUrl(StringBuilder sb, String a, String b, String c, String d) {
-        appendUrlParams(sb, a, b, c, d);
-    }
-
-    public static void setStyledText(StringBuilder sb, String s, TextView textView) {
-        sb.append(s);
-        textView.setText(sb.toString());
-    }
-
-    public static void setStyledText(StringBuilder sb, String s1, String s2, TextView textView) {
-        sb.append(s1);
-        setStyledText(sb, s2, textView);
-    }
-
-    public static void showFieldError(StringBuilder sb, String s, TextInputLayout layout) {
-        sb.append(s);
-        layout.setError(sb.toString());
+    public static void showFieldError(StringBuilder message, String fieldName, TextInputLayout layout) {
+        message.append(fieldName);
+        layout.setError(message.toString());
     }
 
     public static void setTextColor(Context context, int colorRes, TextView textView) {
@@ -96,32 +80,16 @@ public class AppUtils {
         return dialog.getWindow();
     }
 
-    public static Window inflateLoader(ProgressDialog dialog, int layout) {
-        return inflateLayout(dialog, layout);
-    }
-
-    public static Window applyLoaderLayout(ProgressDialog dialog, int layout) {
-        return inflateLayout(dialog, layout);
-    }
-
-    public static void setDialogWindow(int color, Window window) {
+    public static void setWindowBackground(int color, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
     public static View findDialogView(int color, Window window, Dialog dialog, int id) {
-        setDialogWindow(color, window);
+        setWindowBackground(color, window);
         return dialog.findViewById(id);
     }
 
-    public static ImageView findGifView(int color, Window window, Dialog dialog, int id) {
-        return (ImageView) findDialogView(color, window, dialog, id);
-    }
-
     public static ImageView findLoaderImage(int color, Window window, Dialog dialog, int id) {
-        return (ImageView) findDialogView(color, window, dialog, id);
-    }
-
-    public static ImageView findLoaderView(int color, Window window, Dialog dialog, int id) {
         return (ImageView) findDialogView(color, window, dialog, id);
     }
 
@@ -133,20 +101,8 @@ public class AppUtils {
         Toast.makeText(toastContext, context.getResources().getString(text), duration).show();
     }
 
-    public static void showOfflineAlert(Context context, int text, Context toastContext, int duration) {
-        showToast(context, text, toastContext, duration);
-    }
-
     public static String getText(TextInputEditText editText) {
         return editText.getText().toString();
-    }
-
-    public static String getTextValue(TextInputEditText editText) {
-        return getText(editText);
-    }
-
-    public static String textOf(TextInputEditText editText) {
-        return getText(editText);
     }
 
     public static void popBackStack(FragmentManager manager, String name, int id, int flags, boolean allowStateLoss) {

@@ -85,7 +85,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         if (AepsApiHelper.isOnline(getActivity())) {
                             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
-                            ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                            ImageView imageView = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
 
                             StringBuilder endpoint = new StringBuilder();
@@ -126,7 +126,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
         amountDialog.show();
 
 
-        AppUtils.setStyledText(AppUtils.styleLabel("Total Token : "), tcount, txtTotalToken);
+        AppUtils.appendAndSetText(AppUtils.newBuilder("Total Token : "), tcount, txtTotalToken);
         txtAmount.setText("Total Token Amount : ₹ " + amount);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +143,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                     if (AepsApiHelper.isOnline(getActivity())) {
                         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView imageView = (ImageView) AppUtils.findGifView(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView imageView = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         Glide.with(AddSelfTokenFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                         StringBuilder endpoint = new StringBuilder();

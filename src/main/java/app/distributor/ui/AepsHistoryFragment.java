@@ -215,7 +215,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             if (loadMode.equalsIgnoreCase("first")) {
                 pDialog = ProgressDialog.show(getContext(), null, null, true);
                 pDialog.setContentView(R.layout.custom_loader);
-                app.common.AppUtils.setDialogWindow(0, pDialog.getWindow());
+                app.common.AppUtils.setWindowBackground(0, pDialog.getWindow());
                 ImageView imageView = (ImageView) pDialog.findViewById(R.id.gif_img_custom_loader);
                 app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(AepsHistoryFragment.this), imageView);
             }

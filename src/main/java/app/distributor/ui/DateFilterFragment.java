@@ -115,7 +115,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                     // Only the first load, started from onCreateView, opens this dialog.
                     loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                     loadingDialog.setContentView(R.layout.custom_loader);
-                    app.common.AppUtils.setDialogWindow(0, loadingDialog.getWindow());
+                    app.common.AppUtils.setWindowBackground(0, loadingDialog.getWindow());
                     ImageView imageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
 
                     app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(this), imageView);

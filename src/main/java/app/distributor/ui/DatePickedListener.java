@@ -26,15 +26,15 @@ public class DatePickedListener implements DatePickerDialog.OnDateSetListener {
         String strMonth, strDay;
         String finalMonth, finalDay;
 
-        strMonth = AppUtils.joinNumber("", month);
-        strDay = AppUtils.joinNumber("", dayOfMonth);
+        strMonth = AppUtils.appendNumber("", month);
+        strDay = AppUtils.appendNumber("", dayOfMonth);
 
         if (month < 10) {
-            strMonth = AppUtils.joinNumber("0", month);
+            strMonth = AppUtils.appendNumber("0", month);
         }
 
         if (dayOfMonth < 10) {
-            strDay = AppUtils.joinNumber("0", dayOfMonth);
+            strDay = AppUtils.appendNumber("0", dayOfMonth);
         }
 
         finalMonth = strMonth;

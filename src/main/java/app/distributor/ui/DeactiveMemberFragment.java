@@ -102,7 +102,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
             if (loadMode.equalsIgnoreCase("first")) {
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, loadingDialog.getWindow());
+                AppUtils.setWindowBackground(0, loadingDialog.getWindow());
                 ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
             }

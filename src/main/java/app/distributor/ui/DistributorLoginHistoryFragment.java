@@ -58,7 +58,7 @@ public class DistributorLoginHistoryFragment extends Fragment
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, progressDialog.getWindow());
+                AppUtils.setWindowBackground(0, progressDialog.getWindow());
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
 

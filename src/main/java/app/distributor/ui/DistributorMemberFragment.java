@@ -172,7 +172,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
                 // its previous instance.
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, loadingDialog.getWindow());
+                AppUtils.setWindowBackground(0, loadingDialog.getWindow());
                 ImageView gifImageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), gifImageView);
             }

@@ -63,7 +63,7 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
             if (loadMode.equalsIgnoreCase("first")) {
                 loaderDialog = ProgressDialog.show(getContext(), null, null, true);
                 loaderDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, loaderDialog.getWindow());
+                AppUtils.setWindowBackground(0, loaderDialog.getWindow());
                 ImageView imgLoader = loaderDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imgLoader);
             }

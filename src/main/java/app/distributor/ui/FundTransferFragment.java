@@ -162,8 +162,8 @@ String url = builder.toString();
         switch (view.getId()) {
             case R.id.btn_fund_transfer:
                 if (AepsApiHelper.isOnline(getActivity())) {
-                    transferAmount = AppUtils.getTextValue(transferAmountField);
-                    transferNarration = AppUtils.getTextValue(narrationField);
+                    transferAmount = AppUtils.getText(transferAmountField);
+                    transferNarration = AppUtils.getText(narrationField);
                     if (!selectedMemberId.equalsIgnoreCase("") && !selectedMemberId.equalsIgnoreCase("0")) {
                         if (transferAmount.equalsIgnoreCase("")) {
                             transferAmountLayout.setError("Please Enter Amount");

@@ -140,7 +140,7 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
             if (loadMode.equalsIgnoreCase("first")) {
                 loader = ProgressDialog.show(getContext(),null,null,true);
                 loader.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, loader.getWindow());
+                AppUtils.setWindowBackground(0, loader.getWindow());
                 ImageView imageView = loader.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini , Glide.with(this), imageView);
             }

@@ -79,7 +79,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
             {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setDialogWindow(0, progressDialog.getWindow());
+                AppUtils.setWindowBackground(0, progressDialog.getWindow());
                 ImageView progress = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), progress);
             }

@@ -111,7 +111,7 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
     public void onClick(View v) {
 
         if (v.getId() == R.id.btn_verify) {
-            panNumber = AppUtils.textOf(edt_pan);
+            panNumber = AppUtils.getText(edt_pan);
 
             // Only an empty field is rejected here; length and format are not checked before
             // sending.

@@ -34,7 +34,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                     ImageView loaderImage = (ImageView) AppUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
                     com.bumptech.glide.Glide.with(fragment.getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
                     StringBuilder recargeStatus = new StringBuilder();
-                    AppUtils.buildUrl(recargeStatus, ApiConfig.baseUrl, "Newpassword?",
+                    AppUtils.appendUrlParams(recargeStatus, ApiConfig.baseUrl, "Newpassword?",
                             "ClientIDs=", "109");
 
                     String url = recargeStatus

@@ -86,12 +86,12 @@ public class RoamingPlanFragment extends Fragment {
                 // The loading dialog is passed to both the plan listener and the dismiss listener.
                 final ProgressDialog loadingDialog = ProgressDialog.show(context, null, null, true);
                 ImageView loader = (ImageView) AppUtils.findDialogView(0,
-                        AppUtils.applyLoaderLayout(loadingDialog, R.layout.custom_loader), loadingDialog,
+                        AppUtils.inflateLayout(loadingDialog, R.layout.custom_loader), loadingDialog,
                         R.id.gif_img_custom_loader);
                 Glide.with(context).load(R.drawable.asclate_mini).into(loader);
 
                 StringBuilder builder = new StringBuilder();
-                AppUtils.joinUrl(builder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
+                AppUtils.appendUrl(builder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
                 String serviceUrl = builder.append(AepsApiHelper.memberId).append("&Tpass=").append(AepsApiHelper.tpass)
                         .append("&CircleId=").append(AepsApiHelper.circleId).append("&OperatorCode=")
                         .append(AepsApiHelper.operatorCode).append("&Projectid=").append(AepsApiHelper.projectId)

@@ -170,7 +170,7 @@ public class WaterBillFragment extends Fragment implements
         // and the provider arrays are never filled here.
         if (AepsApiHelper.isOnline(getActivity())) {
             StringBuilder builder = new StringBuilder();
-            AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsprovider?", "MobileNo=");
+            AppUtils.appendUrl(builder, ApiConfig.baseUrl, "bbpsprovider?", "MobileNo=");
             String serviceUrl = builder.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass)
                     .append("&Type=Water&Projectid=").append(AepsApiHelper.projectId).toString();
 
@@ -302,7 +302,7 @@ public class WaterBillFragment extends Fragment implements
                 consumerNumber = field1Edit.getText().toString();
                 amountEdit.getText().toString();
                 if(consumerNumber.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field1Name, field1Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field1Name, field1Layout);
                     field1Layout.setFocusable(true);
                 }
                 else{
@@ -315,12 +315,12 @@ public class WaterBillFragment extends Fragment implements
                 amountEdit.getText().toString();
                 optional1 = field2Edit.getText().toString();
                 if(consumerNumber.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field1Name, field1Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field1Name, field1Layout);
                     field2Layout.setErrorEnabled(false);
                     field1Layout.setFocusable(true);
                 }
                 else if(optional1.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field2Name, field2Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field2Name, field2Layout);
                     field1Layout.setErrorEnabled(false);
                     field2Layout.setFocusable(true);
                 }
@@ -336,19 +336,19 @@ public class WaterBillFragment extends Fragment implements
                 optional1 = field2Edit.getText().toString();
                 optional2 = field3Edit.getText().toString();
                 if(consumerNumber.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field1Name, field1Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field1Name, field1Layout);
                     field2Layout.setErrorEnabled(false);
                     field3Layout.setErrorEnabled(false);
                     field1Layout.setFocusable(true);
                 }
                 else if(optional1.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field2Name, field2Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field2Name, field2Layout);
                     field1Layout.setErrorEnabled(false);
                     field3Layout.setErrorEnabled(false);
                     field2Layout.setFocusable(true);
                 }
                 else if(optional2.equalsIgnoreCase("")) {
-                    AppUtils.showFieldError(AppUtils.toMessage("Please Enter Valid "), field3Name, field3Layout);
+                    AppUtils.showFieldError(AppUtils.newBuilder("Please Enter Valid "), field3Name, field3Layout);
                     field1Layout.setErrorEnabled(false);
                     field2Layout.setErrorEnabled(false);
                     field3Layout.setFocusable(true);
@@ -380,7 +380,7 @@ public class WaterBillFragment extends Fragment implements
             Glide.with(this).load(loaderGif).into(gifImageView);
 
             StringBuilder builder = new StringBuilder();
-            AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsrequest?", "memberid=");
+            AppUtils.appendUrl(builder, ApiConfig.baseUrl, "bbpsrequest?", "memberid=");
             String serviceUrl = builder.append(AepsApiHelper.memberId).append("&tpass=").append(AepsApiHelper.tpass)
                     .append("&kno=").append(Uri.encode(consumerNumber)).append("&board_code=").append(boardCode)
                     .append("&Optional1=").append(Uri.encode(optional1)).append("&Optional2=").append(Uri.encode(optional2))
@@ -411,7 +411,7 @@ public class WaterBillFragment extends Fragment implements
                 Glide.with(this).load(loaderGif).into(gifImageView);
 
                 StringBuilder builder = new StringBuilder();
-                AppUtils.joinUrl(builder, ApiConfig.baseUrl, "bbpsbillpay?", "memberid=");
+                AppUtils.appendUrl(builder, ApiConfig.baseUrl, "bbpsbillpay?", "memberid=");
                 // The pay request carries only the consumer number and the requestId from the
                 // fetch, not the amount or the board code.
                 String serviceUrl = builder.append(AepsApiHelper.memberId).append("&tpass=").append(AepsApiHelper.tpass)

@@ -477,7 +477,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             FirstActivity.this.progressDialog.setIndeterminate(false);
             FirstActivity.this.progressDialog.setMax(100);
             FirstActivity.this.progressDialog.setProgress(values[0].intValue());
-            FirstActivity.this.progressDialog.setMessage(values[0].intValue() > 99 ? "Finishing..." : AppUtils.styleLabel("Downloading...").append(values[0]).append("%").toString());
+            FirstActivity.this.progressDialog.setMessage(values[0].intValue() > 99 ? "Finishing..." : AppUtils.newBuilder("Downloading...").append(values[0]).append("%").toString());
         }
 
         @Override

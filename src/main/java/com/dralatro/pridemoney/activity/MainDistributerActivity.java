@@ -199,7 +199,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 startActivity(i);
             }
         } else {
-            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
         }
 
         if(AepsApiHelper.isOnline(this)) {
@@ -230,7 +230,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             srRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             srRQ.add(srRequest);
         } else {
-            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
 
         AepsApiHelper.updateDistributerWallet(MainDistributerActivity.this);
@@ -258,7 +258,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             newsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             newsRequestQueue.add(newsRequest);
         } else {
-            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
 
         String type = "";
@@ -322,7 +322,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -338,7 +338,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Member", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -354,7 +354,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Deactive Member", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -370,7 +370,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "New Registration", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -386,7 +386,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transaction", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -402,7 +402,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -418,7 +418,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "All Wallet Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -434,7 +434,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -450,7 +450,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -466,7 +466,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -482,7 +482,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Transfer", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -498,7 +498,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Bank", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -514,7 +514,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Login History", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -530,7 +530,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Detail", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -546,7 +546,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -562,7 +562,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Token", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -578,7 +578,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
                     }
@@ -622,7 +622,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Token", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -638,7 +638,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Self Token Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
 
@@ -654,7 +654,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                             }
                             break;
                     }
@@ -748,7 +748,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                     }
                 } else if (index == 2) {
 
@@ -763,7 +763,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transcation", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                     }
                 } else if (index == 3) {
 
@@ -778,7 +778,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Help & Support", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                     }
                 } else if (index == 4) {
 
@@ -793,7 +793,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "About Us", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
                     }
                 } else if (index == 5) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(MainDistributerActivity.this);
@@ -839,7 +839,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             memberLogoutRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             memberLogoutRequestQueue.add(memberLogoutRequest);
         } else {
-            AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
         }
 
 
