@@ -36,7 +36,7 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.history_aeps_list_single_item, null);
         return new AepsHistoryHolder(view,context,transactions);
     }
@@ -47,9 +47,9 @@ public class AepsHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final AepsHistoryHolder holder = (AepsHistoryHolder) viewHolder;
-        final PlanItem item = this.transactions.get(i);
+        final PlanItem item = this.transactions.get(position);
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         // The slide-in animation is replayed on every bind.
         holder.layout.startAnimation(animation);

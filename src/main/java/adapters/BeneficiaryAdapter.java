@@ -79,23 +79,23 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String selectedTotal = "";
     public AlertDialog settlementDialog;
 
-    public BeneficiaryAdapter(Context context, List<PlanItem> mObject, Activity activity, Fragment fragment) {
+    public BeneficiaryAdapter(Context context, List<PlanItem> items, Activity activity, Fragment fragment) {
         this.context = context;
-        this.items = mObject;
+        this.items = items;
         this.activity = activity;
         this.fragment = fragment;
     }
 
-    public BeneficiaryAdapter(Context context, List<PlanItem> mObject, Activity activity) {
-        this(context, mObject, activity, null);
+    public BeneficiaryAdapter(Context context, List<PlanItem> items, Activity activity) {
+        this(context, items, activity, null);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.aeps_benificiary_list_single_item, null);
-        BenificiaryViewHolder mViewHolder = new BenificiaryViewHolder(view, context, items);
-        return mViewHolder;
+        BenificiaryViewHolder viewHolder = new BenificiaryViewHolder(view, context, items);
+        return viewHolder;
     }
 
 
@@ -129,11 +129,11 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The arrays are rebuilt from the whole list on each bind, which costs O(n) per bind. They
         // reflect items as of the latest bind.
         for (int i = 0; i < items.size(); i++) {
-            PlanItem item1 = items.get(i);
-            beneficiaryNames[i] = item1.beneficiaryName;
-            accountNumbers[i] = item1.accountNumber;
-            ifscCodes[i] = item1.ifscCode;
-            referenceIds[i] = item1.referenceId;
+            PlanItem rowItem = items.get(i);
+            beneficiaryNames[i] = rowItem.beneficiaryName;
+            accountNumbers[i] = rowItem.accountNumber;
+            ifscCodes[i] = rowItem.ifscCode;
+            referenceIds[i] = rowItem.referenceId;
         }
 
     }
@@ -172,7 +172,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             settleButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The value from e() indexes the per-position arrays filled in
+                    // The value from getAdapterPosition() indexes the per-position arrays filled in
                     // onBindViewHolder.
                     final int position = getAdapterPosition();
                     selectedName = beneficiaryNames[position];
@@ -280,7 +280,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         });
                         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
 
                             }
                         });
@@ -352,7 +352,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // The current OTP dialog and OTP are captured, so the listeners
                                 // get the values from when Yes was pressed even if the fields are
                                 // replaced later.
-                                final AlertDialog dialogg = otpDialog;
+                                final AlertDialog capturedOtpDialog = otpDialog;
                                 final String otp = BeneficiaryAdapter.this.otp;
                                 if (AepsApiHelper.isOnline(activity)) {
                                     final ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
@@ -371,7 +371,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     stringBuilder.append(AepsApiHelper.projectId).append("&referral_code=").append(AepsApiHelper.referralCode);
                                     String url = stringBuilder.toString();
                                     StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                                            new TransferSuccessListener(BeneficiaryAdapter.this, dialogg, progressDialog),
+                                            new TransferSuccessListener(BeneficiaryAdapter.this, capturedOtpDialog, progressDialog),
                                             new TransferErrorListener(BeneficiaryAdapter.this, progressDialog));
                                     RequestQueue requestQueue = Volley.newRequestQueue(context);
                                     int socketTimeout = 60000;

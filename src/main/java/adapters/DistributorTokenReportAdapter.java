@@ -25,19 +25,19 @@ public class DistributorTokenReportAdapter extends RecyclerView.Adapter<Recycler
     public Context context;
     public List<PlanItem> items;
 
-    public DistributorTokenReportAdapter(Context context, List<PlanItem> mObject) {
+    public DistributorTokenReportAdapter(Context context, List<PlanItem> items) {
         this.context = context;
-        this.items = mObject;
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // The item is inflated with a null parent, so the root layout params in the row layout are
         // not resolved against the RecyclerView.
         View view = inflater.inflate(R.layout.distributer_token_report_list_single_item, null);
-        DistributorTokenReportAdapter.TokenReportViewHolder mViewHolder = new DistributorTokenReportAdapter.TokenReportViewHolder(view, context, items);
-        return mViewHolder;
+        DistributorTokenReportAdapter.TokenReportViewHolder viewHolder = new DistributorTokenReportAdapter.TokenReportViewHolder(view, context, items);
+        return viewHolder;
     }
 
 

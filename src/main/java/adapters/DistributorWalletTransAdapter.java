@@ -26,19 +26,19 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
     public Context context;
     public List<PlanItem> items;
 
-    public DistributorWalletTransAdapter(Context context, List<PlanItem> mObject) {
+    public DistributorWalletTransAdapter(Context context, List<PlanItem> items) {
         this.context = context;
-        this.items = mObject;
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with a null parent, so the row root's layout params are not resolved against
         // the RecyclerView.
         View view = inflater.inflate(R.layout.distributer_wallet_trans_list_single_item, null);
-        DistributorWalletTransAdapter.WalletTransViewHolder mViewHolder = new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
-        return mViewHolder;
+        DistributorWalletTransAdapter.WalletTransViewHolder viewHolder = new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
+        return viewHolder;
     }
 
 

@@ -27,15 +27,15 @@ public class FilterClickListener implements View.OnClickListener
         transactionAdapter.filterDialog.a_5.setCancelable(true);
         transactionAdapter.filterDialog.a(R.menu.select_filter_wallet);
 
-        l.a.a_2 f = transactionAdapter.filterDialog;
+        l.a.a_2 dialog = transactionAdapter.filterDialog;
         l.a.a_2.b_2 listener = new l.a.a_2.b_2()
         {
             @Override
-            public boolean a(int i)
+            public boolean a(int itemId)
             {
                 // Returns true when the id is one of the four filter entries. Any other id returns
                 // false and leaves filterType unchanged.
-                switch (i)
+                switch (itemId)
                 {
                     case R.id.action_all:
                         transactionAdapter.filterType = "all";
@@ -61,7 +61,7 @@ public class FilterClickListener implements View.OnClickListener
                 }
             }
         };
-        l.a.a_2.a_3 builder = f.a_5;
+        l.a.a_2.a_3 builder = dialog.a_5;
         // The listener is attached before show(), so the first selection already reaches it.
         builder.k = listener;
         builder.show();

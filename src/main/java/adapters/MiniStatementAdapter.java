@@ -31,8 +31,8 @@ import org.json.JSONObject;
  */
 public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public List<PlanItem> items;
-    public ReceiptAdapter adapter;
+    public List<PlanItem> receipts;
+    public ReceiptAdapter receiptAdapter;
     /**
      * These are adapter-wide, not per row; each bind sets them afresh from its item.
      */
@@ -46,7 +46,7 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.history_mini_statement_list_single_item, null);
         return new MiniStatementHolder(view,context,transactions);
     }
@@ -57,9 +57,9 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final MiniStatementHolder holder = (MiniStatementHolder) viewHolder;
-        final PlanItem item = this.transactions.get(i);
+        final PlanItem item = this.transactions.get(position);
         // The slide-in animation is replayed on every bind, including when a row is rebound after
         // scrolling.
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
@@ -80,14 +80,14 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (!item.aadhaarNumber.equalsIgnoreCase(""))
         {
             // only the last four digits are shown
-            String txtNumber = "";
+            String maskedNumber = "";
             // An Aadhaar number of four characters or fewer gives empty text. Example:
             // "123456789012" becomes "xxxxxxxx9012".
             if (item.aadhaarNumber.length() > 4)
             {
-                txtNumber = "xxxxxxxx" + item.aadhaarNumber.substring(item.aadhaarNumber.length()-4);
+                maskedNumber = "xxxxxxxx" + item.aadhaarNumber.substring(item.aadhaarNumber.length()-4);
             }
-            holder.aadhaarNumber.setText(txtNumber);
+            holder.aadhaarNumber.setText(maskedNumber);
         }
         if (!item.bankRrn.equalsIgnoreCase(""))
         {
@@ -115,20 +115,20 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // turn escaped quotes (\") back into plain quotes
                 String json = item.transactionsJson.replaceAll("[\\\\]{1}[\"]{1}","\"");
-                JSONArray jArray = new JSONArray(json);
-                items = new ArrayList<PlanItem>();
-                for (int j = 0 ; j < jArray.length();j++)
+                JSONArray receiptArray = new JSONArray(json);
+                receipts = new ArrayList<PlanItem>();
+                for (int j = 0 ; j < receiptArray.length();j++)
                 {
                     // A receipt missing any of amount, txnType, date or narration throws here.
                     // Only that entry is dropped; the rest still load.
                     try {
-                        JSONObject jo = jArray.getJSONObject(j);
-                        PlanItem userObject = new PlanItem();
-                        userObject.receiptAmount = jo.getString("amount");
-                        userObject.txnType = jo.getString("txnType");
-                        userObject.receiptDate = jo.getString("date");
-                        userObject.narration = jo.getString("narration");
-                        items.add(userObject);
+                        JSONObject receiptJson = receiptArray.getJSONObject(j);
+                        PlanItem receipt = new PlanItem();
+                        receipt.receiptAmount = receiptJson.getString("amount");
+                        receipt.txnType = receiptJson.getString("txnType");
+                        receipt.receiptDate = receiptJson.getString("date");
+                        receipt.narration = receiptJson.getString("narration");
+                        receipts.add(receipt);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -138,8 +138,8 @@ public class MiniStatementAdapter extends RecyclerView.Adapter<RecyclerView.View
                     AepsApiHelper.listMode = "More";
                     holder.itemList.setHasFixedSize(true);
                     holder.itemList.setLayoutManager(new LinearLayoutManager(context));
-                    adapter = new ReceiptAdapter(context, items);
-                    holder.itemList.setAdapter(adapter);
+                    receiptAdapter = new ReceiptAdapter(context, receipts);
+                    holder.itemList.setAdapter(receiptAdapter);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -38,7 +38,7 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.money_transfer_list_single_item, null);
         return new MoneyTransferHolder(view,context,transactions);
     }
@@ -49,9 +49,9 @@ public class MoneyTransferAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final MoneyTransferHolder holder = (MoneyTransferHolder) viewHolder;
-        final PlanItem item = this.transactions.get(i);
+        final PlanItem item = this.transactions.get(position);
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         // The slide-in animation is replayed on every bind.
         holder.layout.startAnimation(animation);

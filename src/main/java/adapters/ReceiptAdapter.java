@@ -33,7 +33,7 @@ public class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.history_mini_statement_receipt_list_single_item, null);
         return new ReceiptHolder(view,context,transactions);
     }
@@ -61,9 +61,9 @@ public class ReceiptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         final ReceiptHolder holder = (ReceiptHolder) viewHolder;
-        final PlanItem item = this.transactions.get(i);
+        final PlanItem item = this.transactions.get(position);
         final Animation animation = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         holder.layout.startAnimation(animation);
 

@@ -31,18 +31,18 @@ public class SettlementCheckListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
+    public void onResponse(Object response) {
         // The response must be a JSONArray whose first element holds the status. An empty array or
         // a missing key throws JSONException, which is only logged, so the user sees nothing.
-        JSONArray jsonArray = (JSONArray) object;
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject obj = jsonArray.getJSONObject(0);
-            String code = obj.getString("Error_Code");
+            JSONObject reply = jsonArray.getJSONObject(0);
+            String code = reply.getString("Error_Code");
             if (code.equalsIgnoreCase("200")) {
                 host.showOtpDialog(baseAmount, totalAmount, accountNumber, ifscCode, verifyDialog);
             } else {
-                String msg = obj.getString("Message");
-                AepsApiHelper.showErrorAlert(host.activity, msg);
+                String message = reply.getString("Message");
+                AepsApiHelper.showErrorAlert(host.activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -15,37 +15,37 @@ import org.json.JSONObject;
 public class StatusResponseListener implements com.android.volley.Response.Listener {
     public final BeneficiaryAdapter beneficiaryAdapter;
     public final AlertDialog dialog;
-    public final String firstValue;
-    public final String secondValue;
-    public final String thirdValue;
-    public final String fourthValue;
+    public final String baseAmount;
+    public final String totalAmount;
+    public final String accountNumber;
+    public final String ifscCode;
 
-    public StatusResponseListener(BeneficiaryAdapter beneficiaryAdapter, String str_otp, String secondValue, String thirdValue, String fourthValue, AlertDialog dialog1)
+    public StatusResponseListener(BeneficiaryAdapter beneficiaryAdapter, String baseAmount, String totalAmount, String accountNumber, String ifscCode, AlertDialog settlementDialog)
     {
         this.beneficiaryAdapter = beneficiaryAdapter;
-        this.firstValue  = str_otp;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
-        this.fourthValue  = fourthValue;
-        this.dialog = dialog1;
+        this.baseAmount  = baseAmount;
+        this.totalAmount = totalAmount;
+        this.accountNumber = accountNumber;
+        this.ifscCode  = ifscCode;
+        this.dialog = settlementDialog;
     }
 
     @Override
     public void onResponse(Object response)
     {
         JSONArray jsonArray = (JSONArray) response;
-        String error_Code = "";
+        String errorCode = "";
         try
         {
             // An empty array or a missing "Error_Code" throws JSONException, so no dialog or alert
             // is shown.
             JSONObject jsonObject = jsonArray.getJSONObject(0);
-            error_Code = jsonObject.getString("Error_Code");
+            errorCode = jsonObject.getString("Error_Code");
             // The code is compared as text, ignoring case, not as a number.
-            if (error_Code.equalsIgnoreCase("200"))
+            if (errorCode.equalsIgnoreCase("200"))
             {
                 // The four stored values and the dialog are passed through unchanged.
-                beneficiaryAdapter.showOtpDialog(firstValue,secondValue,thirdValue,fourthValue,this.dialog);
+                beneficiaryAdapter.showOtpDialog(baseAmount,totalAmount,accountNumber,ifscCode,this.dialog);
             }
             else
             {
@@ -53,9 +53,9 @@ public class StatusResponseListener implements com.android.volley.Response.Liste
                 AepsApiHelper.showErrorAlert(beneficiaryAdapter.activity,message);
             }
         }
-        catch (JSONException e1)
+        catch (JSONException e)
         {
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -26,7 +26,7 @@ public class BluetoothMemberAdapter extends RecyclerView.Adapter<BluetoothMember
     }
 
     @Override
-    public MemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MemberViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, viewGroup, false);
         return new MemberViewHolder(view);
     }

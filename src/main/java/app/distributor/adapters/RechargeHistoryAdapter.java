@@ -27,15 +27,15 @@ public class RechargeHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.history_list_single_item, null);
         return new HistoryHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HistoryHolder holder = (HistoryHolder) viewHolder;
-        PlanItem item = items.get(i);
+        PlanItem item = items.get(position);
         holder.title.setText(item.paidTo + " (" + item.opType + ")");
         holder.amount.setText("\u20b9 " + item.paymentAmount + " /-");
         holder.status.setText(item.panStatus);

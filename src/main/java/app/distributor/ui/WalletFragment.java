@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapters.TransactionAdapter2;
+import adapters.WalletLedgerAdapter;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
@@ -51,7 +51,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
     public LinearLayout fromDateLayout, toDateLayout;
     public List<PlanItem> transactions;
     public DatePickerDialog datePickerDialog;
-    public TransactionAdapter2 adapter;
+    public WalletLedgerAdapter adapter;
     public SwipeRefreshLayout swipeRefreshLayout;
     public String filterType = "";
 
@@ -257,7 +257,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         transactions = new ArrayList<>();
-        adapter = new TransactionAdapter2(getContext(), transactions);
+        adapter = new WalletLedgerAdapter(getContext(), transactions);
         recyclerView.setAdapter(adapter);
         balanceText.setText("\u20b9 " + AepsApiHelper.walletAmount);
         filterType = "all";

@@ -6,11 +6,11 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 
 public class AboutThemeErrorListener implements Response.ErrorListener {
 
-    public AboutThemeErrorListener(FirstActivity firstactivity) {
+    public AboutThemeErrorListener(FirstActivity firstActivity) {
     }
 
     // A failed theme request leaves the default look in place.
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -15,40 +15,40 @@ import app.aeps.util.AepsApiHelper;
 public class AboutThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public AboutThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public AboutThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.aboutStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("About_show").equalsIgnoreCase(""))
-                    AepsApiHelper.showAboutSection = jsonobject.getString("About_show");
-                if (!jsonobject.getString("About_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutBackgroundColor = jsonobject.getString("About_bgcolor");
-                if (!jsonobject.getString("About_detail_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutDetailBackgroundColor = jsonobject.getString("About_detail_bgcolor");
-                if (!jsonobject.getString("About_title_color").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutTitleColor = jsonobject.getString("About_title_color");
-                if (!jsonobject.getString("About_text_color").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutTextColor = jsonobject.getString("About_text_color");
-                if (!jsonobject.getString("About_title").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutTitle = jsonobject.getString("About_title");
-                if (!jsonobject.getString("About_description").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutDescription = jsonobject.getString("About_description");
-                if (!jsonobject.getString("About_image").equalsIgnoreCase(""))
-                    AepsApiHelper.aboutImageUrl = jsonobject.getString("About_image");
+                if (!jsonObject.getString("About_show").equalsIgnoreCase(""))
+                    AepsApiHelper.showAboutSection = jsonObject.getString("About_show");
+                if (!jsonObject.getString("About_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutBackgroundColor = jsonObject.getString("About_bgcolor");
+                if (!jsonObject.getString("About_detail_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutDetailBackgroundColor = jsonObject.getString("About_detail_bgcolor");
+                if (!jsonObject.getString("About_title_color").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutTitleColor = jsonObject.getString("About_title_color");
+                if (!jsonObject.getString("About_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutTextColor = jsonObject.getString("About_text_color");
+                if (!jsonObject.getString("About_title").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutTitle = jsonObject.getString("About_title");
+                if (!jsonObject.getString("About_description").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutDescription = jsonObject.getString("About_description");
+                if (!jsonObject.getString("About_image").equalsIgnoreCase(""))
+                    AepsApiHelper.aboutImageUrl = jsonObject.getString("About_image");
             } else {
                 AepsApiHelper.aboutStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -6,11 +6,11 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 
 public class BroadbandThemeErrorListener implements Response.ErrorListener {
 
-    public BroadbandThemeErrorListener(FirstActivity firstactivity) {
+    public BroadbandThemeErrorListener(FirstActivity firstActivity) {
     }
 
     // A failed theme request leaves the default look in place.
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

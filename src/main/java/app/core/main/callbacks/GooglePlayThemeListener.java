@@ -15,20 +15,20 @@ import app.aeps.util.AepsApiHelper;
 public class GooglePlayThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public GooglePlayThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public GooglePlayThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             // No screen of this type reads more than the status.
             AepsApiHelper.googlePlayStatus = activity.status.equalsIgnoreCase("True") ? "True" : "False";
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -6,11 +6,11 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 
 public class InsuranceThemeErrorListener implements Response.ErrorListener {
 
-    public InsuranceThemeErrorListener(FirstActivity firstactivity) {
+    public InsuranceThemeErrorListener(FirstActivity firstActivity) {
     }
 
     // A failed theme request leaves the default look in place.
     @Override
-    public void onErrorResponse(VolleyError volleyerror) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -15,40 +15,40 @@ import app.aeps.util.AepsApiHelper;
 public class LandlineThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public LandlineThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public LandlineThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.landlineStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("Landline_theme_show").equalsIgnoreCase(""))
-                    AepsApiHelper.customThemeEnabled = jsonobject.getString("Landline_theme_show");
-                if (!jsonobject.getString("Landline_primary_color").equalsIgnoreCase(""))
-                    AepsApiHelper.primaryColor = jsonobject.getString("Landline_primary_color");
-                if (!jsonobject.getString("Landline_accent_color").equalsIgnoreCase(""))
-                    AepsApiHelper.accentColor = jsonobject.getString("Landline_accent_color");
-                if (!jsonobject.getString("Landline_title_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.titleText = jsonobject.getString("Landline_title_txt");
-                if (!jsonobject.getString("Landline_title_color").equalsIgnoreCase(""))
-                    AepsApiHelper.titleColor = jsonobject.getString("Landline_title_color");
-                if (!jsonobject.getString("Landline_button_color").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonColor = jsonobject.getString("Landline_button_color");
-                if (!jsonobject.getString("Landline_button_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonText = jsonobject.getString("Landline_button_txt");
-                if (!jsonobject.getString("Landline_button_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonTextColor = jsonobject.getString("Landline_button_txtcolor");
+                if (!jsonObject.getString("Landline_theme_show").equalsIgnoreCase(""))
+                    AepsApiHelper.customThemeEnabled = jsonObject.getString("Landline_theme_show");
+                if (!jsonObject.getString("Landline_primary_color").equalsIgnoreCase(""))
+                    AepsApiHelper.primaryColor = jsonObject.getString("Landline_primary_color");
+                if (!jsonObject.getString("Landline_accent_color").equalsIgnoreCase(""))
+                    AepsApiHelper.accentColor = jsonObject.getString("Landline_accent_color");
+                if (!jsonObject.getString("Landline_title_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.titleText = jsonObject.getString("Landline_title_txt");
+                if (!jsonObject.getString("Landline_title_color").equalsIgnoreCase(""))
+                    AepsApiHelper.titleColor = jsonObject.getString("Landline_title_color");
+                if (!jsonObject.getString("Landline_button_color").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonColor = jsonObject.getString("Landline_button_color");
+                if (!jsonObject.getString("Landline_button_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonText = jsonObject.getString("Landline_button_txt");
+                if (!jsonObject.getString("Landline_button_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonTextColor = jsonObject.getString("Landline_button_txtcolor");
             } else {
                 AepsApiHelper.landlineStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -15,40 +15,40 @@ import app.aeps.util.AepsApiHelper;
 public class MetroThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public MetroThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public MetroThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.metroStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("Metro_theme_show").equalsIgnoreCase(""))
-                    AepsApiHelper.customThemeEnabled = jsonobject.getString("Metro_theme_show");
-                if (!jsonobject.getString("Metro_header_color").equalsIgnoreCase(""))
-                    AepsApiHelper.themeHeaderColor = jsonobject.getString("Metro_header_color");
-                if (!jsonobject.getString("Metro_card_color").equalsIgnoreCase(""))
-                    AepsApiHelper.themeCardColor = jsonobject.getString("Metro_card_color");
-                if (!jsonobject.getString("Metro_title_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.themeTitleText = jsonobject.getString("Metro_title_txt");
-                if (!jsonobject.getString("Metro_title_color").equalsIgnoreCase(""))
-                    AepsApiHelper.themeTitleColor = jsonobject.getString("Metro_title_color");
-                if (!jsonobject.getString("Metro_button_color").equalsIgnoreCase(""))
-                    AepsApiHelper.themeButtonColor = jsonobject.getString("Metro_button_color");
-                if (!jsonobject.getString("Metro_button_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.themeButtonText = jsonobject.getString("Metro_button_txt");
-                if (!jsonobject.getString("Metro_button_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.themeButtonTextColor = jsonobject.getString("Metro_button_txtcolor");
+                if (!jsonObject.getString("Metro_theme_show").equalsIgnoreCase(""))
+                    AepsApiHelper.customThemeEnabled = jsonObject.getString("Metro_theme_show");
+                if (!jsonObject.getString("Metro_header_color").equalsIgnoreCase(""))
+                    AepsApiHelper.themeHeaderColor = jsonObject.getString("Metro_header_color");
+                if (!jsonObject.getString("Metro_card_color").equalsIgnoreCase(""))
+                    AepsApiHelper.themeCardColor = jsonObject.getString("Metro_card_color");
+                if (!jsonObject.getString("Metro_title_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.themeTitleText = jsonObject.getString("Metro_title_txt");
+                if (!jsonObject.getString("Metro_title_color").equalsIgnoreCase(""))
+                    AepsApiHelper.themeTitleColor = jsonObject.getString("Metro_title_color");
+                if (!jsonObject.getString("Metro_button_color").equalsIgnoreCase(""))
+                    AepsApiHelper.themeButtonColor = jsonObject.getString("Metro_button_color");
+                if (!jsonObject.getString("Metro_button_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.themeButtonText = jsonObject.getString("Metro_button_txt");
+                if (!jsonObject.getString("Metro_button_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.themeButtonTextColor = jsonObject.getString("Metro_button_txtcolor");
             } else {
                 AepsApiHelper.metroStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

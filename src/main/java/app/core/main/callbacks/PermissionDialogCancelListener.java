@@ -10,8 +10,8 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 public class PermissionDialogCancelListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public PermissionDialogCancelListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public PermissionDialogCancelListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override

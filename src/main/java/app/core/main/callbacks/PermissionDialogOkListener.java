@@ -14,8 +14,8 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 public class PermissionDialogOkListener implements DialogInterface.OnClickListener {
     public final FirstActivity activity;
 
-    public PermissionDialogOkListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public PermissionDialogOkListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override

@@ -15,46 +15,46 @@ import app.aeps.util.AepsApiHelper;
 public class SignupThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public SignupThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public SignupThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.signupStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("Singup_theme_show").equalsIgnoreCase(""))
-                    AepsApiHelper.themeEnabled = jsonobject.getString("Singup_theme_show");
-                if (!jsonobject.getString("Singup_mainbg").equalsIgnoreCase(""))
-                    AepsApiHelper.backgroundColor = jsonobject.getString("Singup_mainbg");
-                if (!jsonobject.getString("Singup_title_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.titleText = jsonobject.getString("Singup_title_txt");
-                if (!jsonobject.getString("Singup_title_color").equalsIgnoreCase(""))
-                    AepsApiHelper.titleColor = jsonobject.getString("Singup_title_color");
-                if (!jsonobject.getString("Singup_personal_info_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.personalInfoText = jsonobject.getString("Singup_personal_info_txt");
-                if (!jsonobject.getString("Singup_personal_info_color").equalsIgnoreCase(""))
-                    AepsApiHelper.personalInfoColor = jsonobject.getString("Singup_personal_info_color");
-                if (!jsonobject.getString("Singup_contact_info_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.contactInfoText = jsonobject.getString("Singup_contact_info_txt");
-                if (!jsonobject.getString("Singup_contact_info_color").equalsIgnoreCase(""))
-                    AepsApiHelper.contactInfoColor = jsonobject.getString("Singup_contact_info_color");
-                if (!jsonobject.getString("Singup_button_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonBackgroundColor = jsonobject.getString("Singup_button_bgcolor");
-                if (!jsonobject.getString("Singup_button_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonText = jsonobject.getString("Singup_button_txt");
-                if (!jsonobject.getString("Singup_button_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonTextColor = jsonobject.getString("Singup_button_txtcolor");
+                if (!jsonObject.getString("Singup_theme_show").equalsIgnoreCase(""))
+                    AepsApiHelper.themeEnabled = jsonObject.getString("Singup_theme_show");
+                if (!jsonObject.getString("Singup_mainbg").equalsIgnoreCase(""))
+                    AepsApiHelper.backgroundColor = jsonObject.getString("Singup_mainbg");
+                if (!jsonObject.getString("Singup_title_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.titleText = jsonObject.getString("Singup_title_txt");
+                if (!jsonObject.getString("Singup_title_color").equalsIgnoreCase(""))
+                    AepsApiHelper.titleColor = jsonObject.getString("Singup_title_color");
+                if (!jsonObject.getString("Singup_personal_info_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.personalInfoText = jsonObject.getString("Singup_personal_info_txt");
+                if (!jsonObject.getString("Singup_personal_info_color").equalsIgnoreCase(""))
+                    AepsApiHelper.personalInfoColor = jsonObject.getString("Singup_personal_info_color");
+                if (!jsonObject.getString("Singup_contact_info_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.contactInfoText = jsonObject.getString("Singup_contact_info_txt");
+                if (!jsonObject.getString("Singup_contact_info_color").equalsIgnoreCase(""))
+                    AepsApiHelper.contactInfoColor = jsonObject.getString("Singup_contact_info_color");
+                if (!jsonObject.getString("Singup_button_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonBackgroundColor = jsonObject.getString("Singup_button_bgcolor");
+                if (!jsonObject.getString("Singup_button_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonText = jsonObject.getString("Singup_button_txt");
+                if (!jsonObject.getString("Singup_button_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonTextColor = jsonObject.getString("Singup_button_txtcolor");
             } else {
                 AepsApiHelper.signupStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

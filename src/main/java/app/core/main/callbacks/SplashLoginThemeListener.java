@@ -15,50 +15,50 @@ import app.aeps.util.AepsApiHelper;
 public class SplashLoginThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public SplashLoginThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public SplashLoginThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.splashLoginStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("Login_Type").equalsIgnoreCase(""))
-                    AepsApiHelper.loginType = jsonobject.getString("Login_Type");
-                if (!jsonobject.getString("Template_Type").equalsIgnoreCase(""))
-                    AepsApiHelper.templateType = jsonobject.getString("Template_Type");
-                if (!jsonobject.getString("Login_theme_show").equalsIgnoreCase(""))
-                    AepsApiHelper.themeEnabled = jsonobject.getString("Login_theme_show");
-                if (!jsonobject.getString("Login_page_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.pageBackgroundColor = jsonobject.getString("Login_page_bgcolor");
-                if (!jsonobject.getString("Login_logo").equalsIgnoreCase(""))
-                    AepsApiHelper.logoUrl = jsonobject.getString("Login_logo");
-                if (!jsonobject.getString("Login_header_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.headerLabel = jsonobject.getString("Login_header_txt");
-                if (!jsonobject.getString("Login_header_color").equalsIgnoreCase(""))
-                    AepsApiHelper.headerColor = jsonobject.getString("Login_header_color");
-                if (!jsonobject.getString("Login_welcome_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.welcomeLabel = jsonobject.getString("Login_welcome_txt");
-                if (!jsonobject.getString("Login_welcome_color").equalsIgnoreCase(""))
-                    AepsApiHelper.welcomeColor = jsonobject.getString("Login_welcome_color");
-                if (!jsonobject.getString("Login_details_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.detailsLabel = jsonobject.getString("Login_details_txt");
-                if (!jsonobject.getString("Login_details_color").equalsIgnoreCase(""))
-                    AepsApiHelper.detailsColor = jsonobject.getString("Login_details_color");
-                if (!jsonobject.getString("Login_footer_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.footerLabel = jsonobject.getString("Login_footer_txt");
-                if (!jsonobject.getString("Login_footer_color").equalsIgnoreCase(""))
-                    AepsApiHelper.footerColor = jsonobject.getString("Login_footer_color");
+                if (!jsonObject.getString("Login_Type").equalsIgnoreCase(""))
+                    AepsApiHelper.loginType = jsonObject.getString("Login_Type");
+                if (!jsonObject.getString("Template_Type").equalsIgnoreCase(""))
+                    AepsApiHelper.templateType = jsonObject.getString("Template_Type");
+                if (!jsonObject.getString("Login_theme_show").equalsIgnoreCase(""))
+                    AepsApiHelper.themeEnabled = jsonObject.getString("Login_theme_show");
+                if (!jsonObject.getString("Login_page_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.pageBackgroundColor = jsonObject.getString("Login_page_bgcolor");
+                if (!jsonObject.getString("Login_logo").equalsIgnoreCase(""))
+                    AepsApiHelper.logoUrl = jsonObject.getString("Login_logo");
+                if (!jsonObject.getString("Login_header_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.headerLabel = jsonObject.getString("Login_header_txt");
+                if (!jsonObject.getString("Login_header_color").equalsIgnoreCase(""))
+                    AepsApiHelper.headerColor = jsonObject.getString("Login_header_color");
+                if (!jsonObject.getString("Login_welcome_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.welcomeLabel = jsonObject.getString("Login_welcome_txt");
+                if (!jsonObject.getString("Login_welcome_color").equalsIgnoreCase(""))
+                    AepsApiHelper.welcomeColor = jsonObject.getString("Login_welcome_color");
+                if (!jsonObject.getString("Login_details_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.detailsLabel = jsonObject.getString("Login_details_txt");
+                if (!jsonObject.getString("Login_details_color").equalsIgnoreCase(""))
+                    AepsApiHelper.detailsColor = jsonObject.getString("Login_details_color");
+                if (!jsonObject.getString("Login_footer_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.footerLabel = jsonObject.getString("Login_footer_txt");
+                if (!jsonObject.getString("Login_footer_color").equalsIgnoreCase(""))
+                    AepsApiHelper.footerColor = jsonObject.getString("Login_footer_color");
             } else {
                 AepsApiHelper.splashLoginStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

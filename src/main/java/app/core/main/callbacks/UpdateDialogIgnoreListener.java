@@ -8,8 +8,8 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 public class UpdateDialogIgnoreListener implements c.t.a.a.c_2 {
     public final FirstActivity activity;
 
-    public UpdateDialogIgnoreListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public UpdateDialogIgnoreListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 public class UpdateDialogUpdateListener implements c.t.a.a.c_2 {
     public final FirstActivity activity;
 
-    public UpdateDialogUpdateListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public UpdateDialogUpdateListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override

@@ -15,40 +15,40 @@ import app.aeps.util.AepsApiHelper;
 public class WaterThemeListener implements Response.Listener {
     public final FirstActivity activity;
 
-    public WaterThemeListener(FirstActivity firstactivity) {
-        activity = firstactivity;
+    public WaterThemeListener(FirstActivity firstActivity) {
+        activity = firstActivity;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        JSONArray jsonarray = (JSONArray) obj;
+    public void onResponse(Object response) {
+        JSONArray jsonArray = (JSONArray) response;
         try {
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
+            activity.status = jsonObject.getString("Status");
             if (activity.status.equalsIgnoreCase("True")) {
                 AepsApiHelper.waterStatus = "True";
                 // Empty strings are skipped so the previous value stays in place.
-                if (!jsonobject.getString("Water_theme_show").equalsIgnoreCase(""))
-                    AepsApiHelper.themeEnabled = jsonobject.getString("Water_theme_show");
-                if (!jsonobject.getString("Water_layout_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.layoutBackgroundColor = jsonobject.getString("Water_layout_bgcolor");
-                if (!jsonobject.getString("Water_bottom_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.bottomBackgroundColor = jsonobject.getString("Water_bottom_bgcolor");
-                if (!jsonobject.getString("Water_title_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.titleLabel = jsonobject.getString("Water_title_txt");
-                if (!jsonobject.getString("Water_title_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.titleTextColor = jsonobject.getString("Water_title_txtcolor");
-                if (!jsonobject.getString("Water_button_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonBackgroundColor = jsonobject.getString("Water_button_bgcolor");
-                if (!jsonobject.getString("Water_button_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonLabel = jsonobject.getString("Water_button_txt");
-                if (!jsonobject.getString("Water_button_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.buttonTextColor = jsonobject.getString("Water_button_txtcolor");
+                if (!jsonObject.getString("Water_theme_show").equalsIgnoreCase(""))
+                    AepsApiHelper.themeEnabled = jsonObject.getString("Water_theme_show");
+                if (!jsonObject.getString("Water_layout_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.layoutBackgroundColor = jsonObject.getString("Water_layout_bgcolor");
+                if (!jsonObject.getString("Water_bottom_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.bottomBackgroundColor = jsonObject.getString("Water_bottom_bgcolor");
+                if (!jsonObject.getString("Water_title_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.titleLabel = jsonObject.getString("Water_title_txt");
+                if (!jsonObject.getString("Water_title_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.titleTextColor = jsonObject.getString("Water_title_txtcolor");
+                if (!jsonObject.getString("Water_button_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonBackgroundColor = jsonObject.getString("Water_button_bgcolor");
+                if (!jsonObject.getString("Water_button_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonLabel = jsonObject.getString("Water_button_txt");
+                if (!jsonObject.getString("Water_button_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.buttonTextColor = jsonObject.getString("Water_button_txtcolor");
             } else {
                 AepsApiHelper.waterStatus = "False";
             }
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -18,7 +18,7 @@ import app.distributor.ui.PopularPlansFragment;
 import app.distributor.ui.RoamingPlanFragment;
 import app.distributor.ui.SpecialRechargeFragment;
 import app.distributor.ui.TopupPlansFragment;
-import app.pager.DepthPageTransformer;
+import app.pager.CubeOutPageTransformer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dralatro.pridemoney.R;
@@ -33,7 +33,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
 	public String operatorName = "", operatorCode = "", circleCode = "";
 
 	public ViewPager viewPager;
-	public DepthPageTransformer pageTransformer;
+	public CubeOutPageTransformer pageTransformer;
 	public PlanPagerAdapter pagerAdapter;
 	public TabLayout tabLayout;
 
@@ -69,7 +69,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements View.OnClic
 		tabLayout = findViewById(R.id.tabs);
 
 		// setup view for viewPager
-		pageTransformer = new DepthPageTransformer();
+		pageTransformer = new CubeOutPageTransformer();
 		viewPager.setPageTransformer(true, pageTransformer);
 		pagerAdapter = new PlanPagerAdapter(getSupportFragmentManager());
 		pagerAdapter.addFragment(new PopularPlansFragment(), "Popular");

@@ -18,25 +18,25 @@ import app.model.PlanItem;
  * Rows of the retailer wallet ledger: balance after the entry, credit, debit, date/time and
  * narration.
  */
-public class TransactionAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class WalletLedgerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<PlanItem> transactions;
 
-    public TransactionAdapter2(Context context, List<PlanItem> transactions) {
+    public WalletLedgerAdapter(Context context, List<PlanItem> transactions) {
         this.context = context;
         this.transactions = transactions;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.distributer_wallet_trans_list_single_item, null);
         return new TransactionHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TransactionHolder holder = (TransactionHolder) viewHolder;
-        PlanItem item = transactions.get(i);
+        PlanItem item = transactions.get(position);
         holder.total.setText("\u20b9 " + item.total + " /-");
         holder.credit.setText("Credit : " + item.credit);
         holder.debit.setText("Debit : " + item.debit);

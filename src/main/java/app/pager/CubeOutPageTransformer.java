@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 // Rotates each page around its inner edge while swiping; pages fully off screen are hidden.
-public class DepthPageTransformer implements ViewPager.PageTransformer {
+public class CubeOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
