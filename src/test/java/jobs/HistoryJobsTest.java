@@ -57,7 +57,7 @@ public class HistoryJobsTest {
             "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "AmountFormFragment",
             "Aadhar Pay History", "PayHistoryFragment", "DMT History", "DateFilterFragment", "Mini Statement History ", "DmtHistoryFragment",
             "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "ProgressFragment", "Pan(UTI) History", "ServiceFormFragment",
-            "Insurance History", "InsuranceHistoryFragment", "Hathway Report", "DateFilterFragment"};
+            "Insurance History", "InsuranceHistoryFragment", "Hathway Report", "CableHistoryFragment"};
     State.Member ravi;
     Activity home;
     HistoryActivity history;

@@ -33,7 +33,7 @@ import app.distributor.ui.AddMoneyReportFragment;
 import app.distributor.ui.AepsHistoryFragment;
 import app.distributor.ui.AmountFormFragment;
 import app.services.core.ui.BbpsHistoryFragment;
-import app.services.core.ui.DateFilterFragment;
+import app.services.core.ui.CableHistoryFragment;
 import app.distributor.ui.DmtHistoryFragment;
 import app.distributor.ui.FilterDialogFragment;
 import app.distributor.ui.InsuranceHistoryFragment;
@@ -244,7 +244,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "Hathway Report":
                             if (AepsApiHelper.isOnline(HistoryActivity.this)) {
 
-                                Fragment fragmentHathway = new DateFilterFragment();
+                                Fragment fragmentHathway = new CableHistoryFragment();
                                 openFragment(fragmentHathway, "Hathway Report");
 
                             } else {

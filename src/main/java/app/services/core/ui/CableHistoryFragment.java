@@ -5,7 +5,7 @@ import app.distributor.ui.FilterDialogFragment;
 /**
  * Hathway report: the recharge history screen with its own filter sheet, listing the cable bill payments.
  */
-public class DateFilterFragment extends FilterDialogFragment {
+public class CableHistoryFragment extends FilterDialogFragment {
     {
         serviceFilter = "Cable";
     }
