@@ -61,7 +61,7 @@ public class TransactionAdapter extends DistributorWalletTransAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.itemView.setOnClickListener(new TransactionDetailClickListener(this, position, 0, 0));
+        holder.itemView.setOnClickListener(new PanelClickListener(this, position, 0, 0));
     }
 
     public static void openPanel(TransactionAdapter adapter, String title, int position, int subPosition, int filterPosition) {

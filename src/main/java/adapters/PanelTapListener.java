@@ -6,13 +6,13 @@ import android.view.View;
  * Opens the transaction panel for the sub-category, using the positions fixed when the listener
  * was created.
  */
-public class MemberTransactionClickListener implements View.OnClickListener {
+public class PanelTapListener implements View.OnClickListener {
     public final TransactionAdapter transactionAdapter;
     public final int position;
     public final int subPosition;
     public final int filterPosition;
 
-    public MemberTransactionClickListener(TransactionAdapter transactionAdapter, int position, int subPosition, int filterPosition)
+    public PanelTapListener(TransactionAdapter transactionAdapter, int position, int subPosition, int filterPosition)
     {
         this.transactionAdapter = transactionAdapter;
         this.position = position;

@@ -6,14 +6,14 @@ import android.view.View;
  * Opens the transaction panel for the main category, using the positions fixed when the listener
  * was created.
  */
-public class TransactionDetailClickListener implements View.OnClickListener
+public class PanelClickListener implements View.OnClickListener
 {
     public final TransactionAdapter transactionAdapter;
     public final int position;
     public final int subPosition;
     public final int filterPosition;
 
-    public TransactionDetailClickListener(TransactionAdapter transactionAdapter, int position, int subPosition, int filterPosition)
+    public PanelClickListener(TransactionAdapter transactionAdapter, int position, int subPosition, int filterPosition)
     {
         this.transactionAdapter = transactionAdapter;
         this.position = position;
