@@ -94,8 +94,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.aeps_benificiary_list_single_item, null);
-        BenificiaryViewHolder viewHolder = new BenificiaryViewHolder(view, context, items);
-        return viewHolder;
+        return new BenificiaryViewHolder(view, context, items);
     }
 
 

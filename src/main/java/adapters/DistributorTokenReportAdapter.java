@@ -36,8 +36,7 @@ public class DistributorTokenReportAdapter extends RecyclerView.Adapter<Recycler
         // The item is inflated with a null parent, so the root layout params in the row layout are
         // not resolved against the RecyclerView.
         View view = inflater.inflate(R.layout.distributer_token_report_list_single_item, null);
-        DistributorTokenReportAdapter.TokenReportViewHolder viewHolder = new DistributorTokenReportAdapter.TokenReportViewHolder(view, context, items);
-        return viewHolder;
+        return new DistributorTokenReportAdapter.TokenReportViewHolder(view, context, items);
     }
 
 

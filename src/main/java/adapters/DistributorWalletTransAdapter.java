@@ -37,8 +37,7 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
         // Inflated with a null parent, so the row root's layout params are not resolved against
         // the RecyclerView.
         View view = inflater.inflate(R.layout.distributer_wallet_trans_list_single_item, null);
-        DistributorWalletTransAdapter.WalletTransViewHolder viewHolder = new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
-        return viewHolder;
+        return new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
     }
 
 

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /* The app's shared helpers: the pieces of code that recur across its screens
-   (URL building, the custom loader dialog, toasts, text of input fields). */
+   (URL building, the custom loader dialog, toasts, textRes of input fields). */
 public class AppUtils {
 
     public static String concat(String head, String tail) {
@@ -97,8 +97,8 @@ public class AppUtils {
         requestManager.load(Integer.valueOf(drawable)).into(imageView);
     }
 
-    public static void showToast(Context context, int text, Context toastContext, int duration) {
-        Toast.makeText(toastContext, context.getResources().getString(text), duration).show();
+    public static void showToast(Context context, int textRes, Context toastContext, int duration) {
+        Toast.makeText(toastContext, context.getResources().getString(textRes), duration).show();
     }
 
     public static String getText(TextInputEditText editText) {
