@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /* The app's shared helpers: the pieces of code that recur across its screens
-   (URL building, the custom loader dialog, toasts, textRes of input fields). */
+   (URL building, the custom loader dialog, toasts, text of input fields). */
 public class AppUtils {
 
     public static String concat(String head, String tail) {
