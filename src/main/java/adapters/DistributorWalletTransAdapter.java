@@ -26,19 +26,18 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
     public Context context;
     public List<PlanItem> items;
 
-    public DistributorWalletTransAdapter(Context context, List<PlanItem> mObject) {
+    public DistributorWalletTransAdapter(Context context, List<PlanItem> items) {
         this.context = context;
-        this.items = mObject;
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with a null parent, so the row root's layout params are not resolved against
         // the RecyclerView.
         View view = inflater.inflate(R.layout.distributer_wallet_trans_list_single_item, null);
-        DistributorWalletTransAdapter.WalletTransViewHolder mViewHolder = new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
-        return mViewHolder;
+        return new DistributorWalletTransAdapter.WalletTransViewHolder(view, context, items);
     }
 
 
@@ -51,7 +50,7 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
         // The animation replays on every bind, including recycled rows during scrolling.
         viewHolder.itemLayout.startAnimation(animation);
         if (!item.totalAmount.equalsIgnoreCase("")) {
-            AppUtils.setStyledText(AppUtils.styleLabel("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder("\u20a8 "), item.totalAmount, "/-", viewHolder.totalAmountText);
         } else {
             viewHolder.totalAmountText.setText("Null");
         }
@@ -62,14 +61,14 @@ public class DistributorWalletTransAdapter extends RecyclerView.Adapter<Recycler
             AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             // The credit value is prefixed with " + " and the debit value with " - ". The sign
             // comes from the column, not from the value itself.
-            AppUtils.setStyledText(AppUtils.styleLabel(" + "), item.credit, viewHolder.creditText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder(" + "), item.credit, viewHolder.creditText);
         } else {
             AppUtils.setTextColor(context, R.color.green_Color, viewHolder.creditText);
             viewHolder.creditText.setText("Null");
         }
         if (!item.debit.equalsIgnoreCase("")) {
             AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
-            AppUtils.setStyledText(AppUtils.styleLabel(" - "), item.debit, viewHolder.debitText);
+            AppUtils.appendAndSetText(AppUtils.newBuilder(" - "), item.debit, viewHolder.debitText);
         } else {
             AppUtils.setTextColor(context, R.color.red_1, viewHolder.debitText);
             viewHolder.debitText.setText("Null");

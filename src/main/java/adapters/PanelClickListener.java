@@ -9,22 +9,22 @@ import android.view.View;
 public class PanelClickListener implements View.OnClickListener
 {
     public final TransactionAdapter transactionAdapter;
-    public final int firstArg;
-    public final int thirdArg;
-    public final int fourthArg;
+    public final int position;
+    public final int subPosition;
+    public final int filterPosition;
 
-    public PanelClickListener(TransactionAdapter transactionAdapter, int lastCategoryPosition, int subCategoryPosition, int filterPosition)
+    public PanelClickListener(TransactionAdapter transactionAdapter, int position, int subPosition, int filterPosition)
     {
         this.transactionAdapter = transactionAdapter;
-        this.firstArg = lastCategoryPosition;
-        this.thirdArg = subCategoryPosition;
-        this.fourthArg = filterPosition;
+        this.position = position;
+        this.subPosition = subPosition;
+        this.filterPosition = filterPosition;
     }
 
     @Override
     public void onClick(View view)
     {
         // selectedCategory is read at click time, not when the listener was created.
-        TransactionAdapter.openPanel(this.transactionAdapter, this.transactionAdapter.selectedCategory,this.firstArg,this.thirdArg,this.fourthArg);
+        TransactionAdapter.openPanel(this.transactionAdapter, this.transactionAdapter.selectedCategory,this.position,this.subPosition,this.filterPosition);
     }
 }
