@@ -2,7 +2,7 @@ package app.aeps.util;
 
 import com.android.volley.Response;
 
-public class AddCustomerCancelListener implements c.t.a.a.c_2 {
+public class AddCustomerCancelListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final Response.Listener<String> owner;
 
     public AddCustomerCancelListener(Response.Listener<String> owner) {
@@ -11,6 +11,6 @@ public class AddCustomerCancelListener implements c.t.a.a.c_2 {
 
     // The popup closes itself; nothing else to do.
     @Override
-    public void a() {
+    public void OnClick() {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dralatro.pridemoney.activity.Member_Register_Money_Transfer_Activity;
 
-public class AddCustomerClickListener implements c.t.a.a.c_2 {
+public class AddCustomerClickListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final Activity context;
     public final String mobileNumber;
 
@@ -16,7 +16,7 @@ public class AddCustomerClickListener implements c.t.a.a.c_2 {
 
     // Opens the sender registration form for the number that was not found.
     @Override
-    public void a() {
+    public void OnClick() {
         Intent intent = new Intent(context, Member_Register_Money_Transfer_Activity.class);
         intent.putExtra("mobile_number", mobileNumber);
         context.startActivity(intent);

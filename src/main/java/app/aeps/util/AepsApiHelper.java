@@ -181,149 +181,149 @@ public class AepsApiHelper {
      * To Show Error Message Using Alert Dialog
      */
     public static void showErrorAlert(Activity context, String message) {
-        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-        popupBuilder.a = "Error";
-        popupBuilder.b = message;
-        popupBuilder.h = c.t.a.a.a_2.SIDE;
-        popupBuilder.n = false;
-        popupBuilder.f = R.drawable.ic_close;
-        popupBuilder.g = c.t.a.a.d_2.Visible;
-        popupBuilder.m = Color.parseColor("#d50000");
-        popupBuilder.c_4 = "OK";
-        popupBuilder.k = Color.parseColor("#d50000");
-        popupBuilder.i = new c.t.a.a.c_2() {
+        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+        popupBuilder.title = "Error";
+        popupBuilder.message = message;
+        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+        popupBuilder.cancel = false;
+        popupBuilder.icon = R.drawable.ic_close;
+        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+        popupBuilder.bgColor = Color.parseColor("#d50000");
+        popupBuilder.positiveBtnText = "OK";
+        popupBuilder.pBtnColor = Color.parseColor("#d50000");
+        popupBuilder.pListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.d = "Cancel";
-        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-        popupBuilder.j = new c.t.a.a.c_2() {
+        popupBuilder.negativeBtnText = "Cancel";
+        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+        popupBuilder.nListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.a();
+        popupBuilder.build();
     }
 
     /**
      * To Show Pending Message Using Alert Dialog
      */
     public static void showPendingAlert(Activity context, String message) {
-        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-        popupBuilder.a = "Pending";
-        popupBuilder.b = message;
-        popupBuilder.h = c.t.a.a.a_2.SIDE;
-        popupBuilder.n = false;
-        popupBuilder.f = R.drawable.ic_hint;
-        popupBuilder.g = c.t.a.a.d_2.Visible;
-        popupBuilder.m = Color.parseColor("#ffd600");
-        popupBuilder.c_4 = "OK";
-        popupBuilder.k = Color.parseColor("#ffd600");
-        popupBuilder.i = new c.t.a.a.c_2() {
+        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+        popupBuilder.title = "Pending";
+        popupBuilder.message = message;
+        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+        popupBuilder.cancel = false;
+        popupBuilder.icon = R.drawable.ic_hint;
+        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+        popupBuilder.bgColor = Color.parseColor("#ffd600");
+        popupBuilder.positiveBtnText = "OK";
+        popupBuilder.pBtnColor = Color.parseColor("#ffd600");
+        popupBuilder.pListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.d = "Cancel";
-        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-        popupBuilder.j = new c.t.a.a.c_2() {
+        popupBuilder.negativeBtnText = "Cancel";
+        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+        popupBuilder.nListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.a();
+        popupBuilder.build();
     }
 
     /**
      * To Show Success Message Using Alert Dialog
      */
     public static void showSuccessAlert(Activity context, String message) {
-        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-        popupBuilder.a = "Success";
-        popupBuilder.b = message;
-        popupBuilder.h = c.t.a.a.a_2.SIDE;
-        popupBuilder.n = false;
-        popupBuilder.f = R.drawable.ic_right;
-        popupBuilder.g = c.t.a.a.d_2.Visible;
-        popupBuilder.m = Color.parseColor("#1b5e20");
-        popupBuilder.c_4 = "OK";
-        popupBuilder.k = Color.parseColor("#1b5e20");
-        popupBuilder.i = new c.t.a.a.c_2() {
+        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+        popupBuilder.title = "Success";
+        popupBuilder.message = message;
+        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+        popupBuilder.cancel = false;
+        popupBuilder.icon = R.drawable.ic_right;
+        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+        popupBuilder.bgColor = Color.parseColor("#1b5e20");
+        popupBuilder.positiveBtnText = "OK";
+        popupBuilder.pBtnColor = Color.parseColor("#1b5e20");
+        popupBuilder.pListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.d = "Cancel";
-        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-        popupBuilder.j = new c.t.a.a.c_2() {
+        popupBuilder.negativeBtnText = "Cancel";
+        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+        popupBuilder.nListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.a();
+        popupBuilder.build();
     }
 
     public static void showSuccessAlertAndFinishBeneficiary(final Activity context, String message) {
-        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-        popupBuilder.a = "Success";
-        popupBuilder.b = message;
-        popupBuilder.h = c.t.a.a.a_2.SIDE;
-        popupBuilder.n = false;
-        popupBuilder.f = R.drawable.ic_right;
-        popupBuilder.g = c.t.a.a.d_2.Visible;
-        popupBuilder.m = Color.parseColor("#1b5e20");
-        popupBuilder.c_4 = "OK";
-        popupBuilder.k = Color.parseColor("#1b5e20");
-        popupBuilder.i = new c.t.a.a.c_2() {
+        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+        popupBuilder.title = "Success";
+        popupBuilder.message = message;
+        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+        popupBuilder.cancel = false;
+        popupBuilder.icon = R.drawable.ic_right;
+        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+        popupBuilder.bgColor = Color.parseColor("#1b5e20");
+        popupBuilder.positiveBtnText = "OK";
+        popupBuilder.pBtnColor = Color.parseColor("#1b5e20");
+        popupBuilder.pListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
                 ((BeneficiaryListActivity)context).finish();
             }
         };
-        popupBuilder.d = "Cancel";
-        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-        popupBuilder.j = new c.t.a.a.c_2() {
+        popupBuilder.negativeBtnText = "Cancel";
+        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+        popupBuilder.nListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
                 ((BeneficiaryListActivity)context).finish();
             }
         };
-        popupBuilder.a();
+        popupBuilder.build();
     }
 
     public static void showWaitingAlert(Activity context, String message) {
-        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-        popupBuilder.a = "Waiting";
-        popupBuilder.b = message;
-        popupBuilder.h = c.t.a.a.a_2.SIDE;
-        popupBuilder.n = false;
-        popupBuilder.f = R.drawable.ic_hint;
-        popupBuilder.g = c.t.a.a.d_2.Visible;
-        popupBuilder.m = Color.parseColor("#ffd600");
-        popupBuilder.c_4 = "OK";
-        popupBuilder.k = Color.parseColor("#ffd600");
-        popupBuilder.i = new c.t.a.a.c_2() {
+        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+        popupBuilder.title = "Waiting";
+        popupBuilder.message = message;
+        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+        popupBuilder.cancel = false;
+        popupBuilder.icon = R.drawable.ic_hint;
+        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+        popupBuilder.bgColor = Color.parseColor("#ffd600");
+        popupBuilder.positiveBtnText = "OK";
+        popupBuilder.pBtnColor = Color.parseColor("#ffd600");
+        popupBuilder.pListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.d = "Cancel";
-        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-        popupBuilder.j = new c.t.a.a.c_2() {
+        popupBuilder.negativeBtnText = "Cancel";
+        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+        popupBuilder.nListener = new com.shashank.sony.fancydialoglib.FancyAlertDialogListener() {
             @Override
-            public void a() {
+            public void OnClick() {
 
             }
         };
-        popupBuilder.a();
+        popupBuilder.build();
     }
 
 
@@ -402,37 +402,37 @@ public class AepsApiHelper {
                             } else if (beneficiaryArray.length() == 0) {
                                 kycStatusBeneficiary = "Add_Beneficiary";
                             }
-                            c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-                            popupBuilder.a = "Success";
-                            popupBuilder.b = "Click on MEMBER LIST Button for get Member List";
-                            popupBuilder.h = c.t.a.a.a_2.SIDE;
-                            popupBuilder.n = false;
-                            popupBuilder.f = R.drawable.ic_right;
-                            popupBuilder.g = c.t.a.a.d_2.Visible;
-                            popupBuilder.m = Color.parseColor("#1b5e20");
-                            popupBuilder.c_4 = "Member List";
-                            popupBuilder.k = Color.parseColor("#1b5e20");
-                            popupBuilder.i = new MemberListClickListener(context, mobileNumber, customerName);
-                            popupBuilder.d = "Cancel";
-                            popupBuilder.l = Color.parseColor("#FFA9A7A8");
-                            popupBuilder.j = new MemberListCancelListener(this);
-                            popupBuilder.a();
+                            com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+                            popupBuilder.title = "Success";
+                            popupBuilder.message = "Click on MEMBER LIST Button for get Member List";
+                            popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+                            popupBuilder.cancel = false;
+                            popupBuilder.icon = R.drawable.ic_right;
+                            popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+                            popupBuilder.bgColor = Color.parseColor("#1b5e20");
+                            popupBuilder.positiveBtnText = "Member List";
+                            popupBuilder.pBtnColor = Color.parseColor("#1b5e20");
+                            popupBuilder.pListener = new MemberListClickListener(context, mobileNumber, customerName);
+                            popupBuilder.negativeBtnText = "Cancel";
+                            popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+                            popupBuilder.nListener = new MemberListCancelListener(this);
+                            popupBuilder.build();
                         } else if (errorCode.equalsIgnoreCase("311")) {
-                            c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(context);
-                            popupBuilder.a = "Registration";
-                            popupBuilder.b = "Member Not Register";
-                            popupBuilder.h = c.t.a.a.a_2.SIDE;
-                            popupBuilder.n = false;
-                            popupBuilder.f = R.drawable.ic_hint;
-                            popupBuilder.g = c.t.a.a.d_2.Visible;
-                            popupBuilder.m = Color.parseColor("#ffd600");
-                            popupBuilder.c_4 = "Add Customer";
-                            popupBuilder.k = Color.parseColor("#ffd600");
-                            popupBuilder.i = new AddCustomerClickListener(context, mobileNumber);
-                            popupBuilder.d = "Cancel";
-                            popupBuilder.l = Color.parseColor("#FFA9A7A8");
-                            popupBuilder.j = new AddCustomerCancelListener(this);
-                            popupBuilder.a();
+                            com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(context);
+                            popupBuilder.title = "Registration";
+                            popupBuilder.message = "Member Not Register";
+                            popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+                            popupBuilder.cancel = false;
+                            popupBuilder.icon = R.drawable.ic_hint;
+                            popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+                            popupBuilder.bgColor = Color.parseColor("#ffd600");
+                            popupBuilder.positiveBtnText = "Add Customer";
+                            popupBuilder.pBtnColor = Color.parseColor("#ffd600");
+                            popupBuilder.pListener = new AddCustomerClickListener(context, mobileNumber);
+                            popupBuilder.negativeBtnText = "Cancel";
+                            popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+                            popupBuilder.nListener = new AddCustomerCancelListener(this);
+                            popupBuilder.build();
                         } else {
                             showErrorAlert(context, context.getString(R.string.error));
                         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.dralatro.pridemoney.activity.BeneficiaryListActivity;
 
-public class MemberListClickListener implements c.t.a.a.c_2 {
+public class MemberListClickListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final Activity context;
     public final String mobileNumber;
     public final String customerName;
@@ -18,7 +18,7 @@ public class MemberListClickListener implements c.t.a.a.c_2 {
 
     // Opens the sender's beneficiary list, or its add-beneficiary form when it has none.
     @Override
-    public void a() {
+    public void OnClick() {
         Intent intent = new Intent(context, BeneficiaryListActivity.class);
         intent.putExtra("customer_name", customerName);
         intent.putExtra("number", mobileNumber);

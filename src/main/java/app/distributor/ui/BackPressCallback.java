@@ -1,6 +1,6 @@
 package app.distributor.ui;
 
-public class BackPressCallback implements c.t.a.a.c_2 {
+public class BackPressCallback implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
 
     public final BackPressOwner backPressOwner;
 
@@ -9,7 +9,7 @@ public class BackPressCallback implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         backPressOwner.fragment.getActivity().onBackPressed();
     }
 }

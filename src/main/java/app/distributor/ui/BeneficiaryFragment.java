@@ -205,21 +205,21 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                                         errorLayout.setVisibility(View.VISIBLE);
                                         listLayout.setVisibility(View.GONE);
 
-                                        c.t.a.a.b_2.b_3 popupBuilder = new c.t.a.a.b_2.b_3(getActivity());
-                                        popupBuilder.a = "Error";
-                                        popupBuilder.b = "Customer not Register.";
-                                        popupBuilder.h = c.t.a.a.a_2.SIDE;
-                                        popupBuilder.n = false;
-                                        popupBuilder.f = R.drawable.ic_close;
-                                        popupBuilder.g = c.t.a.a.d_2.Visible;
-                                        popupBuilder.m = Color.parseColor("#d50000");
-                                        popupBuilder.c_4 = "Register";
-                                        popupBuilder.k = Color.parseColor("#d50000");
-                                        popupBuilder.i = new RegisterClickListener(this);
-                                        popupBuilder.d = "Cancel";
-                                        popupBuilder.l = Color.parseColor("#FFA9A7A8");
-                                        popupBuilder.j = new BackPressCallback(this);
-                                        popupBuilder.a();
+                                        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder popupBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(getActivity());
+                                        popupBuilder.title = "Error";
+                                        popupBuilder.message = "Customer not Register.";
+                                        popupBuilder.animation = com.shashank.sony.fancydialoglib.Animation.SIDE;
+                                        popupBuilder.cancel = false;
+                                        popupBuilder.icon = R.drawable.ic_close;
+                                        popupBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+                                        popupBuilder.bgColor = Color.parseColor("#d50000");
+                                        popupBuilder.positiveBtnText = "Register";
+                                        popupBuilder.pBtnColor = Color.parseColor("#d50000");
+                                        popupBuilder.pListener = new RegisterClickListener(this);
+                                        popupBuilder.negativeBtnText = "Cancel";
+                                        popupBuilder.nBtnColor = Color.parseColor("#FFA9A7A8");
+                                        popupBuilder.nListener = new BackPressCallback(this);
+                                        popupBuilder.build();
 
                                     }
                                 }

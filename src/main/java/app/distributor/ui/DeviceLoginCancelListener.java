@@ -3,7 +3,7 @@ package app.distributor.ui;
 /**
  * "No" of the "already used in another device" question: only closes the dialog.
  */
-public class DeviceLoginCancelListener implements c.t.a.a.c_2 {
+public class DeviceLoginCancelListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final MobileLoginFragment fragment;
 
     public DeviceLoginCancelListener(MobileLoginFragment fragment) {
@@ -11,6 +11,6 @@ public class DeviceLoginCancelListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
     }
 }

@@ -6,7 +6,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
  * "Yes" of the "already used in another device" question: goes on to the login step with the
  * verified number on this device.
  */
-public class DeviceLoginConfirmListener implements c.t.a.a.c_2 {
+public class DeviceLoginConfirmListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final MobileLoginFragment fragment;
     public final String status;
 
@@ -16,7 +16,7 @@ public class DeviceLoginConfirmListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         ((FirstActivity) fragment.getActivity()).showLoginOrRegistration(Boolean.parseBoolean(status), fragment.mobileNumber);
     }
 }

@@ -131,20 +131,20 @@ public class MobileLoginFragment extends Fragment {
                             if (Message.equalsIgnoreCase("Success")) {
                                 ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
                             }else if (Message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
-                                c.t.a.a.b_2.b_3 dialogBuilder = new c.t.a.a.b_2.b_3(getActivity());
-                                dialogBuilder.a = "Confirmation ? ";
-                                dialogBuilder.b = Message;
-                                dialogBuilder.d = "No";
-                                dialogBuilder.c_4 = "Yes";
-                                dialogBuilder.h = c.t.a.a.a_2.POP;
-                                dialogBuilder.n = false;
-                                dialogBuilder.f = R.drawable.ic_info_white;
-                                dialogBuilder.g = c.t.a.a.d_2.Visible;
+                                com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder dialogBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(getActivity());
+                                dialogBuilder.title = "Confirmation ? ";
+                                dialogBuilder.message = Message;
+                                dialogBuilder.negativeBtnText = "No";
+                                dialogBuilder.positiveBtnText = "Yes";
+                                dialogBuilder.animation = com.shashank.sony.fancydialoglib.Animation.POP;
+                                dialogBuilder.cancel = false;
+                                dialogBuilder.icon = R.drawable.ic_info_white;
+                                dialogBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
                                 // Inside this anonymous response callback, this is the callback
                                 // object, not the fragment, and Status here is always "True".
-                                dialogBuilder.i = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
-                                dialogBuilder.j = new DeviceLoginCancelListener(MobileLoginFragment.this);
-                                dialogBuilder.a();
+                                dialogBuilder.pListener = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
+                                dialogBuilder.nListener = new DeviceLoginCancelListener(MobileLoginFragment.this);
+                                dialogBuilder.build();
                             }
                         }else {
                             // Only this message also reports the number as unverified to the

@@ -6,7 +6,7 @@ import android.view.View;
  * "Register" on the "Customer not Register." popup: opens the add-beneficiary form, whose first
  * beneficiary registers the customer.
  */
-public class RegisterClickListener implements c.t.a.a.c_2 {
+public class RegisterClickListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final BackPressOwner owner;
 
     public RegisterClickListener(BackPressOwner owner) {
@@ -14,7 +14,7 @@ public class RegisterClickListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         owner.fragment.addLayout.setVisibility(View.VISIBLE);
         owner.fragment.listLayout.setVisibility(View.GONE);
         owner.fragment.errorLayout.setVisibility(View.GONE);

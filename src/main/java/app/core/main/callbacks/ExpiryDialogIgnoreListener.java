@@ -6,7 +6,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
  * "Ignore" of the "Expiry Information" dialog: the dialog closes and the app stays where it is;
  * an expired licence opens nothing.
  */
-public class ExpiryDialogIgnoreListener implements c.t.a.a.c_2 {
+public class ExpiryDialogIgnoreListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final FirstActivity activity;
 
     public ExpiryDialogIgnoreListener(FirstActivity firstactivity) {
@@ -14,6 +14,6 @@ public class ExpiryDialogIgnoreListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
     }
 }

@@ -5,7 +5,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 /**
  * "Ok" of the "Expiry Information" dialog: the licence has run out, so the app closes.
  */
-public class ExpiryDialogOkListener implements c.t.a.a.c_2 {
+public class ExpiryDialogOkListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final FirstActivity activity;
 
     public ExpiryDialogOkListener(FirstActivity firstactivity) {
@@ -13,7 +13,7 @@ public class ExpiryDialogOkListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 /**
  * "Ignore" of the "Update available" dialog: only closes the dialog.
  */
-public class UpdateDialogIgnoreListener implements c.t.a.a.c_2 {
+public class UpdateDialogIgnoreListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final FirstActivity activity;
 
     public UpdateDialogIgnoreListener(FirstActivity firstactivity) {
@@ -13,6 +13,6 @@ public class UpdateDialogIgnoreListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
     }
 }

@@ -5,7 +5,7 @@ import com.dralatro.pridemoney.activity.FirstActivity;
 /**
  * "Update" of the "Update available" dialog: downloads the new APK and starts its installation.
  */
-public class UpdateDialogUpdateListener implements c.t.a.a.c_2 {
+public class UpdateDialogUpdateListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
     public final FirstActivity activity;
 
     public UpdateDialogUpdateListener(FirstActivity firstactivity) {
@@ -13,7 +13,7 @@ public class UpdateDialogUpdateListener implements c.t.a.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void OnClick() {
         activity.new ApkDownloadTask().execute();
     }
 }

@@ -224,18 +224,18 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                                     }
 
                                 } else {
-                                    c.t.a.a.b_2.b_3 builder = new c.t.a.a.b_2.b_3(FirstActivity.this);
-                                    builder.a = "Expiry Information";
-                                    builder.b = "Kindly inform you your Application is expired. Please conect to Admin(Application Provider).";
-                                    builder.c_4 = "Ok";
-                                    builder.d = "Ignore";
-                                    builder.h = c.t.a.a.a_2.POP;
-                                    builder.n = false;
-                                    builder.f = R.drawable.ic_info_white;
-                                    builder.g = c.t.a.a.d_2.Visible;
-                                    builder.i = new ExpiryDialogOkListener(FirstActivity.this);
-                                    builder.j = new ExpiryDialogIgnoreListener(FirstActivity.this);
-                                    builder.a();
+                                    com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder builder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(FirstActivity.this);
+                                    builder.title = "Expiry Information";
+                                    builder.message = "Kindly inform you your Application is expired. Please conect to Admin(Application Provider).";
+                                    builder.positiveBtnText = "Ok";
+                                    builder.negativeBtnText = "Ignore";
+                                    builder.animation = com.shashank.sony.fancydialoglib.Animation.POP;
+                                    builder.cancel = false;
+                                    builder.icon = R.drawable.ic_info_white;
+                                    builder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+                                    builder.pListener = new ExpiryDialogOkListener(FirstActivity.this);
+                                    builder.nListener = new ExpiryDialogIgnoreListener(FirstActivity.this);
+                                    builder.build();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -361,18 +361,18 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
                                         }
                                     } else {
-                                        c.t.a.a.b_2.b_3 builder = new c.t.a.a.b_2.b_3(FirstActivity.this);
-                                        builder.a = "Update available";
-                                        builder.b = "A quick update is available. Would you like  to update it ?";
-                                        builder.d = "Ignore";
-                                        builder.c_4 = "Update";
-                                        builder.h = c.t.a.a.a_2.POP;
-                                        builder.n = false;
-                                        builder.f = R.drawable.ic_info_white;
-                                        builder.g = c.t.a.a.d_2.Visible;
-                                        builder.i = new UpdateDialogUpdateListener(FirstActivity.this);
-                                        builder.j = new UpdateDialogIgnoreListener(FirstActivity.this);
-                                        builder.a();
+                                        com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder builder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(FirstActivity.this);
+                                        builder.title = "Update available";
+                                        builder.message = "A quick update is available. Would you like  to update it ?";
+                                        builder.negativeBtnText = "Ignore";
+                                        builder.positiveBtnText = "Update";
+                                        builder.animation = com.shashank.sony.fancydialoglib.Animation.POP;
+                                        builder.cancel = false;
+                                        builder.icon = R.drawable.ic_info_white;
+                                        builder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
+                                        builder.pListener = new UpdateDialogUpdateListener(FirstActivity.this);
+                                        builder.nListener = new UpdateDialogIgnoreListener(FirstActivity.this);
+                                        builder.build();
 
                                     }
                                 } else if (status.equalsIgnoreCase("False")) {

@@ -1,7 +1,7 @@
 // Stand-in for the FancyAlertDialog library's Animation enum (not served by any registry).
-package c.t.a.a;
+package com.shashank.sony.fancydialoglib;
 
-public enum a_2 {
+public enum Animation {
     POP,
     SIDE,
     SLIDE

@@ -1,7 +1,7 @@
 // Stand-in for the FancyAlertDialog library's Icon enum (not served by any registry).
-package c.t.a.a;
+package com.shashank.sony.fancydialoglib;
 
-public enum d_2 {
+public enum Icon {
     Visible,
     Gone
 }
