@@ -167,14 +167,14 @@ public class AepsApiHelper {
      * To Show Error Message
      */
     public static void showErrorDialog(Activity context, String message) {
-        c.y.a.d_2 statusDialog = c.y.a.d_2.a(context);
-        if (statusDialog.a != null)
-            statusDialog.a.setTitle("Error !");
-        if (statusDialog.a != null)
-            statusDialog.a.setText(message);
-        statusDialog.d(R.drawable.ic_error_outline_black_24dp);
-        statusDialog.b(R.color.colorAccent);
-        statusDialog.f();
+        com.tapadoo.alerter.Alerter statusDialog = com.tapadoo.alerter.Alerter.create(context);
+        if (statusDialog.alert != null)
+            statusDialog.alert.setTitle("Error !");
+        if (statusDialog.alert != null)
+            statusDialog.alert.setText(message);
+        statusDialog.setIcon(R.drawable.ic_error_outline_black_24dp);
+        statusDialog.setBackgroundColorRes(R.color.colorAccent);
+        statusDialog.show();
     }
 
     /**

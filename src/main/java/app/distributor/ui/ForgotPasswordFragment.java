@@ -331,16 +331,16 @@ public class ForgotPasswordFragment extends Fragment {
                                 message = jsonObject.getString("Message");
                             }
                             // Show the server's message in a styled error alert
-                            c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
-                            c.y.a.a_2 alert = alerter.a;
+                            com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
+                            com.tapadoo.alerter.Alert alert = alerter.alert;
                             if (alert != null) {
                                 alert.setTitle("Error !");
                             }
-                            alerter.e(message);
-                            alerter.c(5000L);
-                            alerter.d(R.drawable.ic_error_outline_black_24dp);
-                            alerter.b(R.color.colorAccent);
-                            alerter.f();
+                            alerter.setText(message);
+                            alerter.setDuration(5000L);
+                            alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                            alerter.setBackgroundColorRes(R.color.colorAccent);
+                            alerter.show();
                         } else {
                             Toast.makeText(getActivity(), R.string.error, Toast.LENGTH_SHORT).show();
                         }

@@ -151,34 +151,34 @@ public class MobileLoginFragment extends Fragment {
                             // activity. Every other failure message is just shown as an alert.
                             if (Message.equalsIgnoreCase("Mobile Number Not Register")){
                                 ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
-                                c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
+                                com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
                                 // the alert view is only present when the activity could host it
-                                c.y.a.a_2 titleView = alerter.a;
+                                com.tapadoo.alerter.Alert titleView = alerter.alert;
                                 if (titleView != null) {
                                     titleView.setTitle("Alert !");
                                 }
-                                c.y.a.a_2 textView = alerter.a;
+                                com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
                                     textView.setText(Message);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             }else {
-                                c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
-                                c.y.a.a_2 titleView = alerter.a;
+                                com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
+                                com.tapadoo.alerter.Alert titleView = alerter.alert;
                                 if (titleView != null) {
                                     titleView.setTitle("Alert !");
                                 }
-                                c.y.a.a_2 textView = alerter.a;
+                                com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
                                     textView.setText(Message);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             }
                         }
 

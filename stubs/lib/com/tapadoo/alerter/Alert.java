@@ -1,5 +1,5 @@
-// Stand-in for the Alerter library's alert view (not served by any registry): a small banner with an icon, a title and a text.
-package c.y.a;
+// Stand-in for the Alerter library's Alert (its alert view) (not served by any registry): a small banner with an icon, a title and a text.
+package com.tapadoo.alerter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a_2 extends LinearLayout {
+public class Alert extends LinearLayout {
 
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView textView;
 
-    public a_2(Context context) {
+    public Alert(Context context) {
         this(context, null);
     }
 
-    public a_2(Context context, AttributeSet attrs) {
+    public Alert(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
