@@ -5,21 +5,22 @@ import java.util.HashMap;
 
 public class PayUmoneySdkInitializer {
 
-    public static class PaymentParam extends c.p.a.d_2.b_2 {
+    public static class PaymentParam {
+        public final HashMap<String, String> params = new HashMap<>();
 
         public HashMap<String, String> getParams() {
-            return a;
+            return params;
         }
 
         public void setMerchantHash(String hash) {
-            a.put("hash", hash);
+            params.put("hash", hash);
         }
 
         public static class Builder {
             private final PaymentParam param = new PaymentParam();
 
             private Builder put(String key, String value) {
-                param.a.put(key, value);
+                param.params.put(key, value);
                 return this;
             }
 

@@ -6,21 +6,21 @@ import android.os.Parcelable;
 
 public class TransactionResponse implements Parcelable {
 
-    public enum b_2 {
+    public enum TransactionStatus {
         SUCCESSFUL,
         FAILED,
         CANCELLED
     }
 
-    public final b_2 transactionStatus;
+    public final TransactionStatus transactionStatus;
     public final String payuResponse;
 
-    public TransactionResponse(b_2 transactionStatus, String payuResponse) {
+    public TransactionResponse(TransactionStatus transactionStatus, String payuResponse) {
         this.transactionStatus = transactionStatus;
         this.payuResponse = payuResponse;
     }
 
-    public b_2 getTransactionStatus() {
+    public TransactionStatus getTransactionStatus() {
         return transactionStatus;
     }
 
@@ -42,7 +42,7 @@ public class TransactionResponse implements Parcelable {
     public static final Creator<TransactionResponse> CREATOR = new Creator<TransactionResponse>() {
         @Override
         public TransactionResponse createFromParcel(Parcel in) {
-            return new TransactionResponse(b_2.valueOf(in.readString()), in.readString());
+            return new TransactionResponse(TransactionStatus.valueOf(in.readString()), in.readString());
         }
 
         @Override

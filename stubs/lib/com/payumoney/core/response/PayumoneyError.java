@@ -3,9 +3,9 @@ package com.payumoney.core.response;
 
 public class PayumoneyError {
 
-    public final String k;
+    public final String transactionResponse;
 
-    public PayumoneyError(String k) {
-        this.k = k;
+    public PayumoneyError(String transactionResponse) {
+        this.transactionResponse = transactionResponse;
     }
 }

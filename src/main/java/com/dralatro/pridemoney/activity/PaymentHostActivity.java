@@ -26,23 +26,23 @@ import app.aeps.util.AepsApiHelper;
  * hands to the gateways, the PayUmoney hash and the gateways' results.
  */
 public abstract class PaymentHostActivity extends AppCompatActivity implements PaymentResultListener {
-    public c.p.a.d_2.b_2 paymentParams;
+    public com.payumoney.core.PayUmoneySdkInitializer.PaymentParam paymentParams;
     public String paymentPurpose = "";
     public String paymentAmount = "";
     public String walletAmount = "";
 
-    public final c.p.a.d_2.b_2 addHash(c.p.a.d_2.b_2 hashValue) {
-        String merchantKey = (String) hashValue.a.get("key");
-        String txnId = (String) hashValue.a.get("txnid");
-        String amount = (String) hashValue.a.get("amount");
-        String productInfo = (String) hashValue.a.get("productInfo");
-        String firstname = (String) hashValue.a.get("firstName");
-        String email = (String) hashValue.a.get("email");
-        String udf1 = (String) hashValue.a.get("udf1");
-        String udf2 = (String) hashValue.a.get("udf2");
-        String udf3 = (String) hashValue.a.get("udf3");
-        String udf4 = (String) hashValue.a.get("udf4");
-        String udf5 = (String) hashValue.a.get("udf5");
+    public final com.payumoney.core.PayUmoneySdkInitializer.PaymentParam addHash(com.payumoney.core.PayUmoneySdkInitializer.PaymentParam hashValue) {
+        String merchantKey = hashValue.params.get("key");
+        String txnId = hashValue.params.get("txnid");
+        String amount = hashValue.params.get("amount");
+        String productInfo = hashValue.params.get("productInfo");
+        String firstname = hashValue.params.get("firstName");
+        String email = hashValue.params.get("email");
+        String udf1 = hashValue.params.get("udf1");
+        String udf2 = hashValue.params.get("udf2");
+        String udf3 = hashValue.params.get("udf3");
+        String udf4 = hashValue.params.get("udf4");
+        String udf5 = hashValue.params.get("udf5");
         StringBuilder stringBuilder = new StringBuilder();
         String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
         String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
@@ -66,7 +66,7 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
         }
         String toBeHashedBytes = stringBuilder.toString();
 
-        hashValue.a.put("hash", toBeHashedBytes);
+        hashValue.params.put("hash", toBeHashedBytes);
         return hashValue;
     }
 
@@ -118,7 +118,7 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
 
 
                     if (transactionResponse != null && transactionResponse.getPayuResponse() != null) {
-                        if (transactionResponse.getTransactionStatus().equals(TransactionResponse.b_2.SUCCESSFUL)) {
+                        if (transactionResponse.getTransactionStatus().equals(TransactionResponse.TransactionStatus.SUCCESSFUL)) {
                             //Success Transaction
                             try {
 
@@ -148,7 +148,7 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
                             }
                         }
                     } else if (resultModel != null && resultModel.getError() != null) {
-                        Log.d("TAG", "Error response : " + resultModel.getError().k);
+                        Log.d("TAG", "Error response : " + resultModel.getError().transactionResponse);
                     } else {
                         Log.d("TAG", "Both objects are null!");
                     }

@@ -21,7 +21,7 @@ public class PayUmoneyFlowManager {
     // Off by default: only a test's own code may set it to make the next flows report a successful payment.
     public static boolean testPaymentSucceeds = false;
 
-    public static void startPayUMoneyFlow(c.p.a.d_2.b_2 paymentParam, final Activity activity, int style,
+    public static void startPayUMoneyFlow(com.payumoney.core.PayUmoneySdkInitializer.PaymentParam paymentParam, final Activity activity, int style,
                                           boolean overrideResultScreen) {
         boolean paid = testPaymentSucceeds;
         final Intent data = new Intent();
@@ -30,14 +30,14 @@ public class PayUmoneyFlowManager {
             JSONObject result = new JSONObject();
             result.put("mode", paid ? "TEST" : "");
             result.put("status", paid ? "success" : "cancelled");
-            result.put("txnid", String.valueOf(paymentParam.a.get("txnid")));
-            result.put("amount", String.valueOf(paymentParam.a.get("amount")));
+            result.put("txnid", String.valueOf(paymentParam.params.get("txnid")));
+            result.put("amount", String.valueOf(paymentParam.params.get("amount")));
             payuResponse.put("result", result);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         data.putExtra(INTENT_EXTRA_TRANSACTION_RESPONSE, new TransactionResponse(
-                paid ? TransactionResponse.b_2.SUCCESSFUL : TransactionResponse.b_2.CANCELLED,
+                paid ? TransactionResponse.TransactionStatus.SUCCESSFUL : TransactionResponse.TransactionStatus.CANCELLED,
                 payuResponse.toString()));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

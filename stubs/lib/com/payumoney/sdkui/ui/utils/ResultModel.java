@@ -25,7 +25,7 @@ public class ResultModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(error == null ? null : error.k);
+        dest.writeString(error == null ? null : error.transactionResponse);
     }
 
     public static final Creator<ResultModel> CREATOR = new Creator<ResultModel>() {
