@@ -308,7 +308,7 @@ public class DashboardJobsTest {
                 clickText(AppRun.openDialogs().get(0).getWindow().getDecorView(), "3");
             } else if (template.equals("5")) {
                 home.findViewById(R.id.floating_navigation_view).performClick();
-                ((FloatingNavigationView) home.findViewById(R.id.floating_navigation_view)).A.getMenu().performIdentifierAction(R.id.action_wallet, 0);
+                ((FloatingNavigationView) home.findViewById(R.id.floating_navigation_view)).mNavigationView.getMenu().performIdentifierAction(R.id.action_wallet, 0);
             } else {
                 continue; // the fan menu of template 3 has no actions
             }

@@ -11,7 +11,7 @@ import com.google.android.material.navigation.NavigationView;
 
 public class ShapedNavigationView extends NavigationView {
 
-    public final Presenter n;
+    public final Presenter presenter;
 
     public ShapedNavigationView(Context context) {
         this(context, null);
@@ -19,19 +19,19 @@ public class ShapedNavigationView extends NavigationView {
 
     public ShapedNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        n = new Presenter(this);
+        presenter = new Presenter(this);
     }
 
     // Holds the container of the header views, as the navigation view's presenter does.
     public static class Presenter {
-        public final ViewGroup i;
+        public final ViewGroup headerLayout;
 
         public Presenter(NavigationView view) {
             View header = view.getHeaderCount() > 0 ? view.getHeaderView(0) : null;
             if (header != null && header.getParent() instanceof ViewGroup) {
-                i = (ViewGroup) header.getParent();
+                headerLayout = (ViewGroup) header.getParent();
             } else {
-                i = new LinearLayout(view.getContext());
+                headerLayout = new LinearLayout(view.getContext());
             }
         }
     }

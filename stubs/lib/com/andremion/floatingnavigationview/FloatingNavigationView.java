@@ -16,8 +16,8 @@ import com.google.android.material.navigation.NavigationView;
 
 public class FloatingNavigationView extends FloatingActionButton {
 
-    public final NavView A;
-    public final RecyclerView B;
+    public final NavView mNavigationView;
+    public final RecyclerView mNavigationMenuView;
 
     public FloatingNavigationView(Context context) {
         this(context, null);
@@ -25,41 +25,41 @@ public class FloatingNavigationView extends FloatingActionButton {
 
     public FloatingNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        A = new NavView(context, attrs);
-        A.setId(View.NO_ID);
-        A.setVisibility(View.VISIBLE);
-        View menuView = A.getChildCount() > 0 ? A.getChildAt(0) : null;
-        B = menuView instanceof RecyclerView ? (RecyclerView) menuView : new RecyclerView(context);
+        mNavigationView = new NavView(context, attrs);
+        mNavigationView.setId(View.NO_ID);
+        mNavigationView.setVisibility(View.VISIBLE);
+        View menuView = mNavigationView.getChildCount() > 0 ? mNavigationView.getChildAt(0) : null;
+        mNavigationMenuView = menuView instanceof RecyclerView ? (RecyclerView) menuView : new RecyclerView(context);
     }
 
     public void setNavigationItemSelectedListener(NavigationView.OnNavigationItemSelectedListener listener) {
-        A.setNavigationItemSelectedListener(listener);
+        mNavigationView.setNavigationItemSelectedListener(listener);
     }
 
-    public void s() {
-        if (A.getParent() != null) {
+    public void attachNavigationView() {
+        if (mNavigationView.getParent() != null) {
             return;
         }
         View root = getRootView();
         if (root instanceof ViewGroup) {
-            ((ViewGroup) root).addView(A, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            ((ViewGroup) root).addView(mNavigationView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
         }
     }
 
-    public void t() {
-        if (A.getParent() instanceof ViewGroup) {
-            ((ViewGroup) A.getParent()).removeView(A);
+    public void close() {
+        if (mNavigationView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mNavigationView.getParent()).removeView(mNavigationView);
         }
     }
 
-    public boolean u() {
-        return A.getParent() != null;
+    public boolean isOpened() {
+        return mNavigationView.getParent() != null;
     }
 
     public static class NavView extends NavigationView {
 
-        public final Presenter n;
+        public final Presenter presenter;
 
         public NavView(Context context) {
             this(context, null);
@@ -67,20 +67,20 @@ public class FloatingNavigationView extends FloatingActionButton {
 
         public NavView(Context context, AttributeSet attrs) {
             super(context, attrs);
-            n = new Presenter(this);
+            presenter = new Presenter(this);
         }
     }
 
     // Holds the container of the header views, as the navigation view's presenter does.
     public static class Presenter {
-        public final ViewGroup i;
+        public final ViewGroup headerLayout;
 
         public Presenter(NavigationView view) {
             View header = view.getHeaderCount() > 0 ? view.getHeaderView(0) : null;
             if (header != null && header.getParent() instanceof ViewGroup) {
-                i = (ViewGroup) header.getParent();
+                headerLayout = (ViewGroup) header.getParent();
             } else {
-                i = new LinearLayout(view.getContext());
+                headerLayout = new LinearLayout(view.getContext());
             }
         }
     }

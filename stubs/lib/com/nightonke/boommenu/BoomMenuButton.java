@@ -15,15 +15,14 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import c.n.a.c.a_2;
-import c.n.a.c.l_2;
-import c.n.a.m_2;
+import com.nightonke.boommenu.BoomButtons.BoomButton;
+import com.nightonke.boommenu.BoomButtons.HamButton;
 
 public class BoomMenuButton extends FrameLayout {
 
-    public final ArrayList<l_2.b_2> D0 = new ArrayList<>();
+    public final ArrayList<HamButton.Builder> boomButtonBuilders = new ArrayList<>();
     public final PiecePlaceEnum piecePlaceEnum;
-    public m_2 listener;
+    public OnBoomListener listener;
     public Dialog dialog;
 
     public BoomMenuButton(Context context) {
@@ -65,11 +64,11 @@ public class BoomMenuButton extends FrameLayout {
         return piecePlaceEnum;
     }
 
-    public void setOnBoomListener(m_2 listener) {
+    public void setOnBoomListener(OnBoomListener listener) {
         this.listener = listener;
     }
 
-    public void v() {
+    public void toLayout() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -80,10 +79,10 @@ public class BoomMenuButton extends FrameLayout {
         final Dialog shown = new Dialog(getContext());
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        for (int index = 0; index < D0.size(); index++) {
+        for (int index = 0; index < boomButtonBuilders.size(); index++) {
             final int position = index;
-            l_2.b_2 builder = D0.get(index);
-            final a_2 button = new a_2(getContext());
+            HamButton.Builder builder = boomButtonBuilders.get(index);
+            final BoomButton button = new BoomButton(getContext());
             button.setText(String.valueOf(index + 1));
             if (builder.normalColor != 0) {
                 button.setBackgroundColor(builder.normalColor);
@@ -95,7 +94,7 @@ public class BoomMenuButton extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.e(position, button);
+                        listener.onClicked(position, button);
                     }
                     shown.dismiss();
                 }
@@ -108,7 +107,7 @@ public class BoomMenuButton extends FrameLayout {
             @Override
             public void onCancel(DialogInterface d) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onBackgroundClick();
                 }
             }
         });
@@ -116,18 +115,18 @@ public class BoomMenuButton extends FrameLayout {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (listener != null) {
-                    listener.d();
-                    listener.b();
+                    listener.onBoomWillHide();
+                    listener.onBoomDidHide();
                 }
             }
         });
         if (listener != null) {
-            listener.f();
+            listener.onBoomWillShow();
         }
         dialog = shown;
         shown.show();
         if (listener != null) {
-            listener.c();
+            listener.onBoomDidShow();
         }
     }
 

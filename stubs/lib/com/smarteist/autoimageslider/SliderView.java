@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 
 public class SliderView extends FrameLayout implements Runnable {
 
-    public final Handler h = new Handler(Looper.getMainLooper());
-    public long l = 2000L;
+    public final Handler mHandler = new Handler(Looper.getMainLooper());
+    public long mScrollTimeInMillis = 2000L;
     public boolean autoCycle;
     public int autoCycleDirection;
     public final ViewPager pager;
@@ -34,10 +34,10 @@ public class SliderView extends FrameLayout implements Runnable {
         pager.setAdapter(adapter);
     }
 
-    public void setIndicatorAnimation(c.v.a.a_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimations animation) {
     }
 
-    public void setSliderTransformAnimation(c.v.a.g_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setAutoCycleDirection(int direction) {
@@ -51,7 +51,7 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void setScrollTimeInSec(int seconds) {
-        l = seconds * 1000L;
+        mScrollTimeInMillis = seconds * 1000L;
     }
 
     public void setAutoCycle(boolean autoCycle) {
@@ -66,8 +66,8 @@ public class SliderView extends FrameLayout implements Runnable {
             pager.setCurrentItem((pager.getCurrentItem() + step + count) % count, true);
         }
         if (autoCycle && isAttachedToWindow()) {
-            h.removeCallbacks(this);
-            h.postDelayed(this, l);
+            mHandler.removeCallbacks(this);
+            mHandler.postDelayed(this, mScrollTimeInMillis);
         }
     }
 }

@@ -22,7 +22,7 @@ public class ImageCarousel extends FrameLayout {
     public final LinearLayout row;
     public int itemLayout;
     public int imageViewId;
-    public k.a.a.h_2 carouselType = k.a.a.h_2.BLOCK;
+    public CarouselType carouselType = CarouselType.BLOCK;
     public boolean showNavigationButtons = true;
     public boolean scaleOnScroll;
     public boolean showIndicator = true;
@@ -56,7 +56,7 @@ public class ImageCarousel extends FrameLayout {
         imageViewId = id;
     }
 
-    public void setCarouselType(k.a.a.h_2 type) {
+    public void setCarouselType(CarouselType type) {
         carouselType = type;
     }
 

@@ -43,7 +43,7 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.common.api.GoogleApiClient;
-import c.n.a.c.l_2;
+import com.nightonke.boommenu.BoomButtons.HamButton;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.Checkout;
 
@@ -175,8 +175,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
         } else if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START, true);
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
-            if (floatingNav.u()) {
-                floatingNav.t();
+            if (floatingNav.isOpened()) {
+                floatingNav.close();
             } else {
                 handleBack();
             }
@@ -799,7 +799,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 }
             });
 
-            View navHeader = navView.n.i.getChildAt(0);
+            View navHeader = navView.presenter.headerLayout.getChildAt(0);
             navProfileImage = navHeader.findViewById(R.id.img_profile_circle);
             navProfileName = navHeader.findViewById(R.id.profile_name);
             navProfileMail = navHeader.findViewById(R.id.profile_mail);
@@ -896,10 +896,10 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             if (fanMenu != null) {
 
-                fanMenu.setOnFanButtonClickListener(new FanMenuButtons.h_2() {
+                fanMenu.setOnFanButtonClickListener(new FanMenuButtons.OnFanButtonClickListener() {
                 });
 
-                fanMenu.setOnFanAnimationListener(new FanMenuButtons.g_2() {
+                fanMenu.setOnFanAnimationListener(new FanMenuButtons.OnFanAnimationListener() {
                 });
 
                 menuIcon.setOnClickListener(new View.OnClickListener() {
@@ -920,15 +920,15 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             buttons.g(width);
                             ValueAnimator expandAnimator = ValueAnimator.ofInt((int) buttons.y, (int) buttons.E);
                             expandAnimator.setInterpolator(new DecelerateInterpolator());
-                            expandAnimator.addUpdateListener(new c.c.a.a.a.a_2(buttons));
+                            expandAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.ExpandUpdateListener(buttons));
                             ValueAnimator fadeAnimator = ValueAnimator.ofInt(0, 255);
                             fadeAnimator.setDuration(buttons.l);
-                            fadeAnimator.addUpdateListener(new c.c.a.a.a.b_2(buttons));
+                            fadeAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.BackgroundFadeUpdateListener(buttons));
                             ValueAnimator spreadAnimator = ValueAnimator.ofFloat(0.0f, buttons.m);
                             spreadAnimator.setInterpolator(new OvershootInterpolator());
-                            spreadAnimator.addUpdateListener(new c.c.a.a.a.c_2(buttons));
+                            spreadAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.SpreadUpdateListener(buttons));
                             AnimatorSet openSet = new AnimatorSet();
-                            openSet.addListener(new c.c.a.a.a.d_2(buttons));
+                            openSet.addListener(new com.bcgdv.asia.lib.fanmenu.OpenEndListener(buttons));
                             openSet.setDuration(buttons.l);
                             openSet.playSequentially(expandAnimator, spreadAnimator);
                             openSet.start();
@@ -993,10 +993,10 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             BoomMenuButton bmb = (BoomMenuButton) findViewById(R.id.bmb3);
-            bmb.setOnBoomListener(new c.n.a.m_2() {
+            bmb.setOnBoomListener(new com.nightonke.boommenu.OnBoomListener() {
 
                 @Override
-                public void e(int index, c.n.a.c.a_2 boomButton) {
+                public void onClicked(int index, com.nightonke.boommenu.BoomButtons.BoomButton boomButton) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     FragmentTransaction tempLoadFragment = supportFragmentManager.beginTransaction();
                     tempLoadFragment.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
@@ -1140,43 +1140,43 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void a() {
+                public void onBackgroundClick() {
 
                 }
 
                 @Override
-                public void b() {
+                public void onBoomDidHide() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onBoomDidShow() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onBoomWillHide() {
 
                 }
 
                 @Override
-                public void f() {
+                public void onBoomWillShow() {
                 }
             });
 
             for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
-                l_2.b_2 builder1 = new l_2.b_2();
+                HamButton.Builder builder1 = new HamButton.Builder();
 
                 if (ColorPalette.normalIndex >= ColorPalette.normalColors.length)
                     ColorPalette.normalIndex = 0;
-                builder1.c(ColorPalette.normalColors[ColorPalette.normalIndex++]);
+                builder1.normalColor(ColorPalette.normalColors[ColorPalette.normalIndex++]);
 
                 if (ColorPalette.highlightedIndex >= ColorPalette.highlightedColors.length)
                     ColorPalette.highlightedIndex = 0;
-                builder1.g(ColorPalette.highlightedColors[ColorPalette.highlightedIndex++]);
-                builder1.e(Color.WHITE);
-                bmb.D0.add(builder1);
-                bmb.v();
+                builder1.highlightedColor(ColorPalette.highlightedColors[ColorPalette.highlightedIndex++]);
+                builder1.normalTextColor(Color.WHITE);
+                bmb.boomButtonBuilders.add(builder1);
+                bmb.toLayout();
             }
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
 
@@ -1196,7 +1196,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 AepsApiHelper.loadHomeData(MainActivity.this);
             }
 
-            View headerView = floatingNav.A.n.i.getChildAt(0);
+            View headerView = floatingNav.mNavigationView.presenter.headerLayout.getChildAt(0);
             navProfileImage = headerView.findViewById(R.id.img_profile_circle);
             navProfileName = headerView.findViewById(R.id.profile_name);
             navProfileMail = headerView.findViewById(R.id.profile_mail);
@@ -1240,10 +1240,10 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     @Override
                     public void onClick(View view) {
                         FloatingNavigationView fav = floatingNav;
-                        if (!fav.u()) {
-                            fav.s();
-                            fav.B.scrollToPosition(0);
-                            fav.A.getViewTreeObserver().addOnGlobalLayoutListener(new c.a.a.b_2(fav));
+                        if (!fav.isOpened()) {
+                            fav.attachNavigationView();
+                            fav.mNavigationMenuView.scrollToPosition(0);
+                            fav.mNavigationView.getViewTreeObserver().addOnGlobalLayoutListener(new com.andremion.floatingnavigationview.OpenLayoutListener(fav));
                         }
                         if (isNetworkAvailable(MainActivity.this)) {
                             AepsApiHelper.refreshMenuData(MainActivity.this);
@@ -1392,7 +1392,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             AlertDialog ad2 = ab2.create();
                             ad2.show();
                         }
-                        floatingNav.t();
+                        floatingNav.close();
                         return true;
                     }
                 });

@@ -30,8 +30,8 @@ import app.common.AppUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import c.n.a.m_2;
-import c.v.a.g_2;
+import com.nightonke.boommenu.OnBoomListener;
+import com.smarteist.autoimageslider.SliderAnimations;
 import app.activity.callbacks.DashboardTilesLoader;
 import app.activity.callbacks.DashboardVisibilityLoader;
 import app.activity.callbacks.MainDistributerErrorDropper;
@@ -149,16 +149,16 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
         sliderAdapterInstance = new SliderAdapter(this);
         imageSlider.setSliderAdapter(sliderAdapterInstance);
-        imageSlider.setIndicatorAnimation(c.v.a.a_2.THIN_WORM);
-        imageSlider.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorAnimations.THIN_WORM);
+        imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         imageSlider.setAutoCycleDirection(0);
         imageSlider.setIndicatorSelectedColor(Color.WHITE);
         imageSlider.setIndicatorUnselectedColor(Color.BLACK);
         imageSlider.setScrollTimeInSec(3);
         imageSlider.setAutoCycle(true);
         // restart the slider's auto-cycle timer
-        imageSlider.h.removeCallbacks(imageSlider);
-        imageSlider.h.postDelayed(imageSlider, imageSlider.l);
+        imageSlider.mHandler.removeCallbacks(imageSlider);
+        imageSlider.mHandler.postDelayed(imageSlider, imageSlider.mScrollTimeInMillis);
 
         servicesRecycler.setHasFixedSize(true);
         servicesRecycler.setLayoutManager(new GridLayoutManager(this, 4));
@@ -677,52 +677,52 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
         BoomMenuButton bmb = findViewById(R.id.bmb_distributer);
         for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
-            c.n.a.c.l_2.b_2 builder = new c.n.a.c.l_2.b_2();
+            com.nightonke.boommenu.BoomButtons.HamButton.Builder builder = new com.nightonke.boommenu.BoomButtons.HamButton.Builder();
 
             // both palettes are cycled, wrapping back to the start at the end
             if (ColorPalette.backgroundColorIndex >= ColorPalette.backgroundColors.length) {
                 ColorPalette.backgroundColorIndex = 0;
             }
-            builder.c(ColorPalette.backgroundColors[ColorPalette.backgroundColorIndex++]);
+            builder.normalColor(ColorPalette.backgroundColors[ColorPalette.backgroundColorIndex++]);
 
             if (ColorPalette.textColorIndex >= ColorPalette.textColors.length) {
                 ColorPalette.textColorIndex = 0;
             }
-            builder.g(ColorPalette.textColors[ColorPalette.textColorIndex++]);
-            builder.e(-1);
+            builder.highlightedColor(ColorPalette.textColors[ColorPalette.textColorIndex++]);
+            builder.normalTextColor(Color.WHITE);
 
-            bmb.D0.add(builder);
-            bmb.v();
+            bmb.boomButtonBuilders.add(builder);
+            bmb.toLayout();
         }
 
-        bmb.setOnBoomListener(new m_2() {
+        bmb.setOnBoomListener(new OnBoomListener() {
             @Override
-            public void a() {
+            public void onBackgroundClick() {
 
             }
 
             @Override
-            public void b() {
+            public void onBoomDidHide() {
 
             }
 
             @Override
-            public void c() {
+            public void onBoomDidShow() {
 
             }
 
             @Override
-            public void d() {
+            public void onBoomWillHide() {
 
             }
 
             @Override
-            public void f() {
+            public void onBoomWillShow() {
 
             }
 
             @Override
-            public void e(int index, c.n.a.c.a_2 boomButton) {
+            public void onClicked(int index, com.nightonke.boommenu.BoomButtons.BoomButton boomButton) {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Objects.requireNonNull((FragmentManager) supportFragmentManager);
                 new ArrayList<>();

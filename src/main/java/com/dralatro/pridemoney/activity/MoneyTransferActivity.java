@@ -31,7 +31,7 @@ import com.dralatro.pridemoney.R;
 
 import java.util.ArrayList;
 
-import k.a.a.h_2;
+import org.imaginativeworld.whynotimagecarousel.CarouselType;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
@@ -80,7 +80,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
             carousel.setShowNavigationButtons(false);
             carousel.setItemLayout(R.layout.custom_image_slider_fixed_size_item_layout);
             carousel.setImageViewId(R.id.image_view_image_slider);
-            carousel.setCarouselType(h_2.SHOWCASE);
+            carousel.setCarouselType(CarouselType.SHOWCASE);
             carousel.setScaleOnScroll(true);
             carousel.setShowIndicator(false);
             carousel.setScalingFactor(0.1f);

@@ -13,8 +13,8 @@ public class FanMenuButtons extends LinearLayout {
     public float E = 100f;
     public float m = 1f;
     public long l = 300L;
-    public h_2 buttonClickListener;
-    public g_2 animationListener;
+    public OnFanButtonClickListener buttonClickListener;
+    public OnFanAnimationListener animationListener;
 
     public FanMenuButtons(Context context) {
         this(context, null);
@@ -41,11 +41,11 @@ public class FanMenuButtons extends LinearLayout {
         }
     }
 
-    public void setOnFanButtonClickListener(h_2 listener) {
+    public void setOnFanButtonClickListener(OnFanButtonClickListener listener) {
         buttonClickListener = listener;
     }
 
-    public void setOnFanAnimationListener(g_2 listener) {
+    public void setOnFanAnimationListener(OnFanAnimationListener listener) {
         animationListener = listener;
     }
 
@@ -61,12 +61,12 @@ public class FanMenuButtons extends LinearLayout {
         }
     }
 
-    public interface g_2 {
+    public interface OnFanAnimationListener {
         default void a() {
         }
     }
 
-    public interface h_2 {
+    public interface OnFanButtonClickListener {
         default void a(int index) {
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the image carousel library's CarouselType enum (not served by any registry).
-package k.a.a;
+package org.imaginativeworld.whynotimagecarousel;
 
-public enum h_2 {
+public enum CarouselType {
     BLOCK,
     SHOWCASE
 }

@@ -1,6 +1,6 @@
 // Stand-in for the image slider library's IndicatorAnimations enum (not served by any registry).
-package c.v.a;
+package com.smarteist.autoimageslider;
 
-public enum a_2 {
+public enum IndicatorAnimations {
     THIN_WORM
 }

@@ -1,15 +1,13 @@
 // Stand-in for the FanMenu library's spread animation listener (not served by any registry).
-package c.c.a.a.a;
+package com.bcgdv.asia.lib.fanmenu;
 
 import android.animation.ValueAnimator;
 
-import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
-
-public class c_2 implements ValueAnimator.AnimatorUpdateListener {
+public class SpreadUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final FanMenuButtons fanMenu;
 
-    public c_2(FanMenuButtons fanMenu) {
+    public SpreadUpdateListener(FanMenuButtons fanMenu) {
         this.fanMenu = fanMenu;
     }
 

@@ -1,15 +1,13 @@
 // Stand-in for the FanMenu library's background-fade animation listener (not served by any registry).
-package c.c.a.a.a;
+package com.bcgdv.asia.lib.fanmenu;
 
 import android.animation.ValueAnimator;
 
-import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
-
-public class b_2 implements ValueAnimator.AnimatorUpdateListener {
+public class BackgroundFadeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final FanMenuButtons fanMenu;
 
-    public b_2(FanMenuButtons fanMenu) {
+    public BackgroundFadeUpdateListener(FanMenuButtons fanMenu) {
         this.fanMenu = fanMenu;
     }
 

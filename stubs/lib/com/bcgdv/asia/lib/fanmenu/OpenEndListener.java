@@ -1,16 +1,14 @@
 // Stand-in for the FanMenu library's open-animation end listener (not served by any registry).
-package c.c.a.a.a;
+package com.bcgdv.asia.lib.fanmenu;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
-
-public class d_2 extends AnimatorListenerAdapter {
+public class OpenEndListener extends AnimatorListenerAdapter {
 
     public final FanMenuButtons fanMenu;
 
-    public d_2(FanMenuButtons fanMenu) {
+    public OpenEndListener(FanMenuButtons fanMenu) {
         this.fanMenu = fanMenu;
     }
 

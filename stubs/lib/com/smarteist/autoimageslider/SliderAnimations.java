@@ -1,6 +1,6 @@
 // Stand-in for the image slider library's SliderAnimations enum (not served by any registry).
-package c.v.a;
+package com.smarteist.autoimageslider;
 
-public enum g_2 {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }

@@ -1,15 +1,13 @@
 // Stand-in for the FanMenu library's expand-animation listener (not served by any registry).
-package c.c.a.a.a;
+package com.bcgdv.asia.lib.fanmenu;
 
 import android.animation.ValueAnimator;
 
-import com.bcgdv.asia.lib.fanmenu.FanMenuButtons;
-
-public class a_2 implements ValueAnimator.AnimatorUpdateListener {
+public class ExpandUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final FanMenuButtons fanMenu;
 
-    public a_2(FanMenuButtons fanMenu) {
+    public ExpandUpdateListener(FanMenuButtons fanMenu) {
         this.fanMenu = fanMenu;
     }
 
