@@ -122,7 +122,7 @@ class TransferApi {
         return object("Error_Code", errorCode, "Message", message).toString();
     }
 
-    // ---- money transfer (J37-J39)
+    // ---- money transfer
 
     static String banner(State state, StandInServer.Request r) throws Exception {
         JSONObject banner = seed.getJSONObject("banner");
@@ -178,7 +178,7 @@ class TransferApi {
         return code("200", "Beneficiary " + name + " added");
     }
 
-    // ---- AEPS settlement, move to bank (J36)
+    // ---- AEPS settlement, move to bank
 
     static String settlementList(State state, StandInServer.Request r) throws Exception {
         State.Member m = state.byId(r.get("Memberid"));

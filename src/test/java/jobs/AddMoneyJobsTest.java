@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35 add money: payment modes, Razorpay (real package, can't pay here), PayUmoney (stand-in, unpaid unless a test says so), UPI. */
+/** Add money: payment modes, Razorpay (real package, can't pay here), PayUmoney (stand-in, unpaid unless a test says so), UPI. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddMoneyJobsTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Retailer dashboard and account screens (J09, J57-J61), from the dashboard a retailer's login opens. */
+/** Retailer dashboard and account screens, from the dashboard a retailer's login opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobsTest {
@@ -63,7 +63,7 @@ public class DashboardJobsTest {
             "AEPS", "AEPSActivity", "Insurance", "soon", "Google Play", "soon"};
 
     @Test
-    public void j09DashboardShowsHeaderAndEveryTileOpensItsScreen() throws Exception {
+    public void dashboardShowsHeaderAndEveryTileOpensItsScreen() throws Exception {
         AppRun.loginAs("9876543210");
         FragmentActivity home = (FragmentActivity) AppRun.dashboard();
         String screen = AppRun.screenText(home);
@@ -101,7 +101,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j09OfferPopupShowsTheActiveOfferAndCloses() throws Exception {
+    public void offerPopupShowsTheActiveOfferAndCloses() throws Exception {
         AppRun.loginAs("9876543210");
         JSONObject offer = AppRun.server.themes.getJSONObject("offer");
         String saved = offer.toString();
@@ -121,7 +121,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j57WalletLedgerShowsTheMembersMovements() throws Exception {
+    public void walletLedgerShowsTheMembersMovements() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         State state = AppRun.server.state;
         ravi.wallet += 1000;
@@ -147,7 +147,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j58ProfileShowsAndUpdatesWithAGalleryPhoto() throws Exception {
+    public void profileShowsAndUpdatesWithAGalleryPhoto() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.profile);
@@ -189,7 +189,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j58ProfileUpdateNeedsAFirstName() throws Exception {
+    public void profileUpdateNeedsAFirstName() throws Exception {
         AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.profile);
@@ -205,7 +205,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j59ChangedPasswordReplacesTheOldOne() throws Exception {
+    public void changedPasswordReplacesTheOldOne() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.item4);
@@ -236,7 +236,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j59WrongCurrentPasswordOrMismatchChangesNothing() throws Exception {
+    public void wrongCurrentPasswordOrMismatchChangesNothing() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.item4);
@@ -252,7 +252,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j60HelpAndSupportShowsTheContacts() throws Exception {
+    public void helpAndSupportShowsTheContacts() throws Exception {
         AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
         openFromDrawer(home, R.id.item5);
@@ -262,7 +262,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j61AboutUsShowsTheThemeTextAndOpensTheWebsite() throws Exception {
+    public void aboutUsShowsTheThemeTextAndOpensTheWebsite() throws Exception {
         AppRun.loginAs("9876543210");
         startApp();
         Activity home = AppRun.dashboard();
@@ -292,7 +292,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void j09EachTemplateOpensTheWalletFromItsOwnMenu() throws Exception {
+    public void eachTemplateOpensTheWalletFromItsOwnMenu() throws Exception {
         for (String template : new String[]{"2", "3", "4", "5"}) {
             AppRun.loginAs("9876543210");
             AepsApiHelper.templateId = template;

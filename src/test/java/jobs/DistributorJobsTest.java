@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The distributor side (J65-J82), from MainDistributerActivity after a distributor's login. */
+/** The distributor side, from MainDistributerActivity after a distributor's login. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -150,7 +150,6 @@ public class DistributorJobsTest {
         return state.of(memberId, kind);
     }
 
-    // J65
     @Test
     public void dashboardShowsWalletTokensBannerAndTheTilesTheServerLists() throws Exception {
         dashboard("9812345678");
@@ -188,7 +187,6 @@ public class DistributorJobsTest {
         assertFalse(refreshOffline("Self Token Report", R.id.swipeRefreshLayout));
     }
 
-    // J66
     @Test
     public void profileShowsTheDistributorAndChangesItsPassword() throws Exception {
         State.Member m = dashboard("9812345678");
@@ -240,7 +238,6 @@ public class DistributorJobsTest {
         assertEquals("anil@123", m.password);
     }
 
-    // J67
     @Test
     public void myMembersListsTheDistributorsMembersAndFiltersByOne() throws Exception {
         dashboard("9812345678");
@@ -257,7 +254,6 @@ public class DistributorJobsTest {
         assertTrue(screen(), screen().contains("Sunita Devi"));
     }
 
-    // J68
     @Test
     public void deactiveMembersListsOnlyTheDeactivatedOnes() throws Exception {
         dashboard("9812345678");
@@ -279,7 +275,6 @@ public class DistributorJobsTest {
         type(R.id.edt_pin_code_new_registration, "302003");
     }
 
-    // J69
     @Test
     public void newRegistrationAddsAMemberUnderTheDistributor() throws Exception {
         dashboard("9812345678");
@@ -311,7 +306,6 @@ public class DistributorJobsTest {
         assertEquals(members, state.members.size());
     }
 
-    // J70
     @Test
     public void myWalletTransactionsShowTheLedgerWithDatesAndFilterByDay() throws Exception {
         dashboard("9812345678");
@@ -336,7 +330,7 @@ public class DistributorJobsTest {
         assertFalse(screen().contains("Fund Received"));
     }
 
-    // J70: a pull to refresh offline stops its spinner; the screen made again offline (turned) refreshes once back online
+    // A pull to refresh offline stops its spinner; the screen made again offline (turned) refreshes once back online
     @Test
     public void myWalletTransactionsRefreshOfflineAndAfterTheScreenIsMadeAgainOffline() throws Exception {
         AppRun.loginAs("9812345678");
@@ -364,7 +358,6 @@ public class DistributorJobsTest {
         assertFalse(wallet.swipeRefreshLayout.isRefreshing());
     }
 
-    // J71
     @Test
     public void memberWalletTransactionsShowEachMembersLedger() throws Exception {
         dashboard("9812345678");
@@ -380,7 +373,6 @@ public class DistributorJobsTest {
         assertFalse(refreshOffline("Member Wallet Transaction", R.id.swipeRefreshLayout));
     }
 
-    // J72
     @Test
     public void retailerFundRequestsListTheMembersRequests() throws Exception {
         dashboard("9812345678");
@@ -394,7 +386,6 @@ public class DistributorJobsTest {
         assertFalse(refreshOffline("Retailer Fund Request", R.id.swipeRefreshLayout));
     }
 
-    // J73
     @Test
     public void myFundRequestsListTheDistributorsOwn() throws Exception {
         dashboard("9812345678");
@@ -415,7 +406,6 @@ public class DistributorJobsTest {
         type(R.id.edt_remark_fund_request, "Stock for April");
     }
 
-    // J74
     @Test
     public void fundRequestToTheAdminIsRecordedPending() throws Exception {
         dashboard("9812345678");
@@ -445,7 +435,6 @@ public class DistributorJobsTest {
         assertEquals(1, txns("D2001", "fundrequest").size());
     }
 
-    // J75
     @Test
     public void fundTransferMovesMoneyFromTheDistributorToTheMember() throws Exception {
         dashboard("9812345678");
@@ -489,7 +478,6 @@ public class DistributorJobsTest {
         type(R.id.edt_branch_name_add_self_bank, "MI Road");
     }
 
-    // J76
     @Test
     public void selfBankAccountIsSavedAndShown() throws Exception {
         dashboard("9812345678");
@@ -529,7 +517,6 @@ public class DistributorJobsTest {
         assertEquals("Current Account", ((TextView) a.findViewById(R.id.txt_account_type_distributer_add_self_bank)).getText().toString());
     }
 
-    // J77
     @Test
     public void loginHistoryListsTheDistributorsLogins() throws Exception {
         dashboard("9812345678");
@@ -548,7 +535,6 @@ public class DistributorJobsTest {
         click(R.id.btn_add_token);
     }
 
-    // J80
     @Test
     public void addTokenMovesTokensToTheMember() throws Exception {
         dashboard("9812345678");
@@ -575,7 +561,6 @@ public class DistributorJobsTest {
         assertEquals(0, state.byId("R1001").tokens);
     }
 
-    // J78
     @Test
     public void tokenDetailListsTheTokensGivenToMembers() throws Exception {
         dashboard("9812345678");
@@ -595,7 +580,6 @@ public class DistributorJobsTest {
         assertFalse(refreshOffline("Token Detail", R.id.swipeRefreshLayout_token_detail_dist));
     }
 
-    // J79
     @Test
     public void tokenReportShowsEachMembersAvailableTokens() throws Exception {
         dashboard("9812345678");
@@ -614,7 +598,6 @@ public class DistributorJobsTest {
         click(R.id.btn_proceed_add_self_token_dist);
     }
 
-    // J81
     @Test
     public void addSelfTokenShowsThePriceAndBuysTheTokens() throws Exception {
         dashboard("9812345678");
@@ -642,7 +625,6 @@ public class DistributorJobsTest {
         assertEquals(20000, state.byId("D2001").wallet, 0);
     }
 
-    // J82
     @Test
     public void selfTokenReportListsTheDistributorsPurchases() throws Exception {
         dashboard("9812345678");

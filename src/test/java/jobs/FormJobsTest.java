@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PAN (UTI, NSDL), PAN and IFSC verification, the multi-page service forms and the food licence screen (J23-J34). */
+/** PAN (UTI, NSDL), PAN and IFSC verification, the multi-page service forms and the food licence screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FormJobsTest {
@@ -88,7 +88,7 @@ public class FormJobsTest {
         return v.isShown();
     }
 
-    // ---- J23 PAN card (UTI)
+    // ---- PAN card (UTI)
 
     @Test
     public void panUtiBuysTokensChecksThemAndOpensThePortal() throws Exception {
@@ -188,7 +188,7 @@ public class FormJobsTest {
         assertTrue(screen, screen.contains("Already registered as UTI PSA agent UTIPSA1001"));
     }
 
-    // ---- J25 PAN verification, J26 IFSC verification
+    // ---- PAN verification, IFSC verification
 
     @Test
     public void panVerificationShowsTheHolder() throws Exception {
@@ -257,7 +257,7 @@ public class FormJobsTest {
         assertFalse(shown(ifsc.ifscDetailLayout));
     }
 
-    // ---- J24, J27-J33: the multi-page forms (no request; Next and Previous walk the pages and the step bar)
+    // ---- the multi-page forms (no request; Next and Previous walk the pages and the step bar)
 
     /** Next through every page and once more past the last, then Previous back to the first: one page shown at a time, the bar on its step. */
     static void walk(Button next, Button previous, StateProgressBar bar, View... pages) throws Exception {
@@ -384,7 +384,7 @@ public class FormJobsTest {
         walk(f.nextButton, f.previousButton, f.stepProgress, f.firstPage, f.secondPage, f.thirdPage, f.fourthPage);
     }
 
-    // ---- J34 food licence verification
+    // ---- food licence verification
 
     @Test
     public void foodLicenceVerifyRevealsTheDetailPanel() throws Exception {

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** History reports (J42-J56): HistoryActivity from the retailer dashboard's History menu item, a report tile, its rows. */
+/** History reports: HistoryActivity from the retailer dashboard's History menu item, a report tile, its rows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
@@ -162,7 +162,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j42HistoryMenuShowsTheAllowedReportsAndEachTileOpensItsReport() throws Exception {
+    public void historyMenuShowsTheAllowedReportsAndEachTileOpensItsReport() throws Exception {
         openHistory();
         assertTrue(AppRun.server.log.stream().anyMatch(l -> l.contains("designapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=allowreport")));
         for (int i = 0; i < REPORTS.length; i += 2) {
@@ -177,7 +177,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j43RechargeMadeOnTheDashboardAppearsInTheRechargeHistory() throws Exception {
+    public void rechargeMadeOnTheDashboardAppearsInTheRechargeHistory() throws Exception {
         home = AppRun.dashboard();
         assertTrue(RechargeJobsTest.tap(home.getWindow().getDecorView(), "Mobile Recharge"));
         AppRun.settle(5000);
@@ -200,7 +200,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j43RechargeHistoryFiltersByDateRangeStatusServiceAndMember() throws Exception {
+    public void rechargeHistoryFiltersByDateRangeStatusServiceAndMember() throws Exception {
         call("recharge?memberid=R1001&tpass=1234&operator_code=AT&circle_code=19&mobile_no=9829012345&amount=199");
         call("recharge?memberid=R1001&tpass=1234&operator_code=BS&circle_code=19&mobile_no=9414000001&amount=99");
         call("recharge?memberid=R1001&tpass=1234&operator_code=TS&mobile_no=1023456789&amount=300");
@@ -230,7 +230,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j44AepsHistoryListsTheDepositsAndFiltersByTypeAndDate() throws Exception {
+    public void aepsHistoryListsTheDepositsAndFiltersByTypeAndDate() throws Exception {
         call("appaepsexpressdeposit?MemberId=R1001&Transaction_Amount=500&Bank_Name=State Bank of India&Mobile_Number=9812312345");
         State.Txn deposit = AppRun.server.state.of(ravi.id, "aeps").get(0);
         open("AEPS History");
@@ -246,7 +246,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j44AepsHistoryRowShowsOnlyItsOwnValuesWhenReused() throws Exception {
+    public void aepsHistoryRowShowsOnlyItsOwnValuesWhenReused() throws Exception {
         AppRun.server.state.record(ravi, "aeps", "Cash withdrawal", "9812312345", "Punjab National Bank", 700, "Success")
                 .fields.put("Balance_Amount", "15230.50");
         call("appaepsexpressdeposit?MemberId=R1001&Transaction_Amount=500&Bank_Name=State Bank of India&Mobile_Number=9812312345");
@@ -257,7 +257,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j45InsuranceHistoryListsThePoliciesInTheRange() throws Exception {
+    public void insuranceHistoryListsThePoliciesInTheRange() throws Exception {
         State.Txn policy = AppRun.server.state.record(ravi, "insurance", "Health", "POL7788", "Star Health", 1500, "Success");
         open("Insurance History");
         String screen = screen();
@@ -271,7 +271,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j46j52DmtHistoryListsTheMoneyTransfers() throws Exception {
+    public void dmtHistoryListsTheMoneyTransfers() throws Exception {
         transfer("30211234567", "SBIN0001234");
         transfer("912010034567890", "UTIB0000456");
         State.Txn sent = AppRun.server.state.of(ravi.id, "dmt").get(0);
@@ -293,7 +293,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j43j45j46PullToRefreshOfflineStopsTheSpinnerAndKeepsTheRows() throws Exception {
+    public void pullToRefreshOfflineStopsTheSpinnerAndKeepsTheRows() throws Exception {
         openHistory();
         for (String report : new String[]{"Recharge History", "Insurance History", "DMT History", "AEPS History"}) {
             Fragment fragment = open(report);
@@ -306,7 +306,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j46DmtHistoryRowShowsOnlyItsOwnTransfer() throws Exception {
+    public void dmtHistoryRowShowsOnlyItsOwnTransfer() throws Exception {
         transfer("30211234567", "SBIN0001234");
         State.Txn blank = AppRun.server.state.record(ravi, "dmt", "DMT", "50100012345678", "HDFC0000128", 2000, "");
         blank.date = "15/06/2024";
@@ -319,7 +319,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j47DthHistoryListsOnlyDthRecharges() throws Exception {
+    public void dthHistoryListsOnlyDthRecharges() throws Exception {
         call("recharge?memberid=R1001&tpass=1234&operator_code=TS&mobile_no=1023456789&amount=300");
         call("recharge?memberid=R1001&tpass=1234&operator_code=AT&circle_code=19&mobile_no=9829012345&amount=199");
         open("DTH History");
@@ -328,7 +328,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j48BbpsHistoryListsTheBillPayments() throws Exception {
+    public void bbpsHistoryListsTheBillPayments() throws Exception {
         payBill("JPDC00000RAJ01", "210345678901");
         call("recharge?memberid=R1001&tpass=1234&operator_code=AT&circle_code=19&mobile_no=9829012345&amount=199");
         open("BBPS History");
@@ -338,7 +338,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j49AddMoneyReportListsTheMoneyAdded() throws Exception {
+    public void addMoneyReportListsTheMoneyAdded() throws Exception {
         call("card.aspx?axz=R1001&axza=500&axzaa=UPI778899&axzaaa=Amount added by UPI");
         open("Add Money Report");
         String screen = screen();
@@ -346,7 +346,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j49AddMoneyReportIsAlsoADistributorTile() throws Exception {
+    public void addMoneyReportIsAlsoADistributorTile() throws Exception {
         AppRun.loginAs("9812345678");
         call("card.aspx?axz=D2001&axza=2000&axzaa=PG5566&axzaaa=Amount added by Payment Gateway");
         call("card.aspx?axz=R1001&axza=500&axzaa=UPI778899&axzaaa=Amount added by UPI");
@@ -359,7 +359,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j50CreditCardHistoryListsTheCardPayments() throws Exception {
+    public void creditCardHistoryListsTheCardPayments() throws Exception {
         call("creditapi?memberid=R1001&tpass=1234&Credit_Card_No=4111222233334444&Ifsc_Code=HDFC0000128&Amount=2500&Coustomer_Name=Ravi Kumar");
         open("Credit Card History");
         String screen = screen();
@@ -371,7 +371,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j51AadhaarPayHistoryListsOnlyAadhaarPayments() throws Exception {
+    public void aadhaarPayHistoryListsOnlyAadhaarPayments() throws Exception {
         call("appaepsexpressdeposit?MemberId=R1001&Transaction_Amount=500&Bank_Name=State Bank of India&Mobile_Number=9812312345");
         AppRun.server.state.record(ravi, "aeps", "Aadhar Pay", "9812312345", "Punjab National Bank", 800, "Success")
                 .fields.put("Transaction_Type", "Aadhar Pay");
@@ -384,7 +384,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j53MiniStatementHistoryShowsTheStatementAndItsLines() throws Exception {
+    public void miniStatementHistoryShowsTheStatementAndItsLines() throws Exception {
         State.Txn t = AppRun.server.state.record(ravi, "aeps", "Mini Statement", "234567890123", "State Bank of India", 0, "Success");
         t.fields.put("Balance_Amount", "15230.50");
         t.fields.put("json", "[{\"amount\":\"300\",\"txnType\":\"Dr\",\"date\":\"30/11\",\"narration\":\"ATM WDL\"},"
@@ -402,7 +402,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j54SettlementHistoryListsTheMovesToBank() throws Exception {
+    public void settlementHistoryListsTheMovesToBank() throws Exception {
         transfer("912010034567890", "UTIB0000456");
         transfer("30211234567", "SBIN0001234");
         open("AEPS Settlement History");
@@ -415,7 +415,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j55PanUtiHistoryListsTheTokenPurchases() throws Exception {
+    public void panUtiHistoryListsTheTokenPurchases() throws Exception {
         call("addtokenapi?member_id=R1001&no_of_token=2");
         State.Txn t = AppRun.server.state.of(ravi.id, "panuti").get(0);
         open("Pan(UTI) History");
@@ -425,7 +425,7 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void j56HathwayReportListsOnlyCableBills() throws Exception {
+    public void hathwayReportListsOnlyCableBills() throws Exception {
         payBill("CABL00000NAT01", "CC55001");
         payBill("JPDC00000RAJ01", "210345678901");
         open("Hathway Report");

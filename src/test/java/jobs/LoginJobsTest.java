@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login and account entry (J02-J08): from the started FirstActivity, behind the refused licence check. */
+/** Login and account entry: from the started FirstActivity, behind the refused licence check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest {
@@ -144,7 +144,7 @@ public class LoginJobsTest {
         return logins.get(logins.size() - 1);
     }
 
-    /** J02 + J03: number, password, T-PIN and OTP; the retailer's dashboard opens and the session is stored. */
+    /** Number, password, T-PIN and OTP; the retailer's dashboard opens and the session is stored. */
     @Test
     public void passwordLoginOpensTheDashboard() throws Exception {
         FirstActivity activity = mobileScreen();
@@ -171,7 +171,7 @@ public class LoginJobsTest {
         assertEquals(DEVICE, AppRun.server.state.byId("R1001").device);
     }
 
-    /** J04: a saved login (distributor) asks only for the T-PIN at the next start and opens the distributor dashboard. */
+    /** A saved login (distributor) asks only for the T-PIN at the next start and opens the distributor dashboard. */
     @Test
     public void savedLoginAsksForTheTPin() throws Exception {
         AppRun.loginAs("9812345678");
@@ -195,7 +195,7 @@ public class LoginJobsTest {
         assertEquals("T-PIN", lastLogin("D2001").fields.get("Login_Type"));
     }
 
-    /** J04 after J07 set a password with "#": the saved login sends it whole (the activity holds its prefs from the start). */
+    /** A saved login whose password (set through forgot password) holds a "#": it is sent whole (the activity holds its prefs from the start). */
     @Test
     public void savedLoginSendsAPasswordWithAHash() throws Exception {
         AppRun.loginAs("9812345678");
@@ -209,7 +209,7 @@ public class LoginJobsTest {
         assertTrue(prefs().getBoolean("isLogged", false));
     }
 
-    /** J05: the number is held by another device; "Yes", password, "Get T-PIN", then T-PIN and OTP (wrong ones refused). */
+    /** The number is held by another device; "Yes", password, "Get T-PIN", then T-PIN and OTP (wrong ones refused). */
     @Test
     public void otpLoginOnANewDevice() throws Exception {
         FirstActivity activity = mobileScreen();
@@ -240,7 +240,7 @@ public class LoginJobsTest {
         assertEquals(DEVICE, AppRun.server.state.byId("R1001").device);
     }
 
-    /** J06: an unknown number leads to the registration form; the new member then logs in. */
+    /** An unknown number leads to the registration form; the new member then logs in. */
     @Test
     public void selfRegistrationThenLogin() throws Exception {
         FirstActivity activity = mobileScreen();
@@ -273,7 +273,7 @@ public class LoginJobsTest {
         assertEquals(kiran.id, prefs().getString("id", ""));
     }
 
-    /** J07: OTP to the mobile (a wrong one refused), new password; the old password no longer logs in, the new one does. */
+    /** OTP to the mobile (a wrong one refused), new password; the old password no longer logs in, the new one does. */
     @Test
     public void forgotPasswordSetsANewPassword() throws Exception {
         FirstActivity activity = mobileScreen();
@@ -311,7 +311,7 @@ public class LoginJobsTest {
         assertTrue(AppRun.screenText(activity).contains("Verify T-PIN"));
     }
 
-    /** J08: logout from the retailer's drawer and the distributor's menu: logout? sent, session cleared, back to the start. */
+    /** Logout from the retailer's drawer and the distributor's menu: logout? sent, session cleared, back to the start. */
     @Test
     public void logoutFromBothDashboards() throws Exception {
         AppRun.loginAs("9876543210");

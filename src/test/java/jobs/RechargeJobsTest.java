@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recharges (J10-J13, J22), from the retailer dashboard's service tiles. */
+/** Recharges, from the retailer dashboard's service tiles. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeJobsTest {
@@ -271,7 +271,7 @@ public class RechargeJobsTest {
         assertEquals("Select Operator", form.selectOperator.getText().toString());
     }
 
-    /** J14: two landline bills paid from the tile (an empty number and a short balance refused); both in Recharge History. */
+    /** Two landline bills paid from the tile (an empty number and a short balance refused); both in Recharge History. */
     @Test
     public void landlineBillsArePaidAndListed() throws Exception {
         LandlineFragment form = open("Landline");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36 AEPS settlement (move to bank) and J37-J39 money transfer: sender lookup, registration, beneficiaries and transfer. */
+/** AEPS settlement (move to bank) and money transfer: sender lookup, registration, beneficiaries and transfer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TransferJobsTest {

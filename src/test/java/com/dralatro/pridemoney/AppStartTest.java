@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app's start (J01): splash, theme feeds, permissions, then the licence check, which the stand-in refuses. */
+/** The app's start: splash, theme feeds, permissions, then the licence check, which the stand-in refuses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
