@@ -36,31 +36,31 @@ class DistributorApi {
             String type = types.next();
             server.serviceTypes.put(type, r -> api.tiles(dashboards.getJSONArray(type)));
         }
-        Map<String, StandInServer.Endpoint> e = server.endpoints;
-        e.put("distibutorbanner", api::banner);
-        e.put("distibutormyprofile", api::profile);
-        e.put("Distributormemberwall", api::memberWall);
-        e.put("distibutormymember", r -> api.members(r, false));
-        e.put("distibutordeactivemember", r -> api.members(r, true));
-        e.put("distibutormembertype", api::memberTypes);
-        e.put("distibutornewregistration", api::register);
-        e.put("Distributorwallettrans", api::walletTrans);
-        e.put("Distributormemberwallettrans", api::memberWalletTrans);
-        e.put("Distributormemberfundrequest", r -> api.fundRequests(r, true));
-        e.put("distibutormyfundrequest", r -> api.fundRequests(r, false));
-        e.put("distibutorfrombank", r -> api.bankNames(api.data.getJSONArray("fromBanks")));
-        e.put("distibutortobank", r -> api.me(r) == null ? "[]" : api.bankNames(api.data.getJSONArray("toBanks")));
-        e.put("distibutorfundrequest", api::fundRequest);
-        e.put("distibutormemberfund", api::fundTransfer);
-        e.put("distibutormybank", api::myBank);
-        e.put("distibutoraddselfbank", api::addSelfBank);
-        e.put("distibutorloginhistory", api::loginHistory);
-        e.put("tokendetail", api::tokenDetail);
-        e.put("addtoken", api::addToken);
-        e.put("selftokenamount", api::selfTokenAmount);
-        e.put("addselftoken", api::addSelfToken);
-        e.put("distibutortokenreport", api::tokenReport);
-        e.put("distibutorselftokenreport", api::selfTokenReport);
+        Map<String, StandInServer.Endpoint> endpoints = server.endpoints;
+        endpoints.put("distibutorbanner", api::banner);
+        endpoints.put("distibutormyprofile", api::profile);
+        endpoints.put("Distributormemberwall", api::memberWall);
+        endpoints.put("distibutormymember", r -> api.members(r, false));
+        endpoints.put("distibutordeactivemember", r -> api.members(r, true));
+        endpoints.put("distibutormembertype", api::memberTypes);
+        endpoints.put("distibutornewregistration", api::register);
+        endpoints.put("Distributorwallettrans", api::walletTrans);
+        endpoints.put("Distributormemberwallettrans", api::memberWalletTrans);
+        endpoints.put("Distributormemberfundrequest", r -> api.fundRequests(r, true));
+        endpoints.put("distibutormyfundrequest", r -> api.fundRequests(r, false));
+        endpoints.put("distibutorfrombank", r -> api.bankNames(api.data.getJSONArray("fromBanks")));
+        endpoints.put("distibutortobank", r -> api.me(r) == null ? "[]" : api.bankNames(api.data.getJSONArray("toBanks")));
+        endpoints.put("distibutorfundrequest", api::fundRequest);
+        endpoints.put("distibutormemberfund", api::fundTransfer);
+        endpoints.put("distibutormybank", api::myBank);
+        endpoints.put("distibutoraddselfbank", api::addSelfBank);
+        endpoints.put("distibutorloginhistory", api::loginHistory);
+        endpoints.put("tokendetail", api::tokenDetail);
+        endpoints.put("addtoken", api::addToken);
+        endpoints.put("selftokenamount", api::selfTokenAmount);
+        endpoints.put("addselftoken", api::addSelfToken);
+        endpoints.put("distibutortokenreport", api::tokenReport);
+        endpoints.put("distibutorselftokenreport", api::selfTokenReport);
     }
 
     /** The server's state, with this file's seeds added once to each fresh one. */
@@ -218,23 +218,23 @@ class DistributorApi {
         if (!mayRegister(m, type)) return status(false, "Invalid Member Type");
         if (!mobile.matches("[6-9][0-9]{9}")) return status(false, "Invalid Mobile Number");
         if (s.byMobile(mobile) != null) return status(false, "Mobile Number Already Registered");
-        State.Member x = new State.Member();
-        do x.id = s.newId(type.substring(0, 1)); while (s.byId(x.id) != null);
-        x.name = (r.get("first_name") + " " + r.get("last_name")).trim();
-        x.mobile = mobile;
-        x.email = r.get("email_id");
-        x.address = r.get("address");
-        x.city = r.get("city");
-        x.state = r.get("state");
-        x.pin = r.get("pin_code");
-        x.role = type;
-        x.parent = m.id;
-        x.kyc = "Pending";
-        x.device = "";
-        x.password = mobile.substring(6) + "@" + x.id.substring(1);
-        x.tpin = mobile.substring(6);
-        s.members.add(x);
-        return status(true, "Member Registered Successfully. Member Id : " + x.id + ". Login details are sent to " + mobile);
+        State.Member newMember = new State.Member();
+        do newMember.id = s.newId(type.substring(0, 1)); while (s.byId(newMember.id) != null);
+        newMember.name = (r.get("first_name") + " " + r.get("last_name")).trim();
+        newMember.mobile = mobile;
+        newMember.email = r.get("email_id");
+        newMember.address = r.get("address");
+        newMember.city = r.get("city");
+        newMember.state = r.get("state");
+        newMember.pin = r.get("pin_code");
+        newMember.role = type;
+        newMember.parent = m.id;
+        newMember.kyc = "Pending";
+        newMember.device = "";
+        newMember.password = mobile.substring(6) + "@" + newMember.id.substring(1);
+        newMember.tpin = mobile.substring(6);
+        s.members.add(newMember);
+        return status(true, "Member Registered Successfully. Member Id : " + newMember.id + ". Login details are sent to " + mobile);
     }
 
     private boolean mayRegister(State.Member m, String type) throws Exception {

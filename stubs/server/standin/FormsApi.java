@@ -146,9 +146,9 @@ class FormsApi {
         if (!code.matches("[A-Z]{4}0[A-Z0-9]{6}")) return reply.put("Message", "Invalid IFSC Code").toString();
         JSONArray branches = seed.getJSONArray("ifsc");
         for (int i = 0; i < branches.length(); i++) {
-            JSONObject b = branches.getJSONObject(i);
-            if (!b.getString("IFSC").equals(code)) continue;
-            for (String key : IFSC_KEYS) reply.put(key, b.getString(key));
+            JSONObject branch = branches.getJSONObject(i);
+            if (!branch.getString("IFSC").equals(code)) continue;
+            for (String key : IFSC_KEYS) reply.put(key, branch.getString(key));
             return reply.put("Status", "True").put("Message", "IFSC is valid").toString();
         }
         return reply.put("Message", "No bank branch found for IFSC " + code).toString();
