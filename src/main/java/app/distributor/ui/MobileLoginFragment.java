@@ -131,54 +131,54 @@ public class MobileLoginFragment extends Fragment {
                             if (Message.equalsIgnoreCase("Success")) {
                                 ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
                             }else if (Message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
-                                c.t.a.a.b_2.b_3 dialogBuilder = new c.t.a.a.b_2.b_3(getActivity());
-                                dialogBuilder.a = "Confirmation ? ";
-                                dialogBuilder.b = Message;
-                                dialogBuilder.d = "No";
-                                dialogBuilder.c_4 = "Yes";
-                                dialogBuilder.h = c.t.a.a.a_2.POP;
-                                dialogBuilder.n = false;
-                                dialogBuilder.f = R.drawable.ic_info_white;
-                                dialogBuilder.g = c.t.a.a.d_2.Visible;
+                                com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder dialogBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(getActivity());
+                                dialogBuilder.title = "Confirmation ? ";
+                                dialogBuilder.message = Message;
+                                dialogBuilder.negativeBtnText = "No";
+                                dialogBuilder.positiveBtnText = "Yes";
+                                dialogBuilder.animation = com.shashank.sony.fancydialoglib.Animation.POP;
+                                dialogBuilder.cancel = false;
+                                dialogBuilder.icon = R.drawable.ic_info_white;
+                                dialogBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
                                 // Inside this anonymous response callback, this is the callback
                                 // object, not the fragment, and Status here is always "True".
-                                dialogBuilder.i = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
-                                dialogBuilder.j = new DeviceLoginCancelListener(MobileLoginFragment.this);
-                                dialogBuilder.a();
+                                dialogBuilder.pListener = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
+                                dialogBuilder.nListener = new DeviceLoginCancelListener(MobileLoginFragment.this);
+                                dialogBuilder.build();
                             }
                         }else {
                             // Only this message also reports the number as unverified to the
                             // activity. Every other failure message is just shown as an alert.
                             if (Message.equalsIgnoreCase("Mobile Number Not Register")){
                                 ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
-                                c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
+                                com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
                                 // the alert view is only present when the activity could host it
-                                c.y.a.a_2 titleView = alerter.a;
+                                com.tapadoo.alerter.Alert titleView = alerter.alert;
                                 if (titleView != null) {
                                     titleView.setTitle("Alert !");
                                 }
-                                c.y.a.a_2 textView = alerter.a;
+                                com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
                                     textView.setText(Message);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             }else {
-                                c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
-                                c.y.a.a_2 titleView = alerter.a;
+                                com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
+                                com.tapadoo.alerter.Alert titleView = alerter.alert;
                                 if (titleView != null) {
                                     titleView.setTitle("Alert !");
                                 }
-                                c.y.a.a_2 textView = alerter.a;
+                                com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
                                     textView.setText(Message);
                                 }
-                                alerter.c(5000L);
-                                alerter.d(R.drawable.ic_error_outline_black_24dp);
-                                alerter.b(R.color.colorAccent);
-                                alerter.f();
+                                alerter.setDuration(5000L);
+                                alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+                                alerter.setBackgroundColorRes(R.color.colorAccent);
+                                alerter.show();
                             }
                         }
 
