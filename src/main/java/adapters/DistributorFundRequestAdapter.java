@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import app.distributor.ui.FundRequestFragment2;
+import app.distributor.ui.RetailerFundRequestFragment;
 import app.model.PlanItem;
 
 /**
@@ -14,9 +14,9 @@ import app.model.PlanItem;
  */
 public class DistributorFundRequestAdapter extends FundRequestAdapter {
     public FragmentActivity activity;
-    public FundRequestFragment2 fragment;
+    public RetailerFundRequestFragment fragment;
 
-    public DistributorFundRequestAdapter(Context context, List<PlanItem> items, FragmentActivity activity, FundRequestFragment2 fragment) {
+    public DistributorFundRequestAdapter(Context context, List<PlanItem> items, FragmentActivity activity, RetailerFundRequestFragment fragment) {
         super(context, items);
         this.activity = activity;
         this.fragment = fragment;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.distributor.ui.MemberSelectFragment;
+import app.distributor.ui.MemberWalletTransactionFragment;
 import app.model.PlanItem;
 
 /**
@@ -20,13 +20,13 @@ import app.model.PlanItem;
 public class TransactionAdapter extends DistributorWalletTransAdapter {
     public List<PlanItem> allItems;
     public FragmentActivity activity;
-    public MemberSelectFragment fragment;
+    public MemberWalletTransactionFragment fragment;
     public l.a.a_2 filterDialog;
     public String filterType = "all";
     public String selectedCategory = "Transaction Detail";
     public String selectedSubCategory = "Member Transaction";
 
-    public TransactionAdapter(Context context, List<PlanItem> items, FragmentActivity activity, MemberSelectFragment fragment) {
+    public TransactionAdapter(Context context, List<PlanItem> items, FragmentActivity activity, MemberWalletTransactionFragment fragment) {
         super(context, items);
         this.allItems = items;
         this.activity = activity;

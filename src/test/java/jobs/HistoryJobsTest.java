@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp")
 public class HistoryJobsTest {
-    static final String[] REPORTS = {"Recharge History", "RechargeHistoryFragment", "DTH History", "FilterDialogFragment",
+    static final String[] REPORTS = {"Recharge History", "RechargeHistoryFragment", "DTH History", "DthHistoryFragment",
             "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "AmountFormFragment",
             "Aadhar Pay History", "PayHistoryFragment", "DMT History", "DateFilterFragment", "Mini Statement History ", "DmtHistoryFragment",
             "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "ProgressFragment", "Pan(UTI) History", "ServiceFormFragment",

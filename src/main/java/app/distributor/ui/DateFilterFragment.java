@@ -256,7 +256,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                 closeImage.setOnClickListener(new CloseSheetClickListener(DateFilterFragment.this));
                 filterGroup.setOnCheckedChangeListener(new StatusFilterCheckedListener(DateFilterFragment.this));
                 fromDateLayout.setOnClickListener(new DateRangeClickListener(DateFilterFragment.this, year, month, day));
-                toDateLayout.setOnClickListener(new ItemClickListenerC(DateFilterFragment.this, year, month, day));
+                toDateLayout.setOnClickListener(new DateFilterToDateClickListener(DateFilterFragment.this, year, month, day));
                 searchButton.setOnClickListener(new SearchClickListener(DateFilterFragment.this));
                 // The sheet is set to expanded before it is shown.
                 sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);

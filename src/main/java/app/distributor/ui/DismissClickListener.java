@@ -3,9 +3,9 @@ package app.distributor.ui;
 import android.view.View;
 
 public class DismissClickListener implements View.OnClickListener{
-    public final FilterDialogFragment owner;
+    public final DthHistoryFragment owner;
 
-    public DismissClickListener(FilterDialogFragment owner) {
+    public DismissClickListener(DthHistoryFragment owner) {
         this.owner = owner;
     }
 

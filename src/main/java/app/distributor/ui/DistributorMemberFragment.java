@@ -66,7 +66,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
     public String[] spinnerValues;
     public String[] spinnerLabels;
     /**
-     * Filled by HistoryResponseListener: spinner labels and the member ids they stand for.
+     * Filled by DistributorMemberListListener: spinner labels and the member ids they stand for.
      */
     public String[] memberNames;
     public String[] memberIds;
@@ -126,7 +126,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
         // Issued once per view creation, independent of the current filter.
         String url = ApiConfig.domain_aeps+"Distributormemberwall?"+ "ClientIDs="+ "109" +
                 "&MobileNo="+AepsApiHelper.mobileNo+"&Tpass="+AepsApiHelper.tpass+"&Projectid="+AepsApiHelper.projectId;
-        Request historyRequest = new JsonObjectRequest(0, url, null, new HistoryResponseListener(this),
+        Request historyRequest = new JsonObjectRequest(0, url, null, new DistributorMemberListListener(this),
                 new IgnoreErrorListener(this));
         RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
         historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -74,7 +74,7 @@ public class DistributorNewRegistrationFragment extends Fragment implements View
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Projectid=" + AepsApiHelper.projectId;
             JsonObjectRequest typeRequest = new JsonObjectRequest(Request.Method.GET, typeUrl, null,
-                    new MemberTypeResponseListener2(this), new EmptyErrorListener(this));
+                    new NewRegistrationMemberTypeListener(this), new NewRegistrationMemberTypeErrorListener(this));
             RequestQueue typeQueue = Volley.newRequestQueue(getContext());
             typeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             typeQueue.add(typeRequest);

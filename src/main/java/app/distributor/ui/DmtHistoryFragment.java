@@ -35,7 +35,7 @@ import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
 
 /**
- * Mini statement history: record count, the statements (HistoryResponseListener3 builds the
+ * Mini statement history: record count, the statements (MiniStatementHistoryListener builds the
  * list), and a bottom sheet with a date range.
  */
 public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
@@ -93,7 +93,7 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
                 currentSelection.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissAlertClickListener(DmtHistoryFragment.this));
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new SlabClickListener(DmtHistoryFragment.this, year, month, day));
-                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new OptionClickListener4(DmtHistoryFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new DmtHistoryToDateClickListener(DmtHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -134,7 +134,7 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
             String url = ApiConfig.baseUrl + "ministatementhistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new HistoryResponseListener3(this), new Response.ErrorListener() {
+            StringRequest request = new StringRequest(0, url, new MiniStatementHistoryListener(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);

@@ -8,13 +8,13 @@ import com.android.volley.VolleyError;
 
 /**
  * Error of a fund request call: the submitted request (FundRequestFragment) or the request lists
- * (FundRequestFragment2, FundRequestFragment3). The loader closes in each case.
+ * (RetailerFundRequestFragment, MyFundRequestFragment). The loader closes in each case.
  */
 public class FundRequestErrorListener implements Response.ErrorListener {
     public final FundRequestFragment fragment;
     public final ProgressDialog progressDialog;
-    public final FundRequestFragment2 retailerFragment;
-    public final FundRequestFragment3 myFragment;
+    public final RetailerFundRequestFragment retailerFragment;
+    public final MyFundRequestFragment myFragment;
 
     public FundRequestErrorListener(FundRequestFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
@@ -23,14 +23,14 @@ public class FundRequestErrorListener implements Response.ErrorListener {
         this.myFragment = null;
     }
 
-    public FundRequestErrorListener(FundRequestFragment2 fragment) {
+    public FundRequestErrorListener(RetailerFundRequestFragment fragment) {
         this.fragment = null;
         this.progressDialog = null;
         this.retailerFragment = fragment;
         this.myFragment = null;
     }
 
-    public FundRequestErrorListener(FundRequestFragment3 fragment) {
+    public FundRequestErrorListener(MyFundRequestFragment fragment) {
         this.fragment = null;
         this.progressDialog = null;
         this.retailerFragment = null;

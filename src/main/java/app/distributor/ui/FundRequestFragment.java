@@ -101,7 +101,7 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                     .append("MobileNo=").append(AepsApiHelper.mobileNo)
                     .append("&Tpass=").append(AepsApiHelper.tpass)
                     .append("&Projectid=").append(AepsApiHelper.projectId);
-            Request toBankListRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new ToBankResponseListener(this), new NoOpErrorListener22(this));
+            Request toBankListRequest = new JsonArrayRequest(Request.Method.GET, url.toString(), null, new ToBankResponseListener(this), new ToBankErrorListener(this));
             RequestQueue toBankListQueue = Volley.newRequestQueue(getContext());
             toBankListRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             toBankListQueue.add(toBankListRequest);

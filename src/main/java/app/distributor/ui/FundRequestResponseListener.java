@@ -18,19 +18,19 @@ import java.util.List;
 import app.model.PlanItem;
 
 /**
- * Fund request list reply, for the retailers' requests (FundRequestFragment2) and the
- * distributor's own (FundRequestFragment3): {"Status", "History": [request, ...]}.
+ * Fund request list reply, for the retailers' requests (RetailerFundRequestFragment) and the
+ * distributor's own (MyFundRequestFragment): {"Status", "History": [request, ...]}.
  */
 public class FundRequestResponseListener implements Response.Listener {
-    public final FundRequestFragment2 retailerFragment;
-    public final FundRequestFragment3 myFragment;
+    public final RetailerFundRequestFragment retailerFragment;
+    public final MyFundRequestFragment myFragment;
 
-    public FundRequestResponseListener(FundRequestFragment2 fragment) {
+    public FundRequestResponseListener(RetailerFundRequestFragment fragment) {
         this.retailerFragment = fragment;
         this.myFragment = null;
     }
 
-    public FundRequestResponseListener(FundRequestFragment3 fragment) {
+    public FundRequestResponseListener(MyFundRequestFragment fragment) {
         this.retailerFragment = null;
         this.myFragment = fragment;
     }

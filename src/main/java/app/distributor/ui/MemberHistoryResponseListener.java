@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 public class MemberHistoryResponseListener implements Response.Listener {
-    public final FundRequestFragment2 fragment;
+    public final RetailerFundRequestFragment fragment;
 
-    public MemberHistoryResponseListener(FundRequestFragment2 fragment) {
+    public MemberHistoryResponseListener(RetailerFundRequestFragment fragment) {
         this.fragment = fragment;
     }
 

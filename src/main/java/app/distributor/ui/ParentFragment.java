@@ -153,9 +153,9 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
 
         if (AepsApiHelper.isOnline(getActivity())) {
             // The provider list is requested with Type=Hathway. The reply arrives asynchronously
-            // in HistoryResponseHandler; errors go to QuietErrorListener.
+            // in BillProviderResponseListener; errors go to QuietErrorListener.
             String web_url = ApiConfig.baseUrl+"bbpsprovider?" + "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Type=Hathway&" + "Projectid=" + AepsApiHelper.projectId;
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, web_url, null, new HistoryResponseHandler(this), new QuietErrorListener(this));
+            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, web_url, null, new BillProviderResponseListener(this), new QuietErrorListener(this));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             // 60000 ms timeout with one retry. A backoff multiplier of 1.0 grows the retry's
             // timeout by its own size, from 60000 ms to 120000 ms.

@@ -53,7 +53,7 @@ public class PayHistoryFragment extends AepsHistoryFragment {
                         showDatePicker(PayHistoryFragment.this, fromDateText, year, month, day);
                     }
                 });
-                sheet.findViewById(R.id.lay_to_date).setOnClickListener(new OptionClickListener(PayHistoryFragment.this, year, month, day));
+                sheet.findViewById(R.id.lay_to_date).setOnClickListener(new PayHistoryToDateClickListener(PayHistoryFragment.this, year, month, day));
                 sheet.findViewById(R.id.btn_search_aeps_history).setOnClickListener(new FilterApplyClickListener(PayHistoryFragment.this));
                 BottomSheetBehavior.from((View) sheet.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 dialog.show();

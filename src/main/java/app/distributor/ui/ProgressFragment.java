@@ -53,7 +53,7 @@ public class ProgressFragment extends DateFilterFragment {
                 toDateText.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissOnClickListener(ProgressFragment.this));
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new DateRangeClickListener(ProgressFragment.this, year, month, day));
-                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new ItemClickListenerC(ProgressFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new DateFilterToDateClickListener(ProgressFragment.this, year, month, day));
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new SearchClickListener(ProgressFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();

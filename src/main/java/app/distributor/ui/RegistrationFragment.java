@@ -242,7 +242,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                 stringBuilder1.append(ApiConfig.baseUrl).append("statebind?");
                 stringBuilder1.append("&Projectid=").append(AepsApiHelper.projectId);
                 String url2 = stringBuilder1.toString();
-                Request jsonArrayRequest2 = new JsonArrayRequest(Request.Method.GET, url2, null, new StateListResponseListener(this), new NoOpErrorListener3(this));
+                Request jsonArrayRequest2 = new JsonArrayRequest(Request.Method.GET, url2, null, new StateListResponseListener(this), new StateListErrorListener(this));
                 RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
                 jsonArrayRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 requestQueue1.add(jsonArrayRequest2);
@@ -282,7 +282,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                             stringBuilder2.append(ApiConfig.baseUrl).append("citybind?").append("stateid=").append(stateId);
                             stringBuilder2.append("&Projectid=").append(AepsApiHelper.projectId);
                             String url3 = stringBuilder2.toString();
-                            Request jsonArrayRequest3 = new JsonArrayRequest(Request.Method.GET, url3, null, new CityListResponseListener(RegistrationFragment.this), new NoOpErrorListener6(RegistrationFragment.this));
+                            Request jsonArrayRequest3 = new JsonArrayRequest(Request.Method.GET, url3, null, new CityListResponseListener(RegistrationFragment.this), new CityListErrorListener(RegistrationFragment.this));
                             RequestQueue requestQueue2 = Volley.newRequestQueue(getActivity());
                             jsonArrayRequest3.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             requestQueue2.add(jsonArrayRequest3);

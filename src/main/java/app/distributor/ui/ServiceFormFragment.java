@@ -132,7 +132,7 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
             String url = ApiConfig.baseUrl + "panutihistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + firstValue + "&todate=" + secondValue
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new HistoryResponseListener4(this), new DismissLoadingErrorListener(this));
+            StringRequest request = new StringRequest(0, url, new PanTokenHistoryListener(this), new DismissLoadingErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else {

@@ -87,7 +87,7 @@ public class TokenReportFragment extends Fragment implements SwipeRefreshLayout.
                 + "&Tpass=" + AepsApiHelper.tpass
                 + "&Projectid=" + AepsApiHelper.projectId;
         JsonObjectRequest memberRequest = new JsonObjectRequest(Request.Method.GET, memberUrl, null,
-                new TokenReportMemberListener(this), new ErrorIgnoringListener(this));
+                new TokenReportMemberListener(this), new TokenReportMemberErrorListener(this));
         RequestQueue queue = Volley.newRequestQueue(getContext());
         memberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         queue.add(memberRequest);

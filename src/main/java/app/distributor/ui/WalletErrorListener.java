@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * On a request error it only dismisses the host's loader. The error is not read.
  */
 public class WalletErrorListener implements Response.ErrorListener {
-    public final MemberSelectFragment host;
+    public final MemberWalletTransactionFragment host;
 
-    public WalletErrorListener(MemberSelectFragment host) {
+    public WalletErrorListener(MemberWalletTransactionFragment host) {
         this.host = host;
     }
 

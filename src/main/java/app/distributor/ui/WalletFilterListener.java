@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.dralatro.pridemoney.R;
 
 public class WalletFilterListener implements RadioGroup.OnCheckedChangeListener {
-    public final FilterDialogFragment fragment;
+    public final DthHistoryFragment fragment;
 
-    public WalletFilterListener(FilterDialogFragment fragment) {
+    public WalletFilterListener(DthHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 import app.model.PlanItem;
 
 public class WalletResponseListener implements Response.Listener {
-    public final MemberSelectFragment fragment;
+    public final MemberWalletTransactionFragment fragment;
 
-    public WalletResponseListener(MemberSelectFragment fragment) {
+    public WalletResponseListener(MemberWalletTransactionFragment fragment) {
         this.fragment = fragment;
     }
 

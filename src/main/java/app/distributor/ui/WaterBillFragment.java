@@ -175,7 +175,7 @@ public class WaterBillFragment extends Fragment implements
                     .append("&Type=Water&Projectid=").append(AepsApiHelper.projectId).toString();
 
             Request request = new JsonObjectRequest(0, serviceUrl, null,
-                    new ProviderListListener(this), new NoOpErrorListener(this));
+                    new ProviderListListener(this), new WaterProviderErrorListener(this));
 
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

@@ -1,11 +1,11 @@
 package app.services.core.ui;
 
-import app.distributor.ui.FilterDialogFragment;
+import app.distributor.ui.DthHistoryFragment;
 
 /**
  * Hathway report: the recharge history screen with its own filter sheet, listing the cable bill payments.
  */
-public class DateFilterFragment extends FilterDialogFragment {
+public class DateFilterFragment extends DthHistoryFragment {
     {
         serviceFilter = "Cable";
     }

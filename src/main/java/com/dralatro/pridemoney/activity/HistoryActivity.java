@@ -35,7 +35,7 @@ import app.distributor.ui.AmountFormFragment;
 import app.services.core.ui.BbpsHistoryFragment;
 import app.services.core.ui.DateFilterFragment;
 import app.distributor.ui.DmtHistoryFragment;
-import app.distributor.ui.FilterDialogFragment;
+import app.distributor.ui.DthHistoryFragment;
 import app.distributor.ui.InsuranceHistoryFragment;
 import app.distributor.ui.PayHistoryFragment;
 import app.distributor.ui.ProgressFragment;
@@ -130,7 +130,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "DTH History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 txt_Title.setText("DTH History");
-                                Fragment fragmentDth = new FilterDialogFragment();
+                                Fragment fragmentDth = new DthHistoryFragment();
                                 openFragment(fragmentDth, "DTH History");
 
                             }else {

@@ -52,11 +52,11 @@ import app.distributor.ui.DistributorNewRegistrationFragment;
 import app.distributor.ui.DistributorProfileFragment;
 import app.distributor.ui.DistributorTokenDetailFragment;
 import app.distributor.ui.FundRequestFragment;
-import app.distributor.ui.FundRequestFragment2;
-import app.distributor.ui.FundRequestFragment3;
+import app.distributor.ui.RetailerFundRequestFragment;
+import app.distributor.ui.MyFundRequestFragment;
 import app.distributor.ui.FundTransferFragment;
 import app.distributor.ui.HelpSupportFragment;
-import app.distributor.ui.MemberSelectFragment;
+import app.distributor.ui.MemberWalletTransactionFragment;
 import app.distributor.ui.MyWalletTransactionFragment;
 import app.distributor.ui.SelfTokenReportFragment;
 import app.distributor.ui.TokenReportFragment;
@@ -104,10 +104,10 @@ public class MainDistributerActivity extends PaymentHostActivity {
     public DistributorNewRegistrationFragment newRegistrationFragment;
     public DeactiveMemberFragment deactiveMemberFragment;
     public MyWalletTransactionFragment walletTransactionFragment;
-    public MemberSelectFragment memberWalletFragment;
-    public FundRequestFragment2 walletRequestFragment;
+    public MemberWalletTransactionFragment memberWalletFragment;
+    public RetailerFundRequestFragment walletRequestFragment;
     public FundRequestFragment fundRequestFragment;
-    public FundRequestFragment3 myFundRequestFragment;
+    public MyFundRequestFragment myFundRequestFragment;
     public FundTransferFragment fundTransferFragment;
     public AddSelfBankFragment addSelfBankFragment;
     public DistributorLoginHistoryFragment loginHistoryFragment;
@@ -396,7 +396,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 titleText.setText("Member Wallet Transaction");
 
                                 if (memberWalletFragmentTmp == null) {
-                                    memberWalletFragment = new MemberSelectFragment();
+                                    memberWalletFragment = new MemberWalletTransactionFragment();
                                     showFragment(memberWalletFragment, "Member Wallet Transaction");
                                 } else {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
@@ -412,7 +412,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 titleText.setText("All Wallet Request");
 
                                 if (walletRequestFragmentTmp == null) {
-                                    walletRequestFragment = new FundRequestFragment2();
+                                    walletRequestFragment = new RetailerFundRequestFragment();
                                     showFragment(walletRequestFragment, "All Wallet Request");
                                 } else {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "All Wallet Request", -1, 0, false);
@@ -428,7 +428,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 titleText.setText("Retailer Fund Request");
 
                                 if (walletRequestFragmentTmp == null) {
-                                    walletRequestFragment = new FundRequestFragment2();
+                                    walletRequestFragment = new RetailerFundRequestFragment();
                                     showFragment(walletRequestFragment, "Retailer Fund Request");
                                 } else {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
@@ -444,7 +444,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 titleText.setText("My Fund Request");
 
                                 if (fundRequestFragmentTmp == null) {
-                                    myFundRequestFragment = new FundRequestFragment3();
+                                    myFundRequestFragment = new MyFundRequestFragment();
                                     showFragment(myFundRequestFragment, "My Fund Request");
                                 } else {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Fund Request", -1, 0, false);

@@ -37,7 +37,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
-public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class RetailerFundRequestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public DistributorFundRequestAdapter adapter;
@@ -52,7 +52,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
     public String memberFilter = "all";
 
     public SearchableSpinner memberSpinner;
-    public FundRequestFragment2() {
+    public RetailerFundRequestFragment() {
         // Required empty public constructor
     }
 
@@ -89,7 +89,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 android.R.color.holo_blue_dark);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new DistributorFundRequestAdapter(getContext(), fundRequests, getActivity(), FundRequestFragment2.this);
+        adapter = new DistributorFundRequestAdapter(getContext(), fundRequests, getActivity(), RetailerFundRequestFragment.this);
         recyclerView.setAdapter(adapter);
         loadFundRequests("all");
 
@@ -100,7 +100,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 + "&Projectid=" + AepsApiHelper.projectId;
         MemberHistoryResponseListener response = new MemberHistoryResponseListener(this);
 
-        NoOpErrorListener5 errorListener = new NoOpErrorListener5(this);
+        RetailerFundRequestMemberErrorListener errorListener = new RetailerFundRequestMemberErrorListener(this);
 
         // method 0 is GET
         Request request = new JsonObjectRequest(0, url,
@@ -141,7 +141,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageView customLoader = loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.get(getContext()).getRequestManagerRetriever()
-                        .get(FundRequestFragment2.this)
+                        .get(RetailerFundRequestFragment.this)
                         .load(R.drawable.asclate_mini)
                         .into(customLoader);
             }

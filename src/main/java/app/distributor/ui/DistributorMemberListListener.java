@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HistoryResponseListener implements Response.Listener {
+public class DistributorMemberListListener implements Response.Listener {
     public final DistributorMemberFragment fragment;
 
-    public HistoryResponseListener(DistributorMemberFragment fragment) {
+    public DistributorMemberListListener(DistributorMemberFragment fragment) {
         this.fragment = fragment;
     }
 

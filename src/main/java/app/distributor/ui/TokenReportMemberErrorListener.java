@@ -1,11 +1,10 @@
 package app.distributor.ui;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class NoOpErrorListener4 implements Response.ErrorListener {
+public class TokenReportMemberErrorListener implements Response.ErrorListener {
+    public TokenReportMemberErrorListener(TokenReportFragment fragment) {
 
-    public NoOpErrorListener4(FundTransferFragment fragment) {
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorDismissListener2 implements Response.ErrorListener {
+public class LoaderDismissErrorListener implements Response.ErrorListener {
     public final ErrorDialogFragment dialog;
 
-    public ErrorDismissListener2(ErrorDialogFragment dialog) {
+    public LoaderDismissErrorListener(ErrorDialogFragment dialog) {
 
         this.dialog = dialog;
     }

@@ -2,8 +2,8 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class NoOpErrorListener5 implements Response.ErrorListener {
-    public NoOpErrorListener5(FundRequestFragment2 fundRequestFragment2) {
+public class RetailerFundRequestMemberErrorListener implements Response.ErrorListener {
+    public RetailerFundRequestMemberErrorListener(RetailerFundRequestFragment fragment) {
     }
 
     /**

@@ -36,7 +36,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
 
-public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MemberWalletTransactionFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public TextView recordText;
     public RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
 
 
 
-    public MemberSelectFragment() {
+    public MemberWalletTransactionFragment() {
         // Required empty public constructor
     }
 
@@ -97,7 +97,7 @@ public class MemberSelectFragment extends Fragment implements SwipeRefreshLayout
         loadTransactions(selectedMemberId);
 
         String url = ApiConfig.baseUrl+"Distributormemberwall?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Projectid=" + AepsApiHelper.projectId;
-        Request request = new JsonObjectRequest(0, url, null, new MemberHistoryListener2(this), new IgnoreErrorListener2(this));
+        Request request = new JsonObjectRequest(0, url, null, new MemberWalletMemberListListener(this), new MemberWalletMemberListErrorListener(this));
         RequestQueue queue = Volley.newRequestQueue(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         queue.add(request);

@@ -3,11 +3,12 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class NoOpErrorListener22 implements Response.ErrorListener {
-    public NoOpErrorListener22(FundRequestFragment fragment) {
+public class WaterProviderErrorListener implements Response.ErrorListener {
+    public WaterProviderErrorListener(WaterBillFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        // no-op
     }
 }

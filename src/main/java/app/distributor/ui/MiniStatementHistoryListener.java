@@ -12,10 +12,10 @@ import org.json.JSONObject;
 import adapters.MiniStatementAdapter;
 import app.model.PlanItem;
 
-public class HistoryResponseListener3 implements com.android.volley.Response.Listener {
+public class MiniStatementHistoryListener implements com.android.volley.Response.Listener {
     public final DmtHistoryFragment fragment;
 
-    public HistoryResponseListener3(DmtHistoryFragment dmtHistoryFragment) {
+    public MiniStatementHistoryListener(DmtHistoryFragment dmtHistoryFragment) {
         this.fragment = dmtHistoryFragment;
     }
 

@@ -33,7 +33,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
 
-public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public List<PlanItem> fundRequests;
     public RecyclerView recyclerView;

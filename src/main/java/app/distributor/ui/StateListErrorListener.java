@@ -3,8 +3,8 @@ package app.distributor.ui;
 /**
  * Error callback that leaves both the error and the screen untouched.
  */
-public class NoOpErrorListener3 implements com.android.volley.Response.ErrorListener {
-    public NoOpErrorListener3(RegistrationFragment fragment) {
+public class StateListErrorListener implements com.android.volley.Response.ErrorListener {
+    public StateListErrorListener(RegistrationFragment fragment) {
     }
 
     @Override

@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class HistoryCallback implements Response.Listener {
+public class BroadbandProviderListener implements Response.Listener {
     public final BroadbandBillFragment fragment;
 
-    public HistoryCallback(BroadbandBillFragment fragment) {
+    public BroadbandProviderListener(BroadbandBillFragment fragment) {
         this.fragment = fragment;
     }
 

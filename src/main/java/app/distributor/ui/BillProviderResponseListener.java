@@ -11,10 +11,10 @@ import com.android.volley.Response;
  * Fills the parent fragment's provider arrays from a history response and binds the provider names
  * to its spinner.
  */
-public class HistoryResponseHandler implements Response.Listener {
+public class BillProviderResponseListener implements Response.Listener {
     public final ParentFragment fragment;
 
-    public HistoryResponseHandler(ParentFragment fragment) {
+    public BillProviderResponseListener(ParentFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,13 +3,12 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class IgnoringErrorListener2 implements Response.ErrorListener {
-
-    public IgnoringErrorListener2(OperatorPicker operatorPicker) {
+public class CityListErrorListener implements Response.ErrorListener {
+    public CityListErrorListener(RegistrationFragment registrationFragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Errors are ignored.
+
     }
 }

@@ -2,9 +2,9 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ErrorIgnoringListener implements Response.ErrorListener {
-    public ErrorIgnoringListener(TokenReportFragment fragment) {
+public class MemberWalletMemberListErrorListener implements Response.ErrorListener {
 
+    public MemberWalletMemberListErrorListener(MemberWalletTransactionFragment fragment) {
     }
 
     @Override

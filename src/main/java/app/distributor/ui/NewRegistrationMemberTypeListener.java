@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class MemberTypeResponseListener2 implements Response.Listener {
+public class NewRegistrationMemberTypeListener implements Response.Listener {
     public final DistributorNewRegistrationFragment fragment;
 
-    public MemberTypeResponseListener2(DistributorNewRegistrationFragment fragment) {
+    public NewRegistrationMemberTypeListener(DistributorNewRegistrationFragment fragment) {
         this.fragment = fragment;
     }
 

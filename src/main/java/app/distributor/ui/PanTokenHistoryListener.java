@@ -10,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HistoryResponseListener4 implements Response.Listener<String> {
+public class PanTokenHistoryListener implements Response.Listener<String> {
 
     public final ServiceFormFragment historyFragment;
 
-    public HistoryResponseListener4(ServiceFormFragment historyFragment) {
+    public PanTokenHistoryListener(ServiceFormFragment historyFragment) {
         this.historyFragment = historyFragment;
     }
 

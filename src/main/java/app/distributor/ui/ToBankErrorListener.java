@@ -3,12 +3,11 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class NoOpErrorListener implements Response.ErrorListener {
-    public NoOpErrorListener(WaterBillFragment fragment) {
+public class ToBankErrorListener implements Response.ErrorListener {
+    public ToBankErrorListener(FundRequestFragment fragment) {
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // no-op
     }
 }

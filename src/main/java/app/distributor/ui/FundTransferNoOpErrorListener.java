@@ -3,9 +3,9 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class EmptyErrorListener implements Response.ErrorListener {
-    public EmptyErrorListener(DistributorNewRegistrationFragment newRegistrationFragment) {
+public class FundTransferNoOpErrorListener implements Response.ErrorListener {
 
+    public FundTransferNoOpErrorListener(FundTransferFragment fragment) {
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.Calendar;
 /**
  * DTH history: the recharge history list with its own filter sheet (date range and status).
  */
-public class FilterDialogFragment extends RechargeHistoryFragment {
+public class DthHistoryFragment extends RechargeHistoryFragment {
 
     public Dialog dialog;
     public String selectedFilter = "all";
@@ -46,18 +46,18 @@ public class FilterDialogFragment extends RechargeHistoryFragment {
                 fromText.setText(fromDateValue);
                 toText.setText(toDateValue);
                 sheet.findViewById(R.id.rdGroup_service_type).setVisibility(View.GONE);
-                ((RadioGroup) sheet.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new WalletFilterListener(FilterDialogFragment.this));
-                sheet.findViewById(R.id.img_close).setOnClickListener(new DismissClickListener(FilterDialogFragment.this));
+                ((RadioGroup) sheet.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new WalletFilterListener(DthHistoryFragment.this));
+                sheet.findViewById(R.id.img_close).setOnClickListener(new DismissClickListener(DthHistoryFragment.this));
                 sheet.findViewById(R.id.lay_from_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDatePicker(FilterDialogFragment.this, fromText, year, month, day);
+                        showDatePicker(DthHistoryFragment.this, fromText, year, month, day);
                     }
                 });
                 sheet.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDatePicker(FilterDialogFragment.this, toText, year, month, day);
+                        showDatePicker(DthHistoryFragment.this, toText, year, month, day);
                     }
                 });
                 sheet.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
