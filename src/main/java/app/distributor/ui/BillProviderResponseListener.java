@@ -34,12 +34,12 @@ public class BillProviderResponseListener implements Response.Listener {
                     fragment.providerTypes = new String[array.length()];
 
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj1 = array.getJSONObject(i);
-                        fragment.providerNames[i] = obj1.getString("biller_name");
-                        fragment.providerCodes[i] = obj1.getString("biller_id");
-                        fragment.fieldJsons[i] = String.valueOf(obj1.getJSONArray("bill_details_input_parameters"));
+                        JSONObject provider = array.getJSONObject(i);
+                        fragment.providerNames[i] = provider.getString("biller_name");
+                        fragment.providerCodes[i] = provider.getString("biller_id");
+                        fragment.fieldJsons[i] = String.valueOf(provider.getJSONArray("bill_details_input_parameters"));
                         // Stores the parameter count as text; a three-element array gives "3".
-                        fragment.providerTypes[i] = String.valueOf(obj1.getJSONArray("bill_details_input_parameters").length());
+                        fragment.providerTypes[i] = String.valueOf(provider.getJSONArray("bill_details_input_parameters").length());
                     }
                     fragment.providerSpinner.setAdapter(new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.providerNames));
                     fragment.providerSpinner.setTitle("Select Operator");

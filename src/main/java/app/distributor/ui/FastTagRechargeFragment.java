@@ -82,12 +82,12 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
 
         TextWatcher billReset = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // an edit to any field invalidates a fetched bill
                 field1Layout.setErrorEnabled(false);
                 field2Layout.setErrorEnabled(false);
@@ -113,14 +113,14 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
         submitButton.setOnClickListener(this);
 
         if (AepsApiHelper.isOnline(getActivity())) {
-            String urls = ApiConfig.baseUrl + "bbpsprovider?" +
+            String url = ApiConfig.baseUrl + "bbpsprovider?" +
                     "MobileNo=" + AepsApiHelper.mobileNo +
                     "&Tpass=" + AepsApiHelper.tpass +
                     "&Type=Fastag" +
                     "&Projectid=" + AepsApiHelper.projectId;
-            BillerResponseListener cmsResponseListener = new BillerResponseListener(this);
-            ProviderErrorListener2 cmsErrorListener = new ProviderErrorListener2(this);
-            Request jsonRequest = new JsonObjectRequest(0, urls, null, cmsResponseListener, cmsErrorListener);
+            BillerResponseListener providerListener = new BillerResponseListener(this);
+            ProviderErrorListener2 providerErrorListener = new ProviderErrorListener2(this);
+            Request jsonRequest = new JsonObjectRequest(0, url, null, providerListener, providerErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             requestQueue.add(jsonRequest);
@@ -345,9 +345,9 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                             "&kno=" + Uri.encode(consumerNumber) +
                             "&Request_id=" + requestId +
                             "&Projectid=" + AepsApiHelper.projectId;
-                    BillResultListener resultResponseListener = new BillResultListener(this, progressDialog);
-                    DismissingErrorListener tpinErrorListener = new DismissingErrorListener(this, progressDialog);
-                    Request jsonRequest = new JsonArrayRequest(0, url, null, resultResponseListener, tpinErrorListener);
+                    BillResultListener payListener = new BillResultListener(this, progressDialog);
+                    DismissingErrorListener payErrorListener = new DismissingErrorListener(this, progressDialog);
+                    Request jsonRequest = new JsonArrayRequest(0, url, null, payListener, payErrorListener);
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
                     RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonRequest);

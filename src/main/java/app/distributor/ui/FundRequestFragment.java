@@ -113,32 +113,32 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
         paymentModeSpinner.setTitle("Select Payment Mode");
 
         fromBankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View itemView,
                                        int position, long id) {
                 fromBank = fromBankNames[position];
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         toBankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View itemView,
                                        int position, long id) {
                 toBank = toBankNames[position];
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         paymentModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View itemView,
                                        int position, long id) {
                 paymentMode = paymentModes[position];
             }
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -228,15 +228,15 @@ public class FundRequestFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.edt_date_fund_request:
-                final Calendar c = Calendar.getInstance();
-                int mYear = c.get(Calendar.YEAR); // current year
-                int mMonth = c.get(Calendar.MONTH); // current month
-                int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
+                final Calendar calendar = Calendar.getInstance();
+                int year = calendar.get(Calendar.YEAR); // current year
+                int month = calendar.get(Calendar.MONTH); // current month
+                int day = calendar.get(Calendar.DAY_OF_MONTH); // current day
 
                 // date picker dialog
                 datePickerDialog = new DatePickerDialog(getContext(),
                         new DatePickedListener(this, dateEdit),
-                        mYear, mMonth, mDay);
+                        year, month, day);
                 datePickerDialog.show();
                 break;
         }

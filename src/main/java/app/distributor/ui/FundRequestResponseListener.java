@@ -40,10 +40,10 @@ public class FundRequestResponseListener implements Response.Listener {
         String res = (String) obj;
         if (retailerFragment != null) {
             show(res, retailerFragment.fundRequests, retailerFragment.adapter, retailerFragment.loadingDialog,
-                    retailerFragment.swipeRefresh, retailerFragment.errorView, retailerFragment.contentLayout, retailerFragment.emptyText);
+                    retailerFragment.swipeRefresh, retailerFragment.errorView, retailerFragment.contentLayout, retailerFragment.recordCountText);
         } else {
             show(res, myFragment.fundRequests, myFragment.adapter, myFragment.loaderDialog,
-                    myFragment.swipeRefresh, myFragment.errorLayout, myFragment.contentLayout, myFragment.emptyText);
+                    myFragment.swipeRefresh, myFragment.errorLayout, myFragment.contentLayout, myFragment.recordCountText);
         }
     }
 

@@ -46,7 +46,7 @@ public class FundTransferFragment extends  Fragment implements View.OnClickListe
     public TextInputEditText transferAmountField, walletBalanceField, narrationField;
     public TextInputLayout transferAmountLayout, narrationLayout;
     // Used only by the older WalletBalanceListener / PaymentResultListener, which nothing creates.
-    public TextInputEditText wallet_amount_tv, receiverInput, amountInput, remarkInput;
+    public TextInputEditText walletAmountInput, receiverInput, amountInput, remarkInput;
     public String receiverId = "", amount = "", remark = "";
 
     public void refreshData() {
@@ -121,8 +121,8 @@ String url = builder.toString();
         loadMembers();
         memberSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedMemberId = memberIds[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedMemberId = memberIds[position];
                 if (AepsApiHelper.isOnline(getActivity())) {
                     ProgressDialog pd = ProgressDialog.show(getContext(), null, null, true);
                     pd.setContentView(R.layout.custom_loader);

@@ -37,7 +37,7 @@ public class IfscResponseListener implements Response.Listener<String> {
                 fragment.ifscText.setText(object.getString("IFSC"));
                 fragment.addressText.setText(object.getString("ADDRESS"));
                 fragment.ifscDetailLayout.setVisibility(View.VISIBLE);
-                fragment.loaderHelper.start(fragment.bankNameText);
+                fragment.shimmerAnimator.start(fragment.bankNameText);
             } else {
                 fragment.ifscDetailLayout.setVisibility(View.GONE);
                 AepsApiHelper.showErrorAlert(fragment.getActivity(), object.getString("Message"));

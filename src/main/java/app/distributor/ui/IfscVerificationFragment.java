@@ -48,7 +48,7 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
     public TextInputLayout ifscLayout;
     public TextInputEditText ifscField;
     public ShimmerTextView branchNameText,cityText,districtText,stateText,contactText,bankNameText,bankCodeText,ifscText,addressText;
-    public Shimmer loaderHelper;
+    public Shimmer shimmerAnimator;
     public LinearLayout ifscDetailLayout;
     public ProgressDialog progressDialog;
 
@@ -82,7 +82,7 @@ public class IfscVerificationFragment extends Fragment implements View.OnClickLi
         ifscText = (ShimmerTextView) rootView.findViewById(R.id.txt_ifsc);
         addressText = (ShimmerTextView) rootView.findViewById(R.id.txt_address);
 
-        loaderHelper = new Shimmer();
+        shimmerAnimator = new Shimmer();
         ifscField.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -177,7 +177,7 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                     }
                 });
 
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();
             }
 
@@ -237,8 +237,8 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                                     swipeRefreshLayout.setRefreshing(false);
                                 try {
                                     // The server wraps the object in an array; unwrap it
-                                    String jsonDta = response.replaceFirst("\\[\\{", "{");
-                                    String mainData = jsonDta.substring(0, jsonDta.lastIndexOf("]"));
+                                    String unwrapped = response.replaceFirst("\\[\\{", "{");
+                                    String mainData = unwrapped.substring(0, unwrapped.lastIndexOf("]"));
                                     JSONObject jsonObject = new JSONObject(mainData);
                                     if(loadMode.equalsIgnoreCase("first")) {
                                         successTotalText.setText(jsonObject.getString("inrdisclaim"));
@@ -249,26 +249,26 @@ public class InsuranceHistoryFragment extends Fragment  implements SwipeRefreshL
                                         JSONArray jsonArray = jsonObject.getJSONArray("planlist");
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             for (int i= 0; i < jsonArray.length(); i++) {
-                                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                                JSONObject planObject = jsonArray.getJSONObject(i);
                                                 PlanItem insuranceItem = new PlanItem();
 
-                                                insuranceItem.setId(jsonObject1.getString("id"));
-                                                insuranceItem.setPaidTo(jsonObject1.getString("insurerid"));
-                                                insuranceItem.setTransId(jsonObject1.getString("paymenttransid"));
-                                                insuranceItem.setResponseMessage(jsonObject1.getString("responsemsg"));
-                                                insuranceItem.setInsurerResponse(jsonObject1.getString("insurerresponse"));
-                                                insuranceItem.setResponseId(jsonObject1.getString("responseid"));
-                                                insuranceItem.setResponseCode(jsonObject1.getString("responsecode"));
-                                                insuranceItem.setPanStatus(jsonObject1.getString("panstatus"));
-                                                insuranceItem.setPaymentAmount(jsonObject1.getString("paymentamount"));
-                                                insuranceItem.setPaymentDate(jsonObject1.getString("paymentdate"));
-                                                insuranceItem.setPaymentTransId(jsonObject1.getString("paymenttransid"));
-                                                insuranceItem.setPanWiseLimit(jsonObject1.getString("panleftlimit"));
-                                                insuranceItem.setPanNumber(jsonObject1.getString("pan"));
-                                                insuranceItem.setLimit(jsonObject1.getString("billtimelimit"));
-                                                insuranceItem.setVlen(jsonObject1.getString("vlen"));
-                                                insuranceItem.setRpType(jsonObject1.getString("rptype"));
-                                                insuranceItem.setOpType(jsonObject1.getString("optype"));
+                                                insuranceItem.setId(planObject.getString("id"));
+                                                insuranceItem.setPaidTo(planObject.getString("insurerid"));
+                                                insuranceItem.setTransId(planObject.getString("paymenttransid"));
+                                                insuranceItem.setResponseMessage(planObject.getString("responsemsg"));
+                                                insuranceItem.setInsurerResponse(planObject.getString("insurerresponse"));
+                                                insuranceItem.setResponseId(planObject.getString("responseid"));
+                                                insuranceItem.setResponseCode(planObject.getString("responsecode"));
+                                                insuranceItem.setPanStatus(planObject.getString("panstatus"));
+                                                insuranceItem.setPaymentAmount(planObject.getString("paymentamount"));
+                                                insuranceItem.setPaymentDate(planObject.getString("paymentdate"));
+                                                insuranceItem.setPaymentTransId(planObject.getString("paymenttransid"));
+                                                insuranceItem.setPanWiseLimit(planObject.getString("panleftlimit"));
+                                                insuranceItem.setPanNumber(planObject.getString("pan"));
+                                                insuranceItem.setLimit(planObject.getString("billtimelimit"));
+                                                insuranceItem.setVlen(planObject.getString("vlen"));
+                                                insuranceItem.setRpType(planObject.getString("rptype"));
+                                                insuranceItem.setOpType(planObject.getString("optype"));
 
                                                 insuranceList.add(insuranceItem);
                                             }

@@ -38,8 +38,8 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
     public ImageView contactImageView;
     public TextView titleView;
 
-    public LinearLayout firstPanel;
-    public LinearLayout secondPanel;
+    public LinearLayout headerPanel;
+    public LinearLayout cardPanel;
     public Button submitButton;
 
     public int selectionType;
@@ -68,7 +68,7 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                 try {
                     FragmentActivity activity = getActivity();
                     Objects.requireNonNull(activity);
-                    cursor = ((FragmentActivity) activity).getContentResolver().query(data, new String[]{"data1", "data2"}, null, null, null);
+                    cursor = activity.getContentResolver().query(data, new String[]{"data1", "data2"}, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         String phone = cursor.getString(0).replaceAll(" ", "");
                         cursor.getInt(1);
@@ -173,24 +173,24 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
         this.operatorView = (TextView) view.findViewById(R.id.selectOperator);
         this.circleView = (TextView) view.findViewById(R.id.selectCircle);
         this.numberInput = (TextInputEditText) view.findViewById(R.id.numberField);
-        TextInputEditText numberInput2 = (TextInputEditText) view.findViewById(R.id.amountField);
+        TextInputEditText amountField = (TextInputEditText) view.findViewById(R.id.amountField);
         TextInputLayout numberLayout = (TextInputLayout) view.findViewById(R.id.numberLayout);
         TextInputLayout amountLayout = (TextInputLayout) view.findViewById(R.id.amountLayout);
-        this.amountInput = numberInput2;
+        this.amountInput = amountField;
         this.numberLayout = numberLayout;
         this.amountLayout = amountLayout;
 
         this.contactImageView = (ImageView) view.findViewById(R.id.contactImage);
 
         this.titleView = (TextView) view.findViewById(R.id.txt_title);
-        this.firstPanel = (LinearLayout) view.findViewById(R.id.linear_layout_landline_1);
-        this.secondPanel = (LinearLayout) view.findViewById(R.id.linear_layout_landline_2);
+        this.headerPanel = (LinearLayout) view.findViewById(R.id.linear_layout_landline_1);
+        this.cardPanel = (LinearLayout) view.findViewById(R.id.linear_layout_landline_2);
         this.submitButton = (Button) view.findViewById(R.id.button1);
 
         if (!AepsApiHelper.customThemeEnabled.equalsIgnoreCase("")) {
             if (AepsApiHelper.customThemeEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.primaryColor.equalsIgnoreCase("")) {
-                    this.firstPanel.setBackgroundColor(Color.parseColor(AepsApiHelper.primaryColor));
+                    this.headerPanel.setBackgroundColor(Color.parseColor(AepsApiHelper.primaryColor));
                 }
 
                 if (!AepsApiHelper.buttonColor.equalsIgnoreCase("")) {
@@ -206,7 +206,7 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                 }
 
                 if (!AepsApiHelper.accentColor.equalsIgnoreCase("")) {
-                    GradientDrawable bgShape = (GradientDrawable) secondPanel.getBackground().getCurrent();
+                    GradientDrawable bgShape = (GradientDrawable) cardPanel.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.accentColor));
                 }
 
@@ -243,7 +243,7 @@ public class LandlineFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 1);
                 return;
             }
-            Toast.makeText(getActivity(), "Unable to use this feature without Permission", 1).show();
+            Toast.makeText(getActivity(), "Unable to use this feature without Permission", Toast.LENGTH_LONG).show();
         }
     }
     public interface LandlineHost {

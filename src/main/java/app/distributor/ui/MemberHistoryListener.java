@@ -16,19 +16,19 @@ public class MemberHistoryListener implements Response.Listener<JSONObject> {
 
     public final DistributorTokenDetailFragment screen;
 
-    public MemberHistoryListener(DistributorTokenDetailFragment fractionRegisterFragment) {
-        screen = fractionRegisterFragment;
+    public MemberHistoryListener(DistributorTokenDetailFragment fragment) {
+        screen = fragment;
     }
 
     @Override
     public void onResponse(JSONObject jsonObject) {
         try {
 
-            JSONArray jsonArray2 = jsonObject.getJSONArray("History");
+            JSONArray members = jsonObject.getJSONArray("History");
             // One extra slot so index 0 holds the "ALL" entry and member x lands at x + 1; for
             // example, 3 history records give 4 entries.
-            screen.memberNames = new String[jsonArray2.length() + 1];
-            screen.memberIds = new String[jsonArray2.length() + 1];
+            screen.memberNames = new String[members.length() + 1];
+            screen.memberIds = new String[members.length() + 1];
 
             // The first entry selects every member
             screen.memberNames[0] = "ALL";
@@ -36,16 +36,16 @@ public class MemberHistoryListener implements Response.Listener<JSONObject> {
 
             // An empty history leaves only "ALL" in the arrays and the spinner keeps its previous
             // adapter.
-            if (jsonArray2.length() != 0) {
-                for (int x = 0; x < jsonArray2.length(); x++) {
-                    JSONObject jsonObject1 = jsonArray2.getJSONObject(x);
-                    screen.memberNames[x + 1] = jsonObject1.getString("Member_Name") + " (" + jsonObject1.getString("Member_ID") + ")";
-                    screen.memberIds[x + 1] = jsonObject1.getString("Member_ID");
+            if (members.length() != 0) {
+                for (int x = 0; x < members.length(); x++) {
+                    JSONObject member = members.getJSONObject(x);
+                    screen.memberNames[x + 1] = member.getString("Member_Name") + " (" + member.getString("Member_ID") + ")";
+                    screen.memberIds[x + 1] = member.getString("Member_ID");
 
                 }
-                ArrayAdapter wardsAdapter = new ArrayAdapter(screen.getContext(), android.R.layout.simple_spinner_dropdown_item,
+                ArrayAdapter memberAdapter = new ArrayAdapter(screen.getContext(), android.R.layout.simple_spinner_dropdown_item,
                         screen.memberNames);
-                screen.memberSpinner.setAdapter(wardsAdapter);
+                screen.memberSpinner.setAdapter(memberAdapter);
                 screen.memberSpinner.setTitle("Select Member");
             }
         } catch (JSONException e) {

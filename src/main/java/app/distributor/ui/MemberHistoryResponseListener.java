@@ -16,9 +16,9 @@ public class MemberHistoryResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject jsnobject = (JSONObject) response;
+        JSONObject result = (JSONObject) response;
         try {
-            JSONArray jsonArray = jsnobject.getJSONArray("History");
+            JSONArray jsonArray = result.getJSONArray("History");
 
 
             fragment.memberNames = new String[jsonArray.length() + 1];

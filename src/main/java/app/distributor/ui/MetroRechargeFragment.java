@@ -26,7 +26,7 @@ public class MetroRechargeFragment extends Fragment implements View.OnClickListe
     public TextInputLayout numberLayout;
     public TextInputEditText numberField;
     public Button submitButton;
-    public LinearLayout firstLayout, secondLayout;
+    public LinearLayout headerLayout, cardLayout;
 
     public MetroRechargeFragment() {
 
@@ -46,12 +46,12 @@ public class MetroRechargeFragment extends Fragment implements View.OnClickListe
         numberLayout = view.findViewById(R.id.numberLayout);
         numberField = view.findViewById(R.id.numberField);
         titleView = view.findViewById(R.id.txt_title);
-        firstLayout = view.findViewById(R.id.linear_layout_metro_1);
-        secondLayout = view.findViewById(R.id.linear_layout_metro_2);
+        headerLayout = view.findViewById(R.id.linear_layout_metro_1);
+        cardLayout = view.findViewById(R.id.linear_layout_metro_2);
         submitButton = view.findViewById(R.id.button1);
         if (!AepsApiHelper.customThemeEnabled.equalsIgnoreCase("") && AepsApiHelper.customThemeEnabled.equalsIgnoreCase("True")) {
             if (!AepsApiHelper.themeHeaderColor.equalsIgnoreCase(""))
-                firstLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.themeHeaderColor));
+                headerLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.themeHeaderColor));
             if (!AepsApiHelper.themeButtonColor.equalsIgnoreCase("")) {
                 submitButton.setBackgroundColor(Color.parseColor(AepsApiHelper.themeButtonColor));
             }
@@ -60,7 +60,7 @@ public class MetroRechargeFragment extends Fragment implements View.OnClickListe
             if (!AepsApiHelper.themeButtonTextColor.equalsIgnoreCase(""))
                 submitButton.setTextColor(Color.parseColor(AepsApiHelper.themeButtonTextColor));
             if (!AepsApiHelper.themeCardColor.equalsIgnoreCase(""))
-                ((GradientDrawable) secondLayout.getBackground().getCurrent()).setColor(Color.parseColor(AepsApiHelper.themeCardColor));
+                ((GradientDrawable) cardLayout.getBackground().getCurrent()).setColor(Color.parseColor(AepsApiHelper.themeCardColor));
             if (!AepsApiHelper.themeTitleText.equalsIgnoreCase(""))
                 titleView.setText(AepsApiHelper.themeTitleText);
             if (!AepsApiHelper.themeButtonText.equalsIgnoreCase(""))

@@ -34,16 +34,16 @@ public class MiniStatementHistoryListener implements com.android.volley.Response
                 fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 for (int i = 0; i < summary.length(); i++) {
                     try {
-                        JSONObject obj1 = summary.getJSONObject(i);
+                        JSONObject statementObject = summary.getJSONObject(i);
                         PlanItem item = new PlanItem();
-                        item.bankName = obj1.getString("Bank_Name");
-                        item.aadhaarNumber = obj1.getString("Aadhar_Number");
-                        item.merchantTxnId = obj1.getString("Merchant_TxnId");
-                        item.bankRrn = obj1.getString("Bank_RRN");
-                        item.balanceAmount = obj1.getString("Balance_Amount");
-                        item.type = obj1.getString("Last_update");
-                        item.dateTime = obj1.getString("Time");
-                        item.transactionsJson = obj1.getString("json");
+                        item.bankName = statementObject.getString("Bank_Name");
+                        item.aadhaarNumber = statementObject.getString("Aadhar_Number");
+                        item.merchantTxnId = statementObject.getString("Merchant_TxnId");
+                        item.bankRrn = statementObject.getString("Bank_RRN");
+                        item.balanceAmount = statementObject.getString("Balance_Amount");
+                        item.type = statementObject.getString("Last_update");
+                        item.dateTime = statementObject.getString("Time");
+                        item.transactionsJson = statementObject.getString("json");
                         fragment.historyItems.add(item);
                     } catch (JSONException e) {
                         e.printStackTrace();

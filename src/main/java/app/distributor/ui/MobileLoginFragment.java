@@ -114,26 +114,26 @@ public class MobileLoginFragment extends Fragment {
                     progressDialog.dismiss();
                     try {
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
-                        String Status = "";
-                        String Message = "";
+                        String status = "";
+                        String message = "";
                         // A missing Status or Message key makes getString throw JSONException, and
                         // an empty array makes getJSONObject(0) throw too; both land in the catch
                         // below with no message to the user.
                         if (!jsonObject.getString("Status").equalsIgnoreCase("")) {
-                            Status = jsonObject.getString("Status");
+                            status = jsonObject.getString("Status");
                         }
                         if (!jsonObject.getString("Message").equalsIgnoreCase("")) {
-                            Message = jsonObject.getString("Message");
+                            message = jsonObject.getString("Message");
                         }
                         // Boolean.parseBoolean is true only for "true" in any case, so this branch
                         // always reports true and the else branch always reports false.
-                        if (Status.equalsIgnoreCase("True")) {
-                            if (Message.equalsIgnoreCase("Success")) {
-                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
-                            }else if (Message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
+                        if (status.equalsIgnoreCase("True")) {
+                            if (message.equalsIgnoreCase("Success")) {
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(status),mobile);
+                            }else if (message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
                                 c.t.a.a.b_2.b_3 dialogBuilder = new c.t.a.a.b_2.b_3(getActivity());
                                 dialogBuilder.a = "Confirmation ? ";
-                                dialogBuilder.b = Message;
+                                dialogBuilder.b = message;
                                 dialogBuilder.d = "No";
                                 dialogBuilder.c_4 = "Yes";
                                 dialogBuilder.h = c.t.a.a.a_2.POP;
@@ -141,16 +141,16 @@ public class MobileLoginFragment extends Fragment {
                                 dialogBuilder.f = R.drawable.ic_info_white;
                                 dialogBuilder.g = c.t.a.a.d_2.Visible;
                                 // Inside this anonymous response callback, this is the callback
-                                // object, not the fragment, and Status here is always "True".
-                                dialogBuilder.i = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
+                                // object, not the fragment, and status here is always "True".
+                                dialogBuilder.i = new DeviceLoginConfirmListener(MobileLoginFragment.this, status);
                                 dialogBuilder.j = new DeviceLoginCancelListener(MobileLoginFragment.this);
                                 dialogBuilder.a();
                             }
                         }else {
                             // Only this message also reports the number as unverified to the
                             // activity. Every other failure message is just shown as an alert.
-                            if (Message.equalsIgnoreCase("Mobile Number Not Register")){
-                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
+                            if (message.equalsIgnoreCase("Mobile Number Not Register")){
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(status),mobile);
                                 c.y.a.d_2 alerter = c.y.a.d_2.a(getActivity());
                                 // the alert view is only present when the activity could host it
                                 c.y.a.a_2 titleView = alerter.a;
@@ -159,7 +159,7 @@ public class MobileLoginFragment extends Fragment {
                                 }
                                 c.y.a.a_2 textView = alerter.a;
                                 if (textView != null) {
-                                    textView.setText(Message);
+                                    textView.setText(message);
                                 }
                                 alerter.c(5000L);
                                 alerter.d(R.drawable.ic_error_outline_black_24dp);
@@ -173,7 +173,7 @@ public class MobileLoginFragment extends Fragment {
                                 }
                                 c.y.a.a_2 textView = alerter.a;
                                 if (textView != null) {
-                                    textView.setText(Message);
+                                    textView.setText(message);
                                 }
                                 alerter.c(5000L);
                                 alerter.d(R.drawable.ic_error_outline_black_24dp);
@@ -218,9 +218,9 @@ public class MobileLoginFragment extends Fragment {
         }
     }
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        if (activity instanceof LoginListener) listener = (LoginListener) activity;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LoginListener) listener = (LoginListener) context;
     }
 
     @Override

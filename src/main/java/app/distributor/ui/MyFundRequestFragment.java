@@ -44,7 +44,7 @@ public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayou
     public RelativeLayout errorLayout;
     public LinearLayout contentLayout;
     public ProgressDialog loaderDialog;
-    public TextView emptyText;
+    public TextView recordCountText;
 
     @Override
     public void onRefresh() {
@@ -72,9 +72,9 @@ public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayou
             StringBuilder url = new StringBuilder();
             AppUtils.appendUrlParams(url, ApiConfig.baseUrl, "distibutormyfundrequest?", "ClientIDs=", "109");
             url.append("&MobileNo=").append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&Projectid=").append(AepsApiHelper.projectId);
-            String finalLiveurl = url.toString();
+            String requestUrl = url.toString();
 
-            Request stringRequest = new StringRequest(0, finalLiveurl,
+            Request stringRequest = new StringRequest(0, requestUrl,
                     new FundRequestResponseListener(this),
                     new FundRequestErrorListener(this)
             );
@@ -110,7 +110,7 @@ public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayou
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_distributer_my_fund_request);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
-        emptyText = view.findViewById(R.id.txt_record_distributer_my_fund_request);
+        recordCountText = view.findViewById(R.id.txt_record_distributer_my_fund_request);
 
         fundRequests = new ArrayList<>();
 

@@ -83,10 +83,10 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                 ImageView progress = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), progress);
             }
-            StringBuilder url_maker = new StringBuilder();
-            AppUtils.appendUrl(url_maker, ApiConfig.baseUrl, "Distributorwallettrans?", "MobileNo=");
-            String url_api = url_maker.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tPass).append("&cpass=").append(AepsApiHelper.cPass).append("&Type=").append(filterType).append("&fromdate=").append(fromDate).append("&todate=").append(toDate).append("&Projectid=").append(AepsApiHelper.projectId).toString();
-            Request request = new JsonObjectRequest(0, url_api, null, new Response.Listener()
+            StringBuilder urlBuilder = new StringBuilder();
+            AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "Distributorwallettrans?", "MobileNo=");
+            String url = urlBuilder.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tPass).append("&cpass=").append(AepsApiHelper.cPass).append("&Type=").append(filterType).append("&fromdate=").append(fromDate).append("&todate=").append(toDate).append("&Projectid=").append(AepsApiHelper.projectId).toString();
+            Request request = new JsonObjectRequest(0, url, null, new Response.Listener()
             {
                 @Override
                 public void onResponse(Object response)
@@ -110,18 +110,18 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                             errorLayout.setVisibility(View.GONE);
                             swipeRefreshLayout.setVisibility(View.VISIBLE);
                             recordCountText.setText("( Record's : " + jsonArray.length() + " )");
-                            JSONObject todayObj;
+                            JSONObject entryObject;
                             for (int i = 0; i < jsonArray.length(); i++)
                             {
                                 try
                                 {
-                                    todayObj = jsonArray.getJSONObject(i);
+                                    entryObject = jsonArray.getJSONObject(i);
                                     PlanItem reportItem = new PlanItem();
-                                    reportItem.walletDateTime = todayObj.getString("Date");
-                                    reportItem.narration = todayObj.getString("Narration");
-                                    reportItem.credit = todayObj.getString("Credit");
-                                    reportItem.debit = todayObj.getString("Debit");
-                                    reportItem.totalAmount = todayObj.getString("Total_Amount");
+                                    reportItem.walletDateTime = entryObject.getString("Date");
+                                    reportItem.narration = entryObject.getString("Narration");
+                                    reportItem.credit = entryObject.getString("Credit");
+                                    reportItem.debit = entryObject.getString("Debit");
+                                    reportItem.totalAmount = entryObject.getString("Total_Amount");
                                     transactions.add(reportItem);
                                 }
                                 catch (JSONException e1)
@@ -158,10 +158,10 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                     swipeRefreshLayout.setRefreshing(false);
                 }
             });
-            RequestQueue r = Volley.newRequestQueue(getContext());
+            RequestQueue queue = Volley.newRequestQueue(getContext());
             // retry policy: 60 s timeout, one retry
             request.setRetryPolicy(new DefaultRetryPolicy(1 * 60 * 1000, 1, 1.0f));
-            r.add(request);
+            queue.add(request);
         }
         else
         {
@@ -169,7 +169,7 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
         }
     }
 
-    public final void showDatePicker(final TextView dateEdit, int year, int month, int day)
+    public final void showDatePicker(final TextView dateText, int year, int month, int day)
     {
         datePickerDialog = new DatePickerDialog(getContext(),
                 new DatePickerDialog.OnDateSetListener()
@@ -180,11 +180,11 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                     {
                         try
                         {
-                            String la_date = String.valueOf(year + "-" + (month + 1) + "-" + dayOfMonth);
-                            SimpleDateFormat f_date = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                            Date d = f_date.parse(la_date);
-                            String date = f_date.format(d);
-                            dateEdit.setText(date);
+                            String pickedDate = String.valueOf(year + "-" + (month + 1) + "-" + dayOfMonth);
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                            Date parsedDate = dateFormat.parse(pickedDate);
+                            String date = dateFormat.format(parsedDate);
+                            dateText.setText(date);
                         }
                         catch (ParseException e)
                         {
@@ -283,18 +283,18 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View vw = inflater.inflate(R.layout.fragment_distributer_wallet_transaction, container, false);
+        View view = inflater.inflate(R.layout.fragment_distributer_wallet_transaction, container, false);
         loadMode = "first";
-        balanceText = vw.findViewById(R.id.balance_dist_wallet_trans);
-        filterButton = vw.findViewById(R.id.img_filter_dist_wallet_trans);
-        fromDateText = vw.findViewById(R.id.txt_dof_dist_wallet_trans);
-        toDateText = vw.findViewById(R.id.txt_dot_dist_wallet_trans);
-        fromDateLayout = vw.findViewById(R.id.lay_from_date_dist_wallet_trans);
-        toDateLayout = vw.findViewById(R.id.lay_to_date_dist_wallet_trans);
-        recyclerView = vw.findViewById(R.id.recyclerView_dist_wallet_trans);
-        swipeRefreshLayout = vw.findViewById(R.id.swipeRefreshLayout_dist_wallet_trans);
-        errorLayout = vw.findViewById(R.id.lay_error_view_dist_wallet_trans);
-        recordCountText = vw.findViewById(R.id.txt_record_dist_wallet_trans);
+        balanceText = view.findViewById(R.id.balance_dist_wallet_trans);
+        filterButton = view.findViewById(R.id.img_filter_dist_wallet_trans);
+        fromDateText = view.findViewById(R.id.txt_dof_dist_wallet_trans);
+        toDateText = view.findViewById(R.id.txt_dot_dist_wallet_trans);
+        fromDateLayout = view.findViewById(R.id.lay_from_date_dist_wallet_trans);
+        toDateLayout = view.findViewById(R.id.lay_to_date_dist_wallet_trans);
+        recyclerView = view.findViewById(R.id.recyclerView_dist_wallet_trans);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout_dist_wallet_trans);
+        errorLayout = view.findViewById(R.id.lay_error_view_dist_wallet_trans);
+        recordCountText = view.findViewById(R.id.txt_record_dist_wallet_trans);
 
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark, android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
@@ -357,6 +357,6 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
         filterButton.setOnClickListener(this);
         fromDateLayout.setOnClickListener(this);
         toDateLayout.setOnClickListener(this);
-        return vw;
+        return view;
     }
 }

@@ -30,8 +30,8 @@ public class NewRegistrationMemberTypeListener implements Response.Listener {
                     JSONObject memberObject = resultArray.getJSONObject(i);
                     fragment.memberTypeNames[i + 1] = memberObject.getString("Member_Type");
                 }
-                ArrayAdapter<String> ArrayBranch = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberTypeNames);
-                fragment.memberTypeSpinner.setAdapter(ArrayBranch);
+                ArrayAdapter<String> memberTypeAdapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberTypeNames);
+                fragment.memberTypeSpinner.setAdapter(memberTypeAdapter);
                 fragment.memberTypeSpinner.setTitle("Select Member Type");
             }
         } catch (JSONException e) {

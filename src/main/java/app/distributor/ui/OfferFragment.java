@@ -141,10 +141,10 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 		// and does not try again later.
 		if (AepsApiHelper.isOnline(getActivity())) {
 			String url = "http://app.offers-api.example/designapi.aspx?ClientIDs=";
-			String str = url+ "YOUR_CLIENT_ID"+"&type=offer";
+			String offerUrl = url+ "YOUR_CLIENT_ID"+"&type=offer";
 			// The JSON array response goes to OfferPopupListener and failures go to
 			// ConfirmationListener, both holding this fragment.
-			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, str, null,
+			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, offerUrl, null,
 					new OfferPopupListener(this), new ConfirmationListener(this));
 			RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
 
@@ -428,11 +428,11 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 		Button btnOk = dialogView.findViewById(R.id.btn_ok);
 		commingSoonGif = dialogView.findViewById(R.id.gif_img_comming_soon);
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
-		AlertDialog alertDialog1;
+		AlertDialog comingSoonDialog;
 		// The dialog cannot be cancelled, so the OK button is the only way to close it.
-		alertDialog1 = builder.setView(dialogView).setCancelable(false).create();
-		alertDialog = alertDialog1;
-		alertDialog1.show();
+		comingSoonDialog = builder.setView(dialogView).setCancelable(false).create();
+		alertDialog = comingSoonDialog;
+		comingSoonDialog.show();
       // initialze the comming soon gif image :-
 
 

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public class OfferPopupListener implements com.android.volley.Response.Listener {
     public final OfferFragment fragment;
 
-    public OfferPopupListener(OfferFragment f) {
-        this.fragment = f;
+    public OfferPopupListener(OfferFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -20,11 +20,10 @@ public class PanTokenHistoryListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        String responseStr = response;
         historyFragment.swipeRefresh.setRefreshing(false);
         historyFragment.progressDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject(responseStr);
+            JSONObject jsonObject = new JSONObject(response);
             if (!jsonObject.getString("Total_Amount").equalsIgnoreCase("")) {
                 double amount = Double.parseDouble(jsonObject.getString("Total_Amount"));
                 historyFragment.progressBar.setProgress((int) (100.0d * amount / amount));
@@ -44,14 +43,14 @@ public class PanTokenHistoryListener implements Response.Listener<String> {
                 historyFragment.swipeRefresh.setVisibility(View.VISIBLE);
                 for (int index = 0; index < transactions.length(); index++) {
                     try {
-                        JSONObject jsonObject1 = transactions.getJSONObject(index);
+                        JSONObject tokenObject = transactions.getJSONObject(index);
                         PlanItem item = new PlanItem();
 
-                        item.transactionId = jsonObject1.getString("Transactionid");
-                        item.totalAmount = jsonObject1.getString("Total_amt");
-                        item.panToken = jsonObject1.getString("Pantoken");
-                        item.date = jsonObject1.getString("Date");
-                        item.time = jsonObject1.getString("Time");
+                        item.transactionId = tokenObject.getString("Transactionid");
+                        item.totalAmount = tokenObject.getString("Total_amt");
+                        item.panToken = tokenObject.getString("Pantoken");
+                        item.date = tokenObject.getString("Date");
+                        item.time = tokenObject.getString("Time");
 
                         historyFragment.historyItems.add(item);
 

@@ -46,7 +46,7 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout errorView;
     public LinearLayout contentLayout;
-    public TextView emptyText;
+    public TextView recordCountText;
     public String loadMode = "";
     public String[] memberIds, memberNames;
     public String memberFilter = "all";
@@ -78,7 +78,7 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         memberSpinner = view.findViewById(R.id.sp_select_member_retailer_fund_request);
-        emptyText = view.findViewById(R.id.txt_record_distributer_retailer_fund_request);
+        recordCountText = view.findViewById(R.id.txt_record_distributer_retailer_fund_request);
         fundRequests = new ArrayList<>();
 
 
@@ -98,13 +98,13 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
                 + "&MobileNo=" + AepsApiHelper.mobileNo
                 + "&Tpass=" + AepsApiHelper.tpass
                 + "&Projectid=" + AepsApiHelper.projectId;
-        MemberHistoryResponseListener response = new MemberHistoryResponseListener(this);
+        MemberHistoryResponseListener memberListener = new MemberHistoryResponseListener(this);
 
         RetailerFundRequestMemberErrorListener errorListener = new RetailerFundRequestMemberErrorListener(this);
 
         // method 0 is GET
         Request request = new JsonObjectRequest(0, url,
-                null, response,
+                null, memberListener,
                 errorListener);
         RequestQueue queue = Volley.newRequestQueue(getContext());
         int MY_SOCKET_TIMEOUT_MS = 60000;
@@ -151,12 +151,12 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Memberid=" + memberID
                     + "&Projectid=" + AepsApiHelper.projectId;
-            FundRequestResponseListener response = new FundRequestResponseListener(this);
+            FundRequestResponseListener requestListListener = new FundRequestResponseListener(this);
 
             FundRequestErrorListener errorListener = new FundRequestErrorListener(this);
 
             // method 0 is GET
-            Request request = new StringRequest(0, url, response, errorListener);
+            Request request = new StringRequest(0, url, requestListListener, errorListener);
             RequestQueue queue = Volley.newRequestQueue(getContext());
             int MY_SOCKET_TIMEOUT_MS = 60000;
             request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));

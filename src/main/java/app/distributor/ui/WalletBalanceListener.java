@@ -25,7 +25,7 @@ public class WalletBalanceListener implements Response.Listener {
             String status = balance.getString("Status");
             if (status.equalsIgnoreCase("True")) {
                 progressDialog.dismiss();
-                parentFragment.wallet_amount_tv.setText(balance.getString("wallet_amount"));
+                parentFragment.walletAmountInput.setText(balance.getString("wallet_amount"));
             } else if (status.equalsIgnoreCase("False")) {
                 progressDialog.dismiss();
                 balance.getString("Message");
