@@ -4,17 +4,17 @@ import android.view.View;
 
 public class DateFilterToDateClickListener implements View.OnClickListener {
     public final DateFilterFragment fragment;
-    public final int year, month, day;
+    public final int index1, index2, index3;
 
-    public DateFilterToDateClickListener(DateFilterFragment fragment, int year, int month, int day) {
+    public DateFilterToDateClickListener(DateFilterFragment fragment, int index1, int index2, int index3) {
         this.fragment = fragment;
-        this.year = year;
-        this.month = month;
-        this.day = day;
+        this.index1 = index1;
+        this.index2 = index2;
+        this.index3 = index3;
     }
 
     @Override
     public void onClick(View v) {
-        DateFilterFragment.showDatePicker(fragment, fragment.toDateText, year,month,day);
+        DateFilterFragment.showDatePicker(fragment, fragment.toDateText, index1,index2,index3);
     }
 }
