@@ -8,17 +8,17 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 public class MemberHistoryResponseListener implements Response.Listener {
-    public final FundRequestFragment2 fragment;
+    public final RetailerFundRequestFragment fragment;
 
-    public MemberHistoryResponseListener(FundRequestFragment2 fragment) {
+    public MemberHistoryResponseListener(RetailerFundRequestFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object response) {
-        JSONObject jsnobject = (JSONObject) response;
+        JSONObject result = (JSONObject) response;
         try {
-            JSONArray jsonArray = jsnobject.getJSONArray("History");
+            JSONArray jsonArray = result.getJSONArray("History");
 
 
             fragment.memberNames = new String[jsonArray.length() + 1];

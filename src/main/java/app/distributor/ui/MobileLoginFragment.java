@@ -114,26 +114,26 @@ public class MobileLoginFragment extends Fragment {
                     progressDialog.dismiss();
                     try {
                         JSONObject jsonObject = jsonArray.getJSONObject(0);
-                        String Status = "";
-                        String Message = "";
+                        String status = "";
+                        String message = "";
                         // A missing Status or Message key makes getString throw JSONException, and
                         // an empty array makes getJSONObject(0) throw too; both land in the catch
                         // below with no message to the user.
                         if (!jsonObject.getString("Status").equalsIgnoreCase("")) {
-                            Status = jsonObject.getString("Status");
+                            status = jsonObject.getString("Status");
                         }
                         if (!jsonObject.getString("Message").equalsIgnoreCase("")) {
-                            Message = jsonObject.getString("Message");
+                            message = jsonObject.getString("Message");
                         }
                         // Boolean.parseBoolean is true only for "true" in any case, so this branch
                         // always reports true and the else branch always reports false.
-                        if (Status.equalsIgnoreCase("True")) {
-                            if (Message.equalsIgnoreCase("Success")) {
-                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
-                            }else if (Message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
+                        if (status.equalsIgnoreCase("True")) {
+                            if (message.equalsIgnoreCase("Success")) {
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(status),mobile);
+                            }else if (message.equalsIgnoreCase("Your ID is already used in another device. If you want login in this device please click on YES Button.")){
                                 com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder dialogBuilder = new com.shashank.sony.fancydialoglib.FancyAlertDialog.Builder(getActivity());
                                 dialogBuilder.title = "Confirmation ? ";
-                                dialogBuilder.message = Message;
+                                dialogBuilder.message = message;
                                 dialogBuilder.negativeBtnText = "No";
                                 dialogBuilder.positiveBtnText = "Yes";
                                 dialogBuilder.animation = com.shashank.sony.fancydialoglib.Animation.POP;
@@ -141,16 +141,16 @@ public class MobileLoginFragment extends Fragment {
                                 dialogBuilder.icon = R.drawable.ic_info_white;
                                 dialogBuilder.visibility = com.shashank.sony.fancydialoglib.Icon.Visible;
                                 // Inside this anonymous response callback, this is the callback
-                                // object, not the fragment, and Status here is always "True".
-                                dialogBuilder.pListener = new DeviceLoginConfirmListener(MobileLoginFragment.this, Status);
+                                // object, not the fragment, and status here is always "True".
+                                dialogBuilder.pListener = new DeviceLoginConfirmListener(MobileLoginFragment.this, status);
                                 dialogBuilder.nListener = new DeviceLoginCancelListener(MobileLoginFragment.this);
                                 dialogBuilder.build();
                             }
                         }else {
                             // Only this message also reports the number as unverified to the
                             // activity. Every other failure message is just shown as an alert.
-                            if (Message.equalsIgnoreCase("Mobile Number Not Register")){
-                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(Status),mobile);
+                            if (message.equalsIgnoreCase("Mobile Number Not Register")){
+                                ((FirstActivity)listener).showLoginOrRegistration(Boolean.parseBoolean(status),mobile);
                                 com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(getActivity());
                                 // the alert view is only present when the activity could host it
                                 com.tapadoo.alerter.Alert titleView = alerter.alert;
@@ -159,7 +159,7 @@ public class MobileLoginFragment extends Fragment {
                                 }
                                 com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
-                                    textView.setText(Message);
+                                    textView.setText(message);
                                 }
                                 alerter.setDuration(5000L);
                                 alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
@@ -173,7 +173,7 @@ public class MobileLoginFragment extends Fragment {
                                 }
                                 com.tapadoo.alerter.Alert textView = alerter.alert;
                                 if (textView != null) {
-                                    textView.setText(Message);
+                                    textView.setText(message);
                                 }
                                 alerter.setDuration(5000L);
                                 alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
@@ -218,9 +218,9 @@ public class MobileLoginFragment extends Fragment {
         }
     }
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
-        if (activity instanceof LoginListener) listener = (LoginListener) activity;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof LoginListener) listener = (LoginListener) context;
     }
 
     @Override

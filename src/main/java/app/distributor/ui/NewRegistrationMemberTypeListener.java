@@ -7,10 +7,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class MemberTypeResponseListener2 implements Response.Listener {
+public class NewRegistrationMemberTypeListener implements Response.Listener {
     public final DistributorNewRegistrationFragment fragment;
 
-    public MemberTypeResponseListener2(DistributorNewRegistrationFragment fragment) {
+    public NewRegistrationMemberTypeListener(DistributorNewRegistrationFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -30,8 +30,8 @@ public class MemberTypeResponseListener2 implements Response.Listener {
                     JSONObject memberObject = resultArray.getJSONObject(i);
                     fragment.memberTypeNames[i + 1] = memberObject.getString("Member_Type");
                 }
-                ArrayAdapter<String> ArrayBranch = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberTypeNames);
-                fragment.memberTypeSpinner.setAdapter(ArrayBranch);
+                ArrayAdapter<String> memberTypeAdapter = new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.memberTypeNames);
+                fragment.memberTypeSpinner.setAdapter(memberTypeAdapter);
                 fragment.memberTypeSpinner.setTitle("Select Member Type");
             }
         } catch (JSONException e) {

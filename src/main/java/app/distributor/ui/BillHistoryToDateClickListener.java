@@ -2,14 +2,14 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class OptionClickListener2 implements View.OnClickListener {
+public class BillHistoryToDateClickListener implements View.OnClickListener {
     public final BillHistoryFragment fragment;
     public final int first;
     public final int second;
     public final int third;
 
 
-    public OptionClickListener2(BillHistoryFragment fragment, int first, int second, int third) {
+    public BillHistoryToDateClickListener(BillHistoryFragment fragment, int first, int second, int third) {
         this.fragment = fragment;
         this.first = first;
         this.second = second;

@@ -2,11 +2,11 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class ItemClickListenerB implements View.OnClickListener {
+public class TransactionListDateClickListener implements View.OnClickListener {
     public final TransactionListFragment fragment;
     public final int index1, index2, index3;
 
-    public ItemClickListenerB(TransactionListFragment fragment, int index1, int index2, int index3) {
+    public TransactionListDateClickListener(TransactionListFragment fragment, int index1, int index2, int index3) {
         this.fragment = fragment;
         this.index1 = index1;
         this.index2 = index2;

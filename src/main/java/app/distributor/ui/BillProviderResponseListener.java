@@ -11,10 +11,10 @@ import com.android.volley.Response;
  * Fills the parent fragment's provider arrays from a history response and binds the provider names
  * to its spinner.
  */
-public class HistoryResponseHandler implements Response.Listener {
+public class BillProviderResponseListener implements Response.Listener {
     public final ParentFragment fragment;
 
-    public HistoryResponseHandler(ParentFragment fragment) {
+    public BillProviderResponseListener(ParentFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,12 +34,12 @@ public class HistoryResponseHandler implements Response.Listener {
                     fragment.providerTypes = new String[array.length()];
 
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject obj1 = array.getJSONObject(i);
-                        fragment.providerNames[i] = obj1.getString("biller_name");
-                        fragment.providerCodes[i] = obj1.getString("biller_id");
-                        fragment.fieldJsons[i] = String.valueOf(obj1.getJSONArray("bill_details_input_parameters"));
+                        JSONObject provider = array.getJSONObject(i);
+                        fragment.providerNames[i] = provider.getString("biller_name");
+                        fragment.providerCodes[i] = provider.getString("biller_id");
+                        fragment.fieldJsons[i] = String.valueOf(provider.getJSONArray("bill_details_input_parameters"));
                         // Stores the parameter count as text; a three-element array gives "3".
-                        fragment.providerTypes[i] = String.valueOf(obj1.getJSONArray("bill_details_input_parameters").length());
+                        fragment.providerTypes[i] = String.valueOf(provider.getJSONArray("bill_details_input_parameters").length());
                     }
                     fragment.providerSpinner.setAdapter(new ArrayAdapter<>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.providerNames));
                     fragment.providerSpinner.setTitle("Select Operator");

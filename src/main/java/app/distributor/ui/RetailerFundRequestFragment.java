@@ -37,7 +37,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 
-public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class RetailerFundRequestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public DistributorFundRequestAdapter adapter;
@@ -46,13 +46,13 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
     public SwipeRefreshLayout swipeRefresh;
     public RelativeLayout errorView;
     public LinearLayout contentLayout;
-    public TextView emptyText;
+    public TextView recordCountText;
     public String loadMode = "";
     public String[] memberIds, memberNames;
     public String memberFilter = "all";
 
     public SearchableSpinner memberSpinner;
-    public FundRequestFragment2() {
+    public RetailerFundRequestFragment() {
         // Required empty public constructor
     }
 
@@ -78,7 +78,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_distributer_retailer_fund_request);
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         memberSpinner = view.findViewById(R.id.sp_select_member_retailer_fund_request);
-        emptyText = view.findViewById(R.id.txt_record_distributer_retailer_fund_request);
+        recordCountText = view.findViewById(R.id.txt_record_distributer_retailer_fund_request);
         fundRequests = new ArrayList<>();
 
 
@@ -89,7 +89,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 android.R.color.holo_blue_dark);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new DistributorFundRequestAdapter(getContext(), fundRequests, getActivity(), FundRequestFragment2.this);
+        adapter = new DistributorFundRequestAdapter(getContext(), fundRequests, getActivity(), RetailerFundRequestFragment.this);
         recyclerView.setAdapter(adapter);
         loadFundRequests("all");
 
@@ -98,13 +98,13 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 + "&MobileNo=" + AepsApiHelper.mobileNo
                 + "&Tpass=" + AepsApiHelper.tpass
                 + "&Projectid=" + AepsApiHelper.projectId;
-        MemberHistoryResponseListener response = new MemberHistoryResponseListener(this);
+        MemberHistoryResponseListener memberListener = new MemberHistoryResponseListener(this);
 
-        NoOpErrorListener5 errorListener = new NoOpErrorListener5(this);
+        RetailerFundRequestMemberErrorListener errorListener = new RetailerFundRequestMemberErrorListener(this);
 
         // method 0 is GET
         Request request = new JsonObjectRequest(0, url,
-                null, response,
+                null, memberListener,
                 errorListener);
         RequestQueue queue = Volley.newRequestQueue(getContext());
         int MY_SOCKET_TIMEOUT_MS = 60000;
@@ -141,7 +141,7 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                 loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 ImageView customLoader = loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.get(getContext()).getRequestManagerRetriever()
-                        .get(FundRequestFragment2.this)
+                        .get(RetailerFundRequestFragment.this)
                         .load(R.drawable.asclate_mini)
                         .into(customLoader);
             }
@@ -151,12 +151,12 @@ public class FundRequestFragment2 extends Fragment implements SwipeRefreshLayout
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Memberid=" + memberID
                     + "&Projectid=" + AepsApiHelper.projectId;
-            FundRequestResponseListener response = new FundRequestResponseListener(this);
+            FundRequestResponseListener requestListListener = new FundRequestResponseListener(this);
 
             FundRequestErrorListener errorListener = new FundRequestErrorListener(this);
 
             // method 0 is GET
-            Request request = new StringRequest(0, url, response, errorListener);
+            Request request = new StringRequest(0, url, requestListListener, errorListener);
             RequestQueue queue = Volley.newRequestQueue(getContext());
             int MY_SOCKET_TIMEOUT_MS = 60000;
             request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));

@@ -33,7 +33,7 @@ import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
 
-public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public List<PlanItem> fundRequests;
     public RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
     public RelativeLayout errorLayout;
     public LinearLayout contentLayout;
     public ProgressDialog loaderDialog;
-    public TextView emptyText;
+    public TextView recordCountText;
 
     @Override
     public void onRefresh() {
@@ -72,9 +72,9 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
             StringBuilder url = new StringBuilder();
             AppUtils.appendUrlParams(url, ApiConfig.baseUrl, "distibutormyfundrequest?", "ClientIDs=", "109");
             url.append("&MobileNo=").append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&Projectid=").append(AepsApiHelper.projectId);
-            String finalLiveurl = url.toString();
+            String requestUrl = url.toString();
 
-            Request stringRequest = new StringRequest(0, finalLiveurl,
+            Request stringRequest = new StringRequest(0, requestUrl,
                     new FundRequestResponseListener(this),
                     new FundRequestErrorListener(this)
             );
@@ -110,7 +110,7 @@ public class FundRequestFragment3 extends Fragment implements SwipeRefreshLayout
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_distributer_my_fund_request);
         swipeRefresh = view.findViewById(R.id.swipeRefreshLayout);
-        emptyText = view.findViewById(R.id.txt_record_distributer_my_fund_request);
+        recordCountText = view.findViewById(R.id.txt_record_distributer_my_fund_request);
 
         fundRequests = new ArrayList<>();
 

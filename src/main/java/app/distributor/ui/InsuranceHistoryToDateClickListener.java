@@ -2,14 +2,14 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class OptionClickListener3 implements View.OnClickListener {
+public class InsuranceHistoryToDateClickListener implements View.OnClickListener {
     public final InsuranceHistoryFragment fragment;
     public final int first;
     public final int second;
     public final int third;
 
 
-    public OptionClickListener3(InsuranceHistoryFragment fragment, int first, int second, int third) {
+    public InsuranceHistoryToDateClickListener(InsuranceHistoryFragment fragment, int first, int second, int third) {
         this.fragment = fragment;
         this.first = first;
         this.second = second;
