@@ -92,7 +92,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                             AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "selftokenamount?", "&Mobile_Number=");
                             endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tcount);
 
-                            StatusResponseListener3 listener = new StatusResponseListener3(this, progressDialog);
+                            SelfTokenAmountResponseListener listener = new SelfTokenAmountResponseListener(this, progressDialog);
 
                             SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this, progressDialog);
                             JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);

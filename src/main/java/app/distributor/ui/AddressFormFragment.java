@@ -167,7 +167,7 @@ public class AddressFormFragment extends Fragment implements View.OnClickListene
         } else if (billState.equalsIgnoreCase("")) {
             ProgressDialog dialog = showLoader();
             String url = ApiConfig.baseUrl + "bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + Uri.encode(optional1) + "&Optional2=" + "&Projectid=" + AepsApiHelper.projectId;
-            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new GasBillFetchListener(this, dialog), new RetryErrorHandler(this, dialog));
+            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new GasBillFetchListener(this, dialog), new GasBillFetchErrorListener(this, dialog));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else if (billState.equalsIgnoreCase("Second_time")) {
@@ -179,7 +179,7 @@ public class AddressFormFragment extends Fragment implements View.OnClickListene
             } else if (AepsApiHelper.isOnline(getActivity())) {
                 ProgressDialog dialog = showLoader();
                 String url = ApiConfig.baseUrl + "bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
-                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillPaymentListener(this, dialog), new RetryErrorListenerB(this, dialog));
+                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillPaymentListener(this, dialog), new GasBillPayErrorListener(this, dialog));
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 Volley.newRequestQueue(getContext()).add(request);
             } else {

@@ -57,7 +57,7 @@ public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.O
     public String firstValue = "", secondValue = "", statusFilter = "all";
 
     public static void handleClick(AmountFormFragment fragment, TextView target, int year, int month, int day) {
-        new DatePickerDialog(fragment.getContext(), new SelectedDateTextListener(fragment, target), year, month, day).show();
+        new DatePickerDialog(fragment.getContext(), new CreditCardHistoryDateListener(fragment, target), year, month, day).show();
     }
 
     @Override

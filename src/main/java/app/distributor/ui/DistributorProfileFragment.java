@@ -88,7 +88,7 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
                     "&Projectid=" + AepsApiHelper.projectId +
                     "&tpass=" + AepsApiHelper.tpass +
                     "&cpass=" + AepsApiHelper.cpass;
-            ProfileResponseListener3 profileResponseListener = new ProfileResponseListener3(this, progressDialog);
+            DistributorProfileResponseListener profileResponseListener = new DistributorProfileResponseListener(this, progressDialog);
             ProfileErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
             Request jsonRequest = new JsonArrayRequest(0, urls, null, profileResponseListener, profileErrorListener);
             // 60 s timeout, one retry

@@ -107,7 +107,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
 
         if (AepsApiHelper.isOnline(getActivity())) {
             String url = ApiConfig.baseUrl + "bbpsprovider?" + "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Type=Electricity&" + "Projectid=" + AepsApiHelper.projectId;
-            Request request = new JsonObjectRequest(Request.Method.GET, url, null, new ElectricityProviderListener(this), new SilentErrorListener3(this));
+            Request request = new JsonObjectRequest(Request.Method.GET, url, null, new ElectricityProviderListener(this), new ElectricityProviderErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
             AepsApiHelper.updateWalletAmount(getActivity());
@@ -141,7 +141,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
         } else if (billState.equalsIgnoreCase("")) {
             ProgressDialog dialog = showLoader();
             String url = ApiConfig.baseUrl + "bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + "&Optional2=" + "&Projectid=" + AepsApiHelper.projectId;
-            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillStatusListener(this, dialog), new RetryErrorListener2(this, dialog));
+            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillStatusListener(this, dialog), new ElectricityBillFetchErrorListener(this, dialog));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else if (billState.equalsIgnoreCase("Second_time")) {
@@ -153,7 +153,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
             } else if (AepsApiHelper.isOnline(getActivity())) {
                 ProgressDialog dialog = showLoader();
                 String url = ApiConfig.baseUrl + "bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
-                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new ElectricityPayListener(this, dialog), new RetryToastErrorListener(this, dialog));
+                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new ElectricityPayListener(this, dialog), new ElectricityBillPayErrorListener(this, dialog));
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 Volley.newRequestQueue(getContext()).add(request);
             } else {

@@ -119,7 +119,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Type=Fastag" +
                     "&Projectid=" + AepsApiHelper.projectId;
             BillerResponseListener cmsResponseListener = new BillerResponseListener(this);
-            ProviderErrorListener2 cmsErrorListener = new ProviderErrorListener2(this);
+            FastTagProviderErrorListener cmsErrorListener = new FastTagProviderErrorListener(this);
             Request jsonRequest = new JsonObjectRequest(0, urls, null, cmsResponseListener, cmsErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());

@@ -45,7 +45,7 @@ public class FundTransferFragment extends  Fragment implements View.OnClickListe
     public Button transferButton;
     public TextInputEditText transferAmountField, walletBalanceField, narrationField;
     public TextInputLayout transferAmountLayout, narrationLayout;
-    // Used only by the older WalletBalanceListener / PaymentResultListener, which nothing creates.
+    // Used only by the older WalletBalanceListener / FundTransferResultListener, which nothing creates.
     public TextInputEditText wallet_amount_tv, receiverInput, amountInput, remarkInput;
     public String receiverId = "", amount = "", remark = "";
 

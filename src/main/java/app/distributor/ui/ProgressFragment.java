@@ -78,7 +78,7 @@ public class ProgressFragment extends DateFilterFragment {
             String url = ApiConfig.baseUrl + "settlementhistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&todate=" + toDate + "&fromdate=" + fromDate
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new HistoryLoadSuccessListener(this), new ProgressDismissErrorListener3(this));
+            StringRequest request = new StringRequest(0, url, new HistoryLoadSuccessListener(this), new SettlementHistoryErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else {

@@ -55,7 +55,7 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
     public String firstValue = "", secondValue = "";
 
     public static void handleClick(ServiceFormFragment fragment, TextView target, int year, int month, int day) {
-        new DatePickerDialog(fragment.getContext(), new SelectedDateTextListenerAlt(fragment, target), year, month, day).show();
+        new DatePickerDialog(fragment.getContext(), new PanUtiHistoryDateListener(fragment, target), year, month, day).show();
     }
 
     @Override

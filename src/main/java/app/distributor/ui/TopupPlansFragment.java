@@ -99,7 +99,7 @@ public class TopupPlansFragment extends Fragment {
                         .append("&CircleId=").append(AepsApiHelper.circleId)
                         .append("&OperatorCode=").append(AepsApiHelper.operatorCode)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
-                Request request = new StringRequest(0, url, new TopupPlansResponseListener(this, progressDialog), new ProgressDismissErrorListener(this, progressDialog));
+                Request request = new StringRequest(0, url, new TopupPlansResponseListener(this, progressDialog), new TopupPlansErrorListener(this, progressDialog));
                 RequestQueue queue = Volley.newRequestQueue(context);
                 request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
                 queue.add(request);

@@ -419,7 +419,7 @@ public class WaterBillFragment extends Fragment implements
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
                 Request request = new JsonArrayRequest(0, serviceUrl, null,
-                        new PayResponseListener(this, loadingDialog), new PleaseTryAgainErrorListener(this, loadingDialog));
+                        new WaterBillPayResponseListener(this, loadingDialog), new WaterBillPayErrorListener(this, loadingDialog));
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));

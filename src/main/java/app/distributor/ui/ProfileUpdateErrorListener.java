@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.app.ProgressDialog;
 
-public class ProgressDismissErrorListener2 implements com.android.volley.Response.ErrorListener {
+public class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
-    public ProgressDismissErrorListener2(ProfileFragment f, ProgressDialog p) {
+    public ProfileUpdateErrorListener(ProfileFragment f, ProgressDialog p) {
         this.progressDialog = p;
     }
 

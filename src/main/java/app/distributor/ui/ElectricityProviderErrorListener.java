@@ -3,9 +3,9 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SilentErrorListener3 implements Response.ErrorListener {
+public class ElectricityProviderErrorListener implements Response.ErrorListener {
 
-    public SilentErrorListener3(ElectricityFragment electricityFragment) {
+    public ElectricityProviderErrorListener(ElectricityFragment electricityFragment) {
     }
 
     @Override

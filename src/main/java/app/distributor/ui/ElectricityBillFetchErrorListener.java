@@ -5,18 +5,17 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class PleaseTryAgainErrorListener implements Response.ErrorListener {
-    public final WaterBillFragment fragment;
+public class ElectricityBillFetchErrorListener implements Response.ErrorListener {
+    public final ElectricityFragment fragment;
     public final ProgressDialog dialog;
 
-    public PleaseTryAgainErrorListener(WaterBillFragment fragment, ProgressDialog dialog) {
+    public ElectricityBillFetchErrorListener(ElectricityFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // The loader is closed before the toast so the message is not shown behind it.
         dialog.dismiss();
         Toast.makeText(fragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
     }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RetryErrorListener3 implements Response.ErrorListener {
+public class CableTvBillPayErrorListener implements Response.ErrorListener {
     public final ParentFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public RetryErrorListener3(ParentFragment fragment, ProgressDialog progressDialog) {
+    public CableTvBillPayErrorListener(ParentFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

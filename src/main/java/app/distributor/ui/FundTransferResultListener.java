@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class PaymentResultListener implements Response.Listener {
+public class FundTransferResultListener implements Response.Listener {
     public final FundTransferFragment owner;
     public final ProgressDialog progressDialog;
 
-    public PaymentResultListener(FundTransferFragment owner, ProgressDialog progressDialog) {
+    public FundTransferResultListener(FundTransferFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

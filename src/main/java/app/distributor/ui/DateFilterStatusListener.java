@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.dralatro.pridemoney.R;
 
-public class TransactionFilterListener2 implements RadioGroup.OnCheckedChangeListener {
+public class DateFilterStatusListener implements RadioGroup.OnCheckedChangeListener {
     public final DateFilterFragment fragment;
 
-    public TransactionFilterListener2(DateFilterFragment fragment) {
+    public DateFilterStatusListener(DateFilterFragment fragment) {
         this.fragment = fragment;
     }
 

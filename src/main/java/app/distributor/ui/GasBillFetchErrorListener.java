@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RetryErrorHandler implements Response.ErrorListener {
+public class GasBillFetchErrorListener implements Response.ErrorListener {
 
     public final AddressFormFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public RetryErrorHandler(AddressFormFragment fragmentInstance, ProgressDialog progressDialog) {
+    public GasBillFetchErrorListener(AddressFormFragment fragmentInstance, ProgressDialog progressDialog) {
         this.ownerFragment = fragmentInstance;
         this.progressDialog = progressDialog;
     }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ProgressDismissErrorListener implements Response.ErrorListener {
+public class TopupPlansErrorListener implements Response.ErrorListener {
     public final TopupPlansFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public ProgressDismissErrorListener(TopupPlansFragment fragment, ProgressDialog progressDialog) {
+    public TopupPlansErrorListener(TopupPlansFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

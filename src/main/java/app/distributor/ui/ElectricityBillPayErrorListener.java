@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 /**
  * On a request error it dismisses the dialog and asks the user to retry. The error is not read.
  */
-public class RetryToastErrorListener implements ErrorListener {
+public class ElectricityBillPayErrorListener implements ErrorListener {
     public final ElectricityFragment host;
     public final ProgressDialog progressDialog;
 
-    public RetryToastErrorListener(ElectricityFragment host, ProgressDialog progressDialog) {
+    public ElectricityBillPayErrorListener(ElectricityFragment host, ProgressDialog progressDialog) {
         this.host = host;
         this.progressDialog = progressDialog;
     }

@@ -17,11 +17,11 @@ import app.aeps.util.AepsApiHelper;
  * Handles the bill payment (bbpsbillpay) of the water bill form: on success the wallet is
  * refreshed and the form starts over.
  */
-public class PayResponseListener implements Response.Listener {
+public class WaterBillPayResponseListener implements Response.Listener {
     public final WaterBillFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public PayResponseListener(WaterBillFragment fragment, ProgressDialog progressDialog) {
+    public WaterBillPayResponseListener(WaterBillFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class PayErrorListener implements Response.ErrorListener {
+public class BroadbandBillPayErrorListener implements Response.ErrorListener {
 
     public final BroadbandBillFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public PayErrorListener(BroadbandBillFragment asrcFulfillmenFormFragmentt, ProgressDialog progressDialog) {
+    public BroadbandBillPayErrorListener(BroadbandBillFragment asrcFulfillmenFormFragmentt, ProgressDialog progressDialog) {
         this.ownerFragment = asrcFulfillmenFormFragmentt;
         this.progressDialog = progressDialog;
     }

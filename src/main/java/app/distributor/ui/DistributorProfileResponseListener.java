@@ -9,11 +9,11 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class ProfileResponseListener3 implements Response.Listener {
+public class DistributorProfileResponseListener implements Response.Listener {
     public final DistributorProfileFragment fragment;
     public final ProgressDialog pd;
 
-    public ProfileResponseListener3(DistributorProfileFragment fragment, ProgressDialog pd) {
+    public DistributorProfileResponseListener(DistributorProfileFragment fragment, ProgressDialog pd) {
         this.fragment = fragment;
         this.pd = pd;
     }

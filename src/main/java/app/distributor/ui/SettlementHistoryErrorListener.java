@@ -1,9 +1,9 @@
 package app.distributor.ui;
 
-public class ProgressDismissErrorListener3 implements com.android.volley.Response.ErrorListener {
+public class SettlementHistoryErrorListener implements com.android.volley.Response.ErrorListener {
     public final ProgressFragment fragment;
 
-    public ProgressDismissErrorListener3(ProgressFragment fragment) {
+    public SettlementHistoryErrorListener(ProgressFragment fragment) {
         this.fragment = fragment;
     }
 

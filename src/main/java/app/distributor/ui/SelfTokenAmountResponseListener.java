@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class StatusResponseListener3 implements Response.Listener {
+public class SelfTokenAmountResponseListener implements Response.Listener {
     public final AddSelfTokenFragment fragment;
     public final ProgressDialog pd;
 
-    public StatusResponseListener3(AddSelfTokenFragment fragment, ProgressDialog pd) {
+    public SelfTokenAmountResponseListener(AddSelfTokenFragment fragment, ProgressDialog pd) {
         this.fragment = fragment;
         this.pd = pd;
     }

@@ -2,8 +2,8 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class SilentErrorListener2 implements Response.ErrorListener {
-    public SilentErrorListener2(AddSelfTokenFragment fragment) {
+public class AddSelfTokenSilentErrorListener implements Response.ErrorListener {
+    public AddSelfTokenSilentErrorListener(AddSelfTokenFragment fragment) {
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ProviderErrorListener2 implements Response.ErrorListener {
+public class FastTagProviderErrorListener implements Response.ErrorListener {
 
-    public ProviderErrorListener2(FastTagRechargeFragment fragment) {
+    public FastTagProviderErrorListener(FastTagRechargeFragment fragment) {
     }
 
     @Override

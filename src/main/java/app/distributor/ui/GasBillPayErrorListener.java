@@ -5,11 +5,11 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class RetryErrorListenerB implements Response.ErrorListener {
+public class GasBillPayErrorListener implements Response.ErrorListener {
     public final AddressFormFragment fragment;
     public final ProgressDialog dialog;
 
-    public RetryErrorListenerB(AddressFormFragment fragment, ProgressDialog dialog) {
+    public GasBillPayErrorListener(AddressFormFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
