@@ -176,7 +176,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
                 transactionViaGroup.setOnCheckedChangeListener(new ViaCheckedListener(AepsHistoryFragment.this));
 
-                fromDateLayout.setOnClickListener(new ValueClickListener(AepsHistoryFragment.this, year, month, day));
+                fromDateLayout.setOnClickListener(new AepsHistoryToDateClickListener(AepsHistoryFragment.this, year, month, day));
 
                 toDateLayout.setOnClickListener(new DatePickerClickHandler(AepsHistoryFragment.this, year, month, day));
 
@@ -231,7 +231,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
             System.out.println("adflkasjasf-"+ApiConfig.baseUrl+"aepsexhistory?Memberid="+AepsApiHelper.memberId+"&tpass="+"***"+"&type="+transactionType+"&todate="+toDate+"&fromdate="+fromDate+"&view="+transactionVia+"&Projectid="+AepsApiHelper.projectId);
             String urlHistory = ApiConfig.baseUrl + "aepsexhistory?Memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&type=" + transactionType + "&todate=" + toDate + "&fromdate=" + fromDate + "&view=" + transactionVia + "&Projectid=" + AepsApiHelper.projectId;
-            com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, urlHistory, new ResponseListener(AepsHistoryFragment.this), new AepsHistoryErrorListener(AepsHistoryFragment.this));
+            com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, urlHistory, new AepsHistoryResponseListener(AepsHistoryFragment.this), new AepsHistoryErrorListener(AepsHistoryFragment.this));
             com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             queue.add(stringRequest);

@@ -92,7 +92,7 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
                 clickTarget.setText(fromDate);
                 currentSelection.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissAlertClickListener(DmtHistoryFragment.this));
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new SlabClickListener(DmtHistoryFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new MiniStatementFromDateClickListener(DmtHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new OptionClickListener4(DmtHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
                     @Override

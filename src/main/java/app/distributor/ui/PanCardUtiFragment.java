@@ -329,7 +329,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             // "1 2" gives no_of_token=1+2.
             url = new StringBuilder().append(ApiConfig.baseUrl).append("addtokenapi?").append("member_id=").append(AepsApiHelper.memberId).append("&no_of_token=").append(encodeParam(tokenNumber)).append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            ResultDismissListener responseListener = new ResultDismissListener(this, dialogue);
+            UtiAddTokenResponseListener responseListener = new UtiAddTokenResponseListener(this, dialogue);
             AddTokenErrorListener errorListener = new AddTokenErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);
@@ -558,7 +558,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             // endpoints, so keep them exactly as written.
             String url = new StringBuilder().append(ApiConfig.baseUrl).append("utiregiapi?").append("Member_id=").append(AepsApiHelper.memberId).append("&Customer_Name=").append(encodeParam(customerName)).append("&Address=").append(encodeParam(address)).append("&Contact_Person_Name=").append(encodeParam(contactPerson)).append("&Pin_Code=").append(encodeParam(pincode)).append("&State=").append(encodeParam(state)).append("&Email_Id=").append(encodeParam(email)).append("&Mobile_No=").append(encodeParam(mobile)).append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            PaymentResponseListener responseListener = new PaymentResponseListener(this, dialogue);
+            PanRequestResponseListener responseListener = new PanRequestResponseListener(this, dialogue);
             PanRequestErrorListener errorListener = new PanRequestErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);

@@ -78,7 +78,7 @@ public class ProfileSubmitListener implements View.OnClickListener {
 
                         try {
                             String endpoint = ApiConfig.baseUrl + "profileupdate?&Projectid=" + AepsApiHelper.projectId;
-                            Request<String> request = new VoterFormRequest(ownerFragment, Request.Method.POST, endpoint, new ProfileResponseListener(ownerFragment, progressDialog), new ProfileUpdateErrorListener(ownerFragment, progressDialog));
+                            Request<String> request = new ProfileUpdateRequest(ownerFragment, Request.Method.POST, endpoint, new ProfileResponseListener(ownerFragment, progressDialog), new ProfileUpdateErrorListener(ownerFragment, progressDialog));
                             com.android.volley.RequestQueue queue = Volley.newRequestQueue(ownerFragment.getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             queue.add(request);

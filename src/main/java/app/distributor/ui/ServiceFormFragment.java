@@ -96,14 +96,14 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
                 secondField.setText(secondValue);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(ServiceFormFragment.this));
                 clickTarget = firstField;
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new ServiceClickListener(ServiceFormFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(ServiceFormFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         handleClick(ServiceFormFragment.this, secondField, year, month, day);
                     }
                 });
-                sheetView.findViewById(R.id.btn_search).setOnClickListener(new SecondConfirmClickListener(ServiceFormFragment.this));
+                sheetView.findViewById(R.id.btn_search).setOnClickListener(new PanUtiHistorySearchClickListener(ServiceFormFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheet.show();
             }

@@ -2,13 +2,13 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class ServiceClickListener implements View.OnClickListener {
-    public final ServiceFormFragment fragment;
+public class MiniStatementFromDateClickListener implements View.OnClickListener {
+    public final DmtHistoryFragment fragment;
     public final int firstValue;
     public final int secondValue;
     public final int thirdValue;
 
-    public ServiceClickListener(ServiceFormFragment fragment, int firstValue, int secondValue, int thirdValue) {
+    public MiniStatementFromDateClickListener(DmtHistoryFragment fragment, int firstValue, int secondValue, int thirdValue) {
         this.fragment = fragment;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -17,6 +17,6 @@ public class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ServiceFormFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+        DmtHistoryFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
     }
 }

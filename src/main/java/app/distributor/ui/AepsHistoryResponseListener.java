@@ -13,10 +13,10 @@ import app.model.PlanItem;
 /**
  * Reply of aepsexhistory: success and fail totals for the header, and the History rows.
  */
-public class ResponseListener implements Response.Listener<String> {
+public class AepsHistoryResponseListener implements Response.Listener<String> {
     public final AepsHistoryFragment fragment;
 
-    public ResponseListener(AepsHistoryFragment fragment) {
+    public AepsHistoryResponseListener(AepsHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import app.aeps.util.AepsApiHelper;
  * Handles the PAN card response. Shows the server message, and closes the form dialog only on
  * success.
  */
-public class ResultDismissListener implements com.android.volley.Response.Listener {
+public class UtiAddTokenResponseListener implements com.android.volley.Response.Listener {
     public final PanCardUtiFragment owner;
     public final Dialog dialog;
 
-    public ResultDismissListener(PanCardUtiFragment owner, Dialog dialog) {
+    public UtiAddTokenResponseListener(PanCardUtiFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -5,10 +5,10 @@ import java.util.Map;
 
 import app.aeps.util.AepsApiHelper;
 
-public class VoterFormRequest extends com.android.volley.toolbox.StringRequest {
+public class ProfileUpdateRequest extends com.android.volley.toolbox.StringRequest {
     public final ProfileFragment form;
 
-    public VoterFormRequest(ProfileFragment form, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    public ProfileUpdateRequest(ProfileFragment form, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.form = form;
     }

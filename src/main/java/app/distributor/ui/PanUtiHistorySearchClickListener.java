@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class SecondConfirmClickListener implements View.OnClickListener {
+public class PanUtiHistorySearchClickListener implements View.OnClickListener {
     public final ServiceFormFragment dialog;
 
-    public SecondConfirmClickListener(ServiceFormFragment dialog) {
+    public PanUtiHistorySearchClickListener(ServiceFormFragment dialog) {
 
         this.dialog = dialog;
     }

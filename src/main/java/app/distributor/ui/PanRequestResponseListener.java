@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import app.aeps.util.AepsApiHelper;
 
-public class PaymentResponseListener implements com.android.volley.Response.Listener{
+public class PanRequestResponseListener implements com.android.volley.Response.Listener{
     public final PanCardUtiFragment owner;
     public final Dialog dialog;
 
-    public PaymentResponseListener(PanCardUtiFragment owner, Dialog dialog) {
+    public PanRequestResponseListener(PanCardUtiFragment owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Opens the owner's date picker for its to-date text, passing the three indices through unchanged.
  */
-public class ValueClickListener implements View.OnClickListener {
+public class AepsHistoryToDateClickListener implements View.OnClickListener {
     public final AepsHistoryFragment owner;
     public final int valueIndex;
     public final int rowIndex;
     public final int itemIndex;
 
-    public ValueClickListener(AepsHistoryFragment fragment, int valueIndex, int i1, int i2) {
+    public AepsHistoryToDateClickListener(AepsHistoryFragment fragment, int valueIndex, int i1, int i2) {
 
         this.owner = fragment;
         this.valueIndex = valueIndex;

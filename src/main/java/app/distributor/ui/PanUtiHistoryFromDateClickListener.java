@@ -2,13 +2,13 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class SlabClickListener implements View.OnClickListener {
-    public final DmtHistoryFragment fragment;
+public class PanUtiHistoryFromDateClickListener implements View.OnClickListener {
+    public final ServiceFormFragment fragment;
     public final int firstValue;
     public final int secondValue;
     public final int thirdValue;
 
-    public SlabClickListener(DmtHistoryFragment fragment, int firstValue, int secondValue, int thirdValue) {
+    public PanUtiHistoryFromDateClickListener(ServiceFormFragment fragment, int firstValue, int secondValue, int thirdValue) {
         this.fragment = fragment;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -17,6 +17,6 @@ public class SlabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DmtHistoryFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+        ServiceFormFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
     }
 }
