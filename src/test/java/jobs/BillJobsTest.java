@@ -26,7 +26,7 @@ import app.distributor.ui.CreditCardFragment;
 import app.distributor.ui.ElectricityFragment;
 import app.distributor.ui.FastTagRechargeFragment;
 import app.distributor.ui.OfferFragment;
-import app.distributor.ui.ParentFragment;
+import app.distributor.ui.CableTvFragment;
 import app.distributor.ui.WaterBillFragment;
 import standin.StandInServer;
 import standin.State;
@@ -227,7 +227,7 @@ public class BillJobsTest {
     public void cableTvBillIsFetchedAndPaid() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
-        ParentFragment cable = (ParentFragment) openTile(home, "Cable TV");
+        CableTvFragment cable = (CableTvFragment) openTile(home, "Cable TV");
         await(home, "Citycable Digital");
         type(cable.field1Edit, "CC55001");
         tap(home, cable.getBillButton, "Imran Qureshi\n01/03/2026\n350\nProceed to Pay Bill");
@@ -253,7 +253,7 @@ public class BillJobsTest {
     public void editingALaterFieldAfterAFetchFetchesAgain() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
-        ParentFragment cable = (ParentFragment) openTile(home, "Cable TV");
+        CableTvFragment cable = (CableTvFragment) openTile(home, "Cable TV");
         await(home, "Citycable Digital");
         cable.providerSpinner.setSelection(1);
         AppRun.settle(500);

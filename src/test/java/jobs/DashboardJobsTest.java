@@ -53,11 +53,11 @@ public class DashboardJobsTest {
     static final String[] TILES = {"Mobile Recharge", "RechargeFragment", "DTH", "DthFragment", "Datacard", "DatacardFragment",
             "Landline", "LandlineFragment", "Electricity", "ElectricityFragment", "Gas", "AddressFormFragment",
             "Broadband", "BroadbandBillFragment", "Water", "WaterBillFragment", "Credit Card", "CreditCardFragment",
-            "Metro", "MetroRechargeFragment", "Fastag", "FastTagRechargeFragment", "Cable TV", "ParentFragment",
+            "Metro", "MetroRechargeFragment", "Fastag", "FastTagRechargeFragment", "Cable TV", "CableTvFragment",
             "New Voter", "VoterEnrollmentFragment", "Update Voter", "UpdateVoterFragment", "Driving Licence", "DrivingLicenceFragment",
             "Passport", "PassportFragment", "PAN UTI", "PanCardUtiFragment", "PAN NSDL", "PanNsdlFragment",
             "PAN Verification", "PanCardVerificationFragment", "IFSC Verification", "IfscVerificationFragment",
-            "Udyog Aadhaar", "RegistrationStepFragment", "Income Certificate", "IncomeCertificateFragment",
+            "Udyog Aadhaar", "UdyogAadhaarFragment", "Income Certificate", "IncomeCertificateFragment",
             "Caste Certificate", "CastCertificateFragment", "Food Licence", "LicenseVerificationFragment",
             "Add Money", "AddMoneyFragment", "Move To Bank", "BeneficiaryFragment", "Money Transfer", "MoneyTransferActivity",
             "AEPS", "AEPSActivity", "Insurance", "soon", "Google Play", "soon"};

@@ -31,7 +31,7 @@ import app.distributor.ui.PanCardUtiFragment;
 import app.distributor.ui.PanCardVerificationFragment;
 import app.distributor.ui.PanNsdlFragment;
 import app.distributor.ui.PassportFragment;
-import app.distributor.ui.RegistrationStepFragment;
+import app.distributor.ui.UdyogAadhaarFragment;
 import app.distributor.ui.UpdateVoterFragment;
 import app.distributor.ui.VoterEnrollmentFragment;
 import standin.State;
@@ -373,7 +373,7 @@ public class FormJobsTest {
 
     @Test
     public void udyogRegistrationWalksFourPages() throws Exception {
-        RegistrationStepFragment f = (RegistrationStepFragment) open(RAVI, "Udyog Aadhaar");
+        UdyogAadhaarFragment f = (UdyogAadhaarFragment) open(RAVI, "Udyog Aadhaar");
         walk(f.nextButton, f.previousButton, f.stepProgress, f.firstPage, f.secondPage, f.thirdPage, f.fourthPage);
         // left on page three, its view rebuilt (as on coming back to it): the walk starts again on page one
         f.nextButton.performClick();

@@ -56,7 +56,7 @@ public class HistoryJobsTest {
     static final String[] REPORTS = {"Recharge History", "RechargeHistoryFragment", "DTH History", "FilterDialogFragment",
             "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "AmountFormFragment",
             "Aadhar Pay History", "PayHistoryFragment", "DMT History", "DateFilterFragment", "Mini Statement History ", "DmtHistoryFragment",
-            "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "ProgressFragment", "Pan(UTI) History", "ServiceFormFragment",
+            "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "SettlementHistoryFragment", "Pan(UTI) History", "PanUtiHistoryFragment",
             "Insurance History", "InsuranceHistoryFragment", "Hathway Report", "DateFilterFragment"};
     State.Member ravi;
     Activity home;

@@ -12,7 +12,7 @@ public class BillFetchErrorListener implements Response.ErrorListener {
     public final Fragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillFetchErrorListener(ParentFragment fragment, ProgressDialog progressDialog) {
+    public BillFetchErrorListener(CableTvFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

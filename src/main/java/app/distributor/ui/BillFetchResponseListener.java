@@ -16,10 +16,10 @@ import app.aeps.util.AepsApiHelper;
  * and the next button press pays the bill.
  */
 public class BillFetchResponseListener implements Response.Listener {
-    public final ParentFragment fragment;
+    public final CableTvFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillFetchResponseListener(ParentFragment fragment, ProgressDialog progressDialog) {
+    public BillFetchResponseListener(CableTvFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

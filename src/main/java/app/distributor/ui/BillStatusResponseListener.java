@@ -14,10 +14,10 @@ import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
 public class BillStatusResponseListener implements Response.Listener {
-    public final ParentFragment fragment;
+    public final CableTvFragment fragment;
     public final ProgressDialog dialog;
 
-    public BillStatusResponseListener(ParentFragment fragment, ProgressDialog dialog) {
+    public BillStatusResponseListener(CableTvFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class CableTvBillPayErrorListener implements Response.ErrorListener {
-    public final ParentFragment fragment;
+    public final CableTvFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public CableTvBillPayErrorListener(ParentFragment fragment, ProgressDialog progressDialog) {
+    public CableTvBillPayErrorListener(CableTvFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

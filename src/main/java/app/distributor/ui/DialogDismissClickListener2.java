@@ -3,9 +3,9 @@ package app.distributor.ui;
 import android.view.View;
 
 public class DialogDismissClickListener2 implements View.OnClickListener {
-    public final ServiceFormFragment dialogHost;
+    public final PanUtiHistoryFragment dialogHost;
 
-    public DialogDismissClickListener2(ServiceFormFragment f) {
+    public DialogDismissClickListener2(PanUtiHistoryFragment f) {
         this.dialogHost = f;
     }
 

@@ -5,9 +5,9 @@ import com.android.volley.VolleyError;
 
 public class DismissLoadingErrorListener implements Response.ErrorListener {
 
-    public final ServiceFormFragment ownerFragment;
+    public final PanUtiHistoryFragment ownerFragment;
 
-    public DismissLoadingErrorListener(ServiceFormFragment serviceFormFragmentInstance) {
+    public DismissLoadingErrorListener(PanUtiHistoryFragment serviceFormFragmentInstance) {
         this.ownerFragment = serviceFormFragmentInstance;
     }
 

@@ -3,9 +3,9 @@ package app.distributor.ui;
 import android.view.View;
 
 public class DismissOnClickListener implements View.OnClickListener {
-    public final ProgressFragment fragment;
+    public final SettlementHistoryFragment fragment;
 
-    public DismissOnClickListener(ProgressFragment fragment) {
+    public DismissOnClickListener(SettlementHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

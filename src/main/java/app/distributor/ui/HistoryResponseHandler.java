@@ -12,9 +12,9 @@ import com.android.volley.Response;
  * to its spinner.
  */
 public class HistoryResponseHandler implements Response.Listener {
-    public final ParentFragment fragment;
+    public final CableTvFragment fragment;
 
-    public HistoryResponseHandler(ParentFragment fragment) {
+    public HistoryResponseHandler(CableTvFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class HistoryResponseListener4 implements Response.Listener<String> {
 
-    public final ServiceFormFragment historyFragment;
+    public final PanUtiHistoryFragment historyFragment;
 
-    public HistoryResponseListener4(ServiceFormFragment historyFragment) {
+    public HistoryResponseListener4(PanUtiHistoryFragment historyFragment) {
         this.historyFragment = historyFragment;
     }
 

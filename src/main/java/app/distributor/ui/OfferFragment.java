@@ -78,7 +78,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 	public IfscVerificationFragment ifscFragment;
 	public PanCardVerificationFragment panVerificationFragment;
 	public BankAccountFragment bankAccountFragment;
-	public RegistrationStepFragment udyogFragment;
+	public UdyogAadhaarFragment udyogFragment;
 	public FoodEnrolmentFragment foodEnrolmentFragment;
 	public IncomeCertificateFragment incomeCertificateFragment;
 	public CastCertificateFragment castCertificateFragment;
@@ -87,7 +87,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 	public AddMoneyFragment addMoneyFragment;
 	public BeneficiaryFragment moveToBankFragment;
 	public FastTagRechargeFragment fastagFragment;
-	public ParentFragment hathwayFragment;
+	public CableTvFragment hathwayFragment;
 	public HelpSupportFragment supportFragment;
 	public AboutUsFragment aboutUsFragment;
 	public VoterStatusFragment voterStatusFragment;
@@ -256,7 +256,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			fastagFragment = new FastTagRechargeFragment();
 			replaceUiFragment(fastagFragment, name);
 		} else if (name.equalsIgnoreCase("Cable TV")) {
-			hathwayFragment = new ParentFragment();
+			hathwayFragment = new CableTvFragment();
 			replaceUiFragment(hathwayFragment, name);
 		} else if (name.equalsIgnoreCase("New Voter")) {
 			newVoterFragment = new VoterEnrollmentFragment();
@@ -283,7 +283,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			ifscFragment = new IfscVerificationFragment();
 			replaceUiFragment(ifscFragment, name);
 		} else if (name.equalsIgnoreCase("Udyog Aadhaar")) {
-			udyogFragment = new RegistrationStepFragment();
+			udyogFragment = new UdyogAadhaarFragment();
 			replaceUiFragment(udyogFragment, name);
 		} else if (name.equalsIgnoreCase("Income Certificate")) {
 			incomeCertificateFragment = new IncomeCertificateFragment();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class PanUtiHistoryDateListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateView;
 
-    public PanUtiHistoryDateListener(ServiceFormFragment fragment, TextView textView) {
+    public PanUtiHistoryDateListener(PanUtiHistoryFragment fragment, TextView textView) {
         this.dateView = textView;
     }
 

@@ -3,12 +3,12 @@ package app.distributor.ui;
 import android.view.View;
 
 public class PanUtiHistoryFromDateClickListener implements View.OnClickListener {
-    public final ServiceFormFragment fragment;
+    public final PanUtiHistoryFragment fragment;
     public final int firstValue;
     public final int secondValue;
     public final int thirdValue;
 
-    public PanUtiHistoryFromDateClickListener(ServiceFormFragment fragment, int firstValue, int secondValue, int thirdValue) {
+    public PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment fragment, int firstValue, int secondValue, int thirdValue) {
         this.fragment = fragment;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -17,6 +17,6 @@ public class PanUtiHistoryFromDateClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        ServiceFormFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+        PanUtiHistoryFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
     }
 }

@@ -3,9 +3,9 @@ package app.distributor.ui;
 import android.view.View;
 
 public class PanUtiHistorySearchClickListener implements View.OnClickListener {
-    public final ServiceFormFragment dialog;
+    public final PanUtiHistoryFragment dialog;
 
-    public PanUtiHistorySearchClickListener(ServiceFormFragment dialog) {
+    public PanUtiHistorySearchClickListener(PanUtiHistoryFragment dialog) {
 
         this.dialog = dialog;
     }

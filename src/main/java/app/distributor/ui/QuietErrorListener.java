@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class QuietErrorListener implements Response.ErrorListener {
 
-    public QuietErrorListener(ParentFragment parentFragment) {
+    public QuietErrorListener(CableTvFragment parentFragment) {
     }
 
     @Override

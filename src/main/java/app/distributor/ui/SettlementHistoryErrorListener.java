@@ -1,9 +1,9 @@
 package app.distributor.ui;
 
 public class SettlementHistoryErrorListener implements com.android.volley.Response.ErrorListener {
-    public final ProgressFragment fragment;
+    public final SettlementHistoryFragment fragment;
 
-    public SettlementHistoryErrorListener(ProgressFragment fragment) {
+    public SettlementHistoryErrorListener(SettlementHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,9 +38,9 @@ import app.distributor.ui.DmtHistoryFragment;
 import app.distributor.ui.FilterDialogFragment;
 import app.distributor.ui.InsuranceHistoryFragment;
 import app.distributor.ui.PayHistoryFragment;
-import app.distributor.ui.ProgressFragment;
+import app.distributor.ui.SettlementHistoryFragment;
 import app.distributor.ui.RechargeHistoryFragment;
-import app.distributor.ui.ServiceFormFragment;
+import app.distributor.ui.PanUtiHistoryFragment;
 import app.aeps.util.AepsApiHelper;
 import app.services.core.util.HistoryErrorListener;
 import app.services.core.util.HistoryResponseListener;
@@ -211,7 +211,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "AEPS Settlement History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 txt_Title.setText("AEPS Settlement History");
-                                Fragment fragmentSettlement = new ProgressFragment();
+                                Fragment fragmentSettlement = new SettlementHistoryFragment();
                                 openFragment(fragmentSettlement, "AEPS Settlement History");
 
                             } else {
@@ -222,7 +222,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "Pan(UTI) History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 txt_Title.setText("Pan(UTI) History");
-                                Fragment fragmentPan = new ServiceFormFragment();
+                                Fragment fragmentPan = new PanUtiHistoryFragment();
                                 openFragment(fragmentPan, "Pan(UTI) History");
 
                             } else {

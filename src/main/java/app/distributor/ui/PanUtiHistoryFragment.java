@@ -38,7 +38,7 @@ import app.model.PlanItem;
  * PAN (UTI) token history: total amount and count, the list of token purchases, and a bottom
  * sheet with a date range.
  */
-public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public View emptyLayout, listLayout;
@@ -54,7 +54,7 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
     public String loadMode = "";
     public String firstValue = "", secondValue = "";
 
-    public static void handleClick(ServiceFormFragment fragment, TextView target, int year, int month, int day) {
+    public static void handleClick(PanUtiHistoryFragment fragment, TextView target, int year, int month, int day) {
         new DatePickerDialog(fragment.getContext(), new PanUtiHistoryDateListener(fragment, target), year, month, day).show();
     }
 
@@ -94,16 +94,16 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
                 secondField = sheetView.findViewById(R.id.txt_dot);
                 firstField.setText(firstValue);
                 secondField.setText(secondValue);
-                sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(ServiceFormFragment.this));
+                sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(PanUtiHistoryFragment.this));
                 clickTarget = firstField;
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(ServiceFormFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handleClick(ServiceFormFragment.this, secondField, year, month, day);
+                        handleClick(PanUtiHistoryFragment.this, secondField, year, month, day);
                     }
                 });
-                sheetView.findViewById(R.id.btn_search).setOnClickListener(new PanUtiHistorySearchClickListener(ServiceFormFragment.this));
+                sheetView.findViewById(R.id.btn_search).setOnClickListener(new PanUtiHistorySearchClickListener(PanUtiHistoryFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheet.show();
             }

@@ -16,7 +16,7 @@ import com.dralatro.pridemoney.R;
  * A four-page registration form. Next and Previous show one page at a time and move the step
  * indicator to match.
  */
-public class RegistrationStepFragment extends Fragment implements View.OnClickListener {
+public class UdyogAadhaarFragment extends Fragment implements View.OnClickListener {
 
     public StateProgressBar stepProgress;
     public LinearLayout firstPage, secondPage, thirdPage, fourthPage;
@@ -26,7 +26,7 @@ public class RegistrationStepFragment extends Fragment implements View.OnClickLi
      */
     public int currentStep = 0;
 
-    public RegistrationStepFragment() {
+    public UdyogAadhaarFragment() {
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.distributor.api.ApiConfig;
  * ("1", "2" or "3") sets how many input fields show. Pressing the button first fetches the bill,
  * then pays it.
  */
-public class ParentFragment extends Fragment implements View.OnClickListener {
+public class CableTvFragment extends Fragment implements View.OnClickListener {
 
     /**
      * These arrays are parallel and indexed by spinner position. onItemSelected reads all four at
@@ -72,7 +72,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
 
 
 
-    public ParentFragment() {
+    public CableTvFragment() {
         // Required empty public constructor
     }
 
@@ -432,7 +432,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
             // The user-entered values are URI-encoded. The board code and the credentials are
             // inserted unencoded.
             String web_url = ApiConfig.baseUrl+"bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + Uri.encode(optional1) + "&Optional2=" + Uri.encode(optional2) + "&Projectid=" + AepsApiHelper.projectId;
-            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillFetchResponseListener(ParentFragment.this, loaderDialog), new BillFetchErrorListener(ParentFragment.this, loaderDialog));
+            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillFetchResponseListener(CableTvFragment.this, loaderDialog), new BillFetchErrorListener(CableTvFragment.this, loaderDialog));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(jsonRequest);
