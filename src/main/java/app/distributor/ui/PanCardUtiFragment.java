@@ -61,7 +61,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
     /**
      * Starts as "" like the other string fields; the tap handlers overwrite it.
      */
-    public String tokenNumber="",lastResponse="",isTokenRequest="",panStatus="";
+    public String tokenNumber="",responseStatus="",isTokenRequest="",responseMessage="";
 
 
     public TextInputLayout tokenCheckLayout;
@@ -112,11 +112,11 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
         {
             case R.id.view_ripple:
 
-                FragmentActivity pckgContext = getActivity();
+                FragmentActivity activity = getActivity();
                 // showAddTokenDialog and showPanRequestDialog call setContentView on this field
                 // and never create a dialog themselves. So a fresh Dialog must be assigned before
                 // either of them runs.
-                dialog = new Dialog(pckgContext);
+                dialog = new Dialog(activity);
                 if (AepsApiHelper.isOnline(getActivity()))
                 {
                     if (AepsApiHelper.isOnline(getActivity()))
@@ -166,8 +166,8 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                 // Set before the token dialog opens. The status tile clears it, so the flag
                 // reflects whichever of these two tiles was tapped last.
                 isTokenRequest = "True";
-                pckgContext = getActivity();
-                dialog = new Dialog(pckgContext);
+                activity = getActivity();
+                dialog = new Dialog(activity);
                 if (AepsApiHelper.isOnline(getActivity()))
                 {
                     showAddTokenDialog();
@@ -215,8 +215,8 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.view_ripple_4:
-                pckgContext = getActivity();
-                dialog = new Dialog(pckgContext);
+                activity = getActivity();
+                dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.checktokenstatus_dialog);
                 // Back press and outside taps do not close the dialog; only the close image
                 // dismisses it.

@@ -26,16 +26,16 @@ public class PanRequestResponseListener implements com.android.volley.Response.L
             JSONArray jsonArray = new JSONArray(res);
             JSONObject object = jsonArray.getJSONObject(0);
             if (!object.getString("Status").equalsIgnoreCase("")) {
-                owner.lastResponse = object.getString("Status");
+                owner.responseStatus = object.getString("Status");
             }
             if (!object.getString("Message").equalsIgnoreCase("")) {
-                owner.panStatus = object.getString("Message");
+                owner.responseMessage = object.getString("Message");
             }
-            if (owner.lastResponse.equalsIgnoreCase("True")) {
-                AepsApiHelper.showSuccessAlert(owner.getActivity(), owner.panStatus);
+            if (owner.responseStatus.equalsIgnoreCase("True")) {
+                AepsApiHelper.showSuccessAlert(owner.getActivity(), owner.responseMessage);
                 dialog.dismiss();
             } else {
-                AepsApiHelper.showErrorAlert(owner.getActivity(), owner.panStatus);
+                AepsApiHelper.showErrorAlert(owner.getActivity(), owner.responseMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();

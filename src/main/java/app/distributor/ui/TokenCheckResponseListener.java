@@ -29,13 +29,13 @@ public class TokenCheckResponseListener implements Response.Listener<String> {
         try {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject object = jsonArray.getJSONObject(0);
-            fragment.lastResponse = object.getString("Status");
-            fragment.panStatus = object.getString("Message");
-            if (fragment.lastResponse.equalsIgnoreCase("True")) {
-                AepsApiHelper.showSuccessAlert(fragment.getActivity(), fragment.panStatus);
+            fragment.responseStatus = object.getString("Status");
+            fragment.responseMessage = object.getString("Message");
+            if (fragment.responseStatus.equalsIgnoreCase("True")) {
+                AepsApiHelper.showSuccessAlert(fragment.getActivity(), fragment.responseMessage);
                 dialog.dismiss();
             } else {
-                AepsApiHelper.showErrorAlert(fragment.getActivity(), fragment.panStatus);
+                AepsApiHelper.showErrorAlert(fragment.getActivity(), fragment.responseMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();

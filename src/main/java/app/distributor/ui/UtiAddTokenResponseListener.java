@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 
 /**
- * Handles the PAN card response. Shows the server message, and closes the form dialog only on
+ * Handles the addtokenapi reply. Shows the server message, and closes the form dialog only on
  * success.
  */
 public class UtiAddTokenResponseListener implements com.android.volley.Response.Listener {
@@ -32,17 +32,17 @@ public class UtiAddTokenResponseListener implements com.android.volley.Response.
             // An empty Status or Message keeps the owner's previous value, so an earlier result
             // can decide this one.
             if (!jsonObject.getString("Status").equalsIgnoreCase("")) {
-                owner.lastResponse = jsonObject.getString("Status");
+                owner.responseStatus = jsonObject.getString("Status");
             }
             if (!jsonObject.getString("Message").equalsIgnoreCase("")) {
-                owner.panStatus = jsonObject.getString("Message");
+                owner.responseMessage = jsonObject.getString("Message");
             }
             // Only "True", in any case, counts as success. On failure the form dialog stays open.
-            if (owner.lastResponse.equalsIgnoreCase("True")) {
-                AepsApiHelper.showSuccessAlert(owner.getActivity(), owner.panStatus);
+            if (owner.responseStatus.equalsIgnoreCase("True")) {
+                AepsApiHelper.showSuccessAlert(owner.getActivity(), owner.responseMessage);
                 dialog.dismiss();
             } else {
-                AepsApiHelper.showErrorAlert(owner.getActivity(), owner.panStatus);
+                AepsApiHelper.showErrorAlert(owner.getActivity(), owner.responseMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();

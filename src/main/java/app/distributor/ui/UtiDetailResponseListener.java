@@ -26,9 +26,9 @@ public class UtiDetailResponseListener implements Response.Listener<String> {
         try {
             JSONArray jsonArray = new JSONArray(response);
             JSONObject object = jsonArray.getJSONObject(0);
-            fragment.lastResponse = object.getString("Status");
+            fragment.responseStatus = object.getString("Status");
             fragment.lastMessage = object.getString("Message");
-            if (fragment.lastResponse.equalsIgnoreCase("True")) {
+            if (fragment.responseStatus.equalsIgnoreCase("True")) {
                 if (!object.getString("Customer_Name").equalsIgnoreCase("")) {
                     fragment.customerName = object.getString("Customer_Name");
                 }
