@@ -26,18 +26,18 @@ public class CityListResponseListener implements Response.Listener<JSONArray> {
         try {
             // One extra slot holds the prompt at index 0; three cities give length 4, city i at i
             // + 1.
-            fragment.pinCodes = new String[cityResponse.length() + 1];
-            fragment.districtIds = new String[cityResponse.length() + 1];
-            fragment.pinCodes[0] = "Select City *";
-            fragment.districtIds[0] = "0";
+            fragment.cityNames = new String[cityResponse.length() + 1];
+            fragment.cityIds = new String[cityResponse.length() + 1];
+            fragment.cityNames[0] = "Select City *";
+            fragment.cityIds[0] = "0";
             for (int i = 0; i < cityResponse.length(); i++)
             {
                 JSONObject jsonObject = cityResponse.getJSONObject(i);
-                fragment.pinCodes[i + 1] = jsonObject.getString("city");
-                fragment.districtIds[i + 1] = jsonObject.getString("cityid");
+                fragment.cityNames[i + 1] = jsonObject.getString("city");
+                fragment.cityIds[i + 1] = jsonObject.getString("cityid");
             }
 
-            ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.pinCodes);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.cityNames);
             fragment.districtSpinner.setAdapter(arrayAdapter);
         }
         catch (JSONException e)

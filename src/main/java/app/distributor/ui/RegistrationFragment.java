@@ -56,7 +56,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
      * has reported a selection.
      */
     public String firstName = "",lastName= "",phone= "",email= "",zipCode= "",state= "",stateId= "";
-    public String district= "",cityName= "",cityCode= "",memberType= "",memberTypeId= "",memberTypeCode= "";
+    public String district= "",registrationStatus= "",registrationMessage= "",memberType= "",memberTypeId= "",memberTypeCode= "";
     public ScrollView scrollView;
     public LinearLayout.LayoutParams layoutParams  = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     /**
@@ -64,7 +64,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
      * order, with the items of its spinner, or selections will read the wrong id or go out of
      * range.
      */
-    public String[] memberTypeNames,memberTypeValues,memberTypeCodes,stateIds,districtIds,cityIds,pinCodes;
+    public String[] memberTypeNames,memberTypeValues,memberTypeCodes,stateIds,cityIds,stateNames,cityNames;
     public TextView phoneText,aadharErrorText,titleText,personalInfoText,contactInfoText;
     public LinearLayout registrationLayout;
     public boolean emailValid;
@@ -238,14 +238,14 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(jsonArrayRequest);
             if (AepsApiHelper.isOnline(getActivity())) {
-                StringBuilder stringBuilder1 = new StringBuilder();
-                stringBuilder1.append(ApiConfig.baseUrl).append("statebind?");
-                stringBuilder1.append("&Projectid=").append(AepsApiHelper.projectId);
-                String url2 = stringBuilder1.toString();
-                Request jsonArrayRequest2 = new JsonArrayRequest(Request.Method.GET, url2, null, new StateListResponseListener(this), new NoOpErrorListener3(this));
-                RequestQueue requestQueue1 = Volley.newRequestQueue(getActivity());
-                jsonArrayRequest2.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                requestQueue1.add(jsonArrayRequest2);
+                StringBuilder stateUrlBuilder = new StringBuilder();
+                stateUrlBuilder.append(ApiConfig.baseUrl).append("statebind?");
+                stateUrlBuilder.append("&Projectid=").append(AepsApiHelper.projectId);
+                String stateUrl = stateUrlBuilder.toString();
+                Request stateRequest = new JsonArrayRequest(Request.Method.GET, stateUrl, null, new StateListResponseListener(this), new NoOpErrorListener3(this));
+                RequestQueue stateQueue = Volley.newRequestQueue(getActivity());
+                stateRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                stateQueue.add(stateRequest);
             }
             else {
                 Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -278,14 +278,14 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
                 if (AepsApiHelper.isOnline(getActivity())) {
                     if (!state.equalsIgnoreCase("Select State *")){
                         if (AepsApiHelper.isOnline(getActivity())) {
-                            StringBuilder stringBuilder2 = new StringBuilder();
-                            stringBuilder2.append(ApiConfig.baseUrl).append("citybind?").append("stateid=").append(stateId);
-                            stringBuilder2.append("&Projectid=").append(AepsApiHelper.projectId);
-                            String url3 = stringBuilder2.toString();
-                            Request jsonArrayRequest3 = new JsonArrayRequest(Request.Method.GET, url3, null, new CityListResponseListener(RegistrationFragment.this), new NoOpErrorListener6(RegistrationFragment.this));
-                            RequestQueue requestQueue2 = Volley.newRequestQueue(getActivity());
-                            jsonArrayRequest3.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-                            requestQueue2.add(jsonArrayRequest3);
+                            StringBuilder cityUrlBuilder = new StringBuilder();
+                            cityUrlBuilder.append(ApiConfig.baseUrl).append("citybind?").append("stateid=").append(stateId);
+                            cityUrlBuilder.append("&Projectid=").append(AepsApiHelper.projectId);
+                            String cityUrl = cityUrlBuilder.toString();
+                            Request cityRequest = new JsonArrayRequest(Request.Method.GET, cityUrl, null, new CityListResponseListener(RegistrationFragment.this), new NoOpErrorListener6(RegistrationFragment.this));
+                            RequestQueue cityQueue = Volley.newRequestQueue(getActivity());
+                            cityRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+                            cityQueue.add(cityRequest);
                         } else {
                             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
@@ -303,7 +303,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 district = adapterView.getItemAtPosition(i).toString();
-                String cityId = cityIds[i];
+                String cityId = stateNames[i];
             }
 
             @Override

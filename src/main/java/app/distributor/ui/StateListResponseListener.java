@@ -18,18 +18,18 @@ public class StateListResponseListener implements com.android.volley.Response.Li
         JSONArray jsonArray = (JSONArray) response;
         try {
 
-            fragment.cityIds = new String[jsonArray.length() + 1];
+            fragment.stateNames = new String[jsonArray.length() + 1];
             fragment.stateIds = new String[jsonArray.length() + 1];
 
-            fragment.cityIds[0] = "Select State *";
+            fragment.stateNames[0] = "Select State *";
             fragment.stateIds[0] = "0";
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                fragment.cityIds[i + 1] = jsonObject.getString("state");
+                fragment.stateNames[i + 1] = jsonObject.getString("state");
                 fragment.stateIds[i + 1] = jsonObject.getString("stateid");
             }
 
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.cityIds);
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.stateNames);
             fragment.stateSpinner.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -27,16 +27,16 @@ public class StatusResponseListener implements Response.Listener<JSONArray> {
         dialog.dismiss();
         try {
             JSONObject jsonResponse = jsonArray.getJSONObject(0);
-            fragment.cityName = jsonResponse.getString("Status");
-            if (fragment.cityName.equalsIgnoreCase("True")) {
+            fragment.registrationStatus = jsonResponse.getString("Status");
+            if (fragment.registrationStatus.equalsIgnoreCase("True")) {
                 ((FirstActivity) fragment.getActivity()).showLogin();
 
                 if (!jsonResponse.getString("Message").equalsIgnoreCase("")) {
-                    fragment.cityCode = jsonResponse.getString("Message");
+                    fragment.registrationMessage = jsonResponse.getString("Message");
                 }
-                AepsApiHelper.showSuccessAlert(fragment.getActivity(), fragment.cityCode);
+                AepsApiHelper.showSuccessAlert(fragment.getActivity(), fragment.registrationMessage);
 
-            } else if (fragment.cityName.equalsIgnoreCase("False")) {
+            } else if (fragment.registrationStatus.equalsIgnoreCase("False")) {
                 String message = jsonResponse.getString("Message");
                 AepsApiHelper.showErrorAlert(fragment.getActivity(), message);
             } else {
