@@ -119,17 +119,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     .append(AepsApiHelper.tpass)
                     .append("&cpass=")
                     .append(AepsApiHelper.cpass);
-            com.android.volley.toolbox.JsonArrayRequest jsonObjReq = new com.android.volley.toolbox.JsonArrayRequest(0,
+            com.android.volley.toolbox.JsonArrayRequest profileRequest = new com.android.volley.toolbox.JsonArrayRequest(0,
                     builder.toString(), null,
                     new com.android.volley.Response.Listener() {
 
                         @Override
                         public void onResponse(Object response) {
-                            JSONArray o = (JSONArray) response;
+                            JSONArray jsonArray = (JSONArray) response;
                             progressDialog.dismiss();
 
                             try {
-                                JSONObject object = o.getJSONObject(0);
+                                JSONObject object = jsonArray.getJSONObject(0);
 
                                 if (!object.getString("Status").equalsIgnoreCase("")) {
                                     status = object.getString("Status");
@@ -212,8 +212,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             // Adding request to request queue
             com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
-            jsonObjReq.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
-            requestQueue.add(jsonObjReq);
+            profileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(profileRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
@@ -229,23 +229,23 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
         super.onDetach();
     }
 
-    public String encodeBitmap(Bitmap bitmappic) {
+    public String encodeBitmap(Bitmap bitmap) {
 
         ByteArrayOutputStream byteArrayOutputStream;
         byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmappic.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
-        byte[] byteArrayVar = byteArrayOutputStream.toByteArray();
-        String encodedBitmap = Base64.encodeToString(byteArrayVar, Base64.NO_WRAP);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
+        byte[] imageBytes = byteArrayOutputStream.toByteArray();
+        String encodedBitmap = Base64.encodeToString(imageBytes, Base64.NO_WRAP);
         return encodedBitmap;
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.img_edit) {
-            String f_name = firstName;
-            String l_name = lastName;
-            String address1 = address;
-            String landmark1 = landmark;
+            String savedFirstName = firstName;
+            String savedLastName = lastName;
+            String savedAddress = address;
+            String savedLandmark = landmark;
             updateDialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
 
             updateDialog.setContentView(R.layout.update_profile_layout);
@@ -259,15 +259,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             ImageView backButton = updateDialog.findViewById(R.id.img_back);
 
 
-            TextInputLayout f_name_layout = (TextInputLayout) updateDialog.findViewById(R.id.til_f_name_update_profile);
-            TextInputLayout l_name_layout = (TextInputLayout) updateDialog.findViewById(R.id.til_l_name_update_profile);
-            TextInputLayout address_layout = (TextInputLayout) updateDialog.findViewById(R.id.til_address);
+            TextInputLayout firstNameLayout = (TextInputLayout) updateDialog.findViewById(R.id.til_f_name_update_profile);
+            TextInputLayout lastNameLayout = (TextInputLayout) updateDialog.findViewById(R.id.til_l_name_update_profile);
+            TextInputLayout addressLayout = (TextInputLayout) updateDialog.findViewById(R.id.til_address);
 
-            TextInputEditText first_name = (TextInputEditText) updateDialog.findViewById(R.id.edt_f_name_update_profile);
-            TextInputEditText last_name = (TextInputEditText) updateDialog.findViewById(R.id.edt_l_name_update_profile);
-            TextInputEditText add = (TextInputEditText) updateDialog.findViewById(R.id.edt_address);
-            TextInputEditText land_mark = updateDialog.findViewById(R.id.edt_landmark);
-            Button update = (Button) updateDialog.findViewById(R.id.btn_update);
+            TextInputEditText firstNameEdit = (TextInputEditText) updateDialog.findViewById(R.id.edt_f_name_update_profile);
+            TextInputEditText lastNameEdit = (TextInputEditText) updateDialog.findViewById(R.id.edt_l_name_update_profile);
+            TextInputEditText addressEdit = (TextInputEditText) updateDialog.findViewById(R.id.edt_address);
+            TextInputEditText landmarkEdit = updateDialog.findViewById(R.id.edt_landmark);
+            Button updateButton = (Button) updateDialog.findViewById(R.id.btn_update);
 
 
             if (!imageUrl.equalsIgnoreCase("")) {
@@ -276,18 +276,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 
             if (!firstName.equalsIgnoreCase("")) {
-                first_name.setText(f_name);
+                firstNameEdit.setText(savedFirstName);
             }
 
             if (!lastName.equalsIgnoreCase("")) {
-                last_name.setText(l_name);
+                lastNameEdit.setText(savedLastName);
             }
             if (!landmark.equalsIgnoreCase("")) {
-                land_mark.setText(landmark1);
+                landmarkEdit.setText(savedLandmark);
             }
 
             if (!address.equalsIgnoreCase("")) {
-                add.setText(address1);
+                addressEdit.setText(savedAddress);
             }
 
             BitmapDrawable drawable = (BitmapDrawable) dialogProfileImage.getDrawable();
@@ -298,8 +298,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             dialogProfileImage.setOnClickListener(new ProfileImageListener(this));
 
-            update.setOnClickListener(new ProfileSubmitListener(this, first_name, last_name, land_mark, add,
-                    f_name_layout, l_name_layout, address_layout));
+            updateButton.setOnClickListener(new ProfileSubmitListener(this, firstNameEdit, lastNameEdit, landmarkEdit, addressEdit,
+                    firstNameLayout, lastNameLayout, addressLayout));
         }
     }
 

@@ -86,13 +86,13 @@ public class ProfileSubmitListener implements View.OnClickListener {
                             // failures while building the request are ignored
                         }
                     } else {
-                        Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), 0).show();
+                        Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), 0).show();
+                    Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), 1).show();
+                Toast.makeText(ownerFragment.getContext(), ownerFragment.getString(R.string.offline_text), Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -5,8 +5,8 @@ import android.app.ProgressDialog;
 public class ProfileUpdateErrorListener implements com.android.volley.Response.ErrorListener {
     public final ProgressDialog progressDialog;
 
-    public ProfileUpdateErrorListener(ProfileFragment f, ProgressDialog p) {
-        this.progressDialog = p;
+    public ProfileUpdateErrorListener(ProfileFragment fragment, ProgressDialog progressDialog) {
+        this.progressDialog = progressDialog;
     }
 
     @Override
