@@ -50,9 +50,9 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
     public ProgressBar progressBar;
 
     public Dialog popupDialog;
-    public TextView firstField, secondField, clickTarget;
+    public TextView fromDateText, toDateText, clickTarget;
     public String loadMode = "";
-    public String firstValue = "", secondValue = "";
+    public String fromDate = "", toDate = "";
 
     public static void handleClick(PanUtiHistoryFragment fragment, TextView target, int year, int month, int day) {
         new DatePickerDialog(fragment.getContext(), new PanUtiHistoryDateListener(fragment, target), year, month, day).show();
@@ -90,17 +90,17 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
                 sheet.setContentView(sheetView);
                 sheet.setCancelable(false);
                 popupDialog = sheet;
-                firstField = sheetView.findViewById(R.id.txt_dof);
-                secondField = sheetView.findViewById(R.id.txt_dot);
-                firstField.setText(firstValue);
-                secondField.setText(secondValue);
+                fromDateText = sheetView.findViewById(R.id.txt_dof);
+                toDateText = sheetView.findViewById(R.id.txt_dot);
+                fromDateText.setText(fromDate);
+                toDateText.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(PanUtiHistoryFragment.this));
-                clickTarget = firstField;
+                clickTarget = fromDateText;
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handleClick(PanUtiHistoryFragment.this, secondField, year, month, day);
+                        handleClick(PanUtiHistoryFragment.this, toDateText, year, month, day);
                     }
                 });
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new PanUtiHistorySearchClickListener(PanUtiHistoryFragment.this));
@@ -130,7 +130,7 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
                 Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
             }
             String url = ApiConfig.baseUrl + "panutihistory?memberid=" + AepsApiHelper.memberId
-                    + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + firstValue + "&todate=" + secondValue
+                    + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&Projectid=" + AepsApiHelper.projectId;
             StringRequest request = new StringRequest(0, url, new HistoryResponseListener4(this), new DismissLoadingErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

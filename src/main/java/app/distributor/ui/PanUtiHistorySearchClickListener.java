@@ -3,11 +3,11 @@ package app.distributor.ui;
 import android.view.View;
 
 public class PanUtiHistorySearchClickListener implements View.OnClickListener {
-    public final PanUtiHistoryFragment dialog;
+    public final PanUtiHistoryFragment fragment;
 
-    public PanUtiHistorySearchClickListener(PanUtiHistoryFragment dialog) {
+    public PanUtiHistorySearchClickListener(PanUtiHistoryFragment fragment) {
 
-        this.dialog = dialog;
+        this.fragment = fragment;
     }
 
     @Override
@@ -15,13 +15,13 @@ public class PanUtiHistorySearchClickListener implements View.OnClickListener {
 
         // The mode and both field values must be set before reload() reads them. The popup is
         // dismissed after the reload starts.
-        dialog.loadMode = "first";
-        dialog.firstValue = dialog.firstField.getText().toString();
-        dialog.secondValue = dialog.secondField.getText().toString();
+        fragment.loadMode = "first";
+        fragment.fromDate = fragment.fromDateText.getText().toString();
+        fragment.toDate = fragment.toDateText.getText().toString();
 
-        dialog.reload();
+        fragment.reload();
 
-        dialog.popupDialog.dismiss();
+        fragment.popupDialog.dismiss();
 
 
     }

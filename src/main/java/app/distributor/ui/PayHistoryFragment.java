@@ -20,7 +20,7 @@ import java.util.Calendar;
 public class PayHistoryFragment extends AepsHistoryFragment {
 
     public Dialog bottomSheetDialog;
-    public String viewFilter = "all";
+    public String viaFilter = "all";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class PayHistoryFragment extends AepsHistoryFragment {
     @Override
     public void loadHistory() {
         transactionType = "Aadhar Pay";
-        transactionVia = viewFilter;
+        transactionVia = viaFilter;
         super.loadHistory();
     }
 }

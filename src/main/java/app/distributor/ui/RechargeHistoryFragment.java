@@ -251,7 +251,7 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                     }
                 });
 
-                bottomSheetBehavior.setState(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();
             }
 
@@ -312,8 +312,8 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                                     swipeRefreshLayout.setRefreshing(false);
                                 try {
                                     // The server wraps the object in an array; unwrap it
-                                    String jsonDta = response.replaceFirst("\\[\\{", "{");
-                                    String mainData = jsonDta.substring(0, jsonDta.lastIndexOf("]"));
+                                    String objectText = response.replaceFirst("\\[\\{", "{");
+                                    String mainData = objectText.substring(0, objectText.lastIndexOf("]"));
                                     JSONObject jsonObject = new JSONObject(mainData);
                                     if(loadMode.equalsIgnoreCase("first")) {
                                         successTotalText.setText(jsonObject.getString("amtsuccess"));
@@ -326,19 +326,19 @@ public class RechargeHistoryFragment extends Fragment  implements SwipeRefreshLa
                                         JSONArray jsonArray = jsonObject.getJSONArray("transactionslist");
                                         if (jsonArray != null && jsonArray.length() > 0) {
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                                JSONObject transactionJson = jsonArray.getJSONObject(i);
                                                 PlanItem transactionItem = new PlanItem();
 
-                                                transactionItem.setTransId(jsonObject1.getString("transactionid"));
-                                                transactionItem.setPaidTo(jsonObject1.getString("paidto"));
-                                                transactionItem.setOpType(jsonObject1.getString("optype"));
-                                                transactionItem.setProviderLabel(jsonObject1.getString("ninnumber"));
-                                                transactionItem.setPaymentAmount(jsonObject1.getString("paymentamount"));
-                                                transactionItem.setPaymentDate(jsonObject1.getString("paymentdate"));
-                                                transactionItem.setPanStatus(jsonObject1.getString("paymentstatus"));
-                                                transactionItem.setRpId(jsonObject1.getString("billernumber"));
-                                                transactionItem.setPanNumber(jsonObject1.getString("pan"));
-                                                transactionItem.setRpType(jsonObject1.getString("rptype"));
+                                                transactionItem.setTransId(transactionJson.getString("transactionid"));
+                                                transactionItem.setPaidTo(transactionJson.getString("paidto"));
+                                                transactionItem.setOpType(transactionJson.getString("optype"));
+                                                transactionItem.setProviderLabel(transactionJson.getString("ninnumber"));
+                                                transactionItem.setPaymentAmount(transactionJson.getString("paymentamount"));
+                                                transactionItem.setPaymentDate(transactionJson.getString("paymentdate"));
+                                                transactionItem.setPanStatus(transactionJson.getString("paymentstatus"));
+                                                transactionItem.setRpId(transactionJson.getString("billernumber"));
+                                                transactionItem.setPanNumber(transactionJson.getString("pan"));
+                                                transactionItem.setRpType(transactionJson.getString("rptype"));
                                                 transactionList.add(transactionItem);
                                             }
                                         }

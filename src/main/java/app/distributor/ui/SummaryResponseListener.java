@@ -53,17 +53,17 @@ public class SummaryResponseListener implements com.android.volley.Response.List
                 this.fragment.swipeRefresh.setVisibility(View.VISIBLE);
                 for (int i = 0; i < summary.length(); i++) {
                     try {
-                        JSONObject obj1 = summary.getJSONObject(i);
+                        JSONObject row = summary.getJSONObject(i);
                         PlanItem item = new PlanItem();
-                        item.cardNumber = obj1.getString("CardNumber");
-                        item.cardOwner = obj1.getString("CardOwner");
-                        item.ifscCode = obj1.getString("IFSC_Code");
-                        item.orderId = obj1.getString("OrderId");
-                        item.apiReferenceId = obj1.getString("Api_Reference_Id");
-                        item.date = obj1.getString("Date");
-                        item.time = obj1.getString("Time");
-                        item.amount = obj1.getString("Amount");
-                        item.status = obj1.getString("status");
+                        item.cardNumber = row.getString("CardNumber");
+                        item.cardOwner = row.getString("CardOwner");
+                        item.ifscCode = row.getString("IFSC_Code");
+                        item.orderId = row.getString("OrderId");
+                        item.apiReferenceId = row.getString("Api_Reference_Id");
+                        item.date = row.getString("Date");
+                        item.time = row.getString("Time");
+                        item.amount = row.getString("Amount");
+                        item.status = row.getString("status");
                         this.fragment.historyItems.add(item);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -75,9 +75,9 @@ public class SummaryResponseListener implements com.android.volley.Response.List
                 this.fragment.errorLayout.setVisibility(View.VISIBLE);
                 this.fragment.listLayout.setVisibility(View.GONE);
             }
-        } catch (JSONException e2) {
+        } catch (JSONException e) {
             this.fragment.swipeRefresh.setRefreshing(false);
-            e2.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

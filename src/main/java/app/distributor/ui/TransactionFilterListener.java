@@ -15,16 +15,16 @@ public class TransactionFilterListener implements RadioGroup.OnCheckedChangeList
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Reset first, so an id outside the three cases leaves the filter empty instead of keeping
         // the previous choice.
-        this.fragment.viewFilter = "";
+        this.fragment.viaFilter = "";
         switch (checkedId) {
             case R.id.rb_all_transvation_via:
-                this.fragment.viewFilter = "all";
+                this.fragment.viaFilter = "all";
                 break;
             case R.id.rb_web:
-                this.fragment.viewFilter = "Web";
+                this.fragment.viaFilter = "Web";
                 break;
             case R.id.rb_android:
-                this.fragment.viewFilter = "Android";
+                this.fragment.viaFilter = "Android";
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
 
             StringBuilder urlBuilder = new StringBuilder();
             urlBuilder.append(ApiConfig.baseUrl).append("wallethistory?").append("memberid=");
-            String URL = urlBuilder.append(AepsApiHelper.memberId)
+            String url = urlBuilder.append(AepsApiHelper.memberId)
                     .append("&type=").append(filterType).append("&Projectid=").append(AepsApiHelper.projectId)
                     .append("&tpass=").append(AepsApiHelper.tpass).append("&cpass=").append(AepsApiHelper.cpass)
                     .toString();
@@ -99,16 +99,16 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
                                 JSONObject object = jsonArray.getJSONObject(i);
-                                PlanItem templateItem = new PlanItem();
-                                templateItem.credit = object.getString("credit");
-                                templateItem.debit = object.getString("debit");
-                                templateItem.total = object.getString("total");
-                                templateItem.narration = object.getString("narration");
-                                templateItem.date = object.getString("date");
-                                templateItem.time = object.getString("time");
-                                templateItem.transactionId = object.getString("Transection_Id");
+                                PlanItem transactionItem = new PlanItem();
+                                transactionItem.credit = object.getString("credit");
+                                transactionItem.debit = object.getString("debit");
+                                transactionItem.total = object.getString("total");
+                                transactionItem.narration = object.getString("narration");
+                                transactionItem.date = object.getString("date");
+                                transactionItem.time = object.getString("time");
+                                transactionItem.transactionId = object.getString("Transection_Id");
 
-                                transactions.add(templateItem);
+                                transactions.add(transactionItem);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 progressDialog.dismiss();
@@ -131,13 +131,13 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
                     progressDialog.dismiss();
                 }
             };
-            Request jsonObjectRequest = new JsonArrayRequest(0, URL, null,
+            Request walletRequest = new JsonArrayRequest(0, url, null,
                     responseListener,
                     errorListener);
 
             RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            queue.add(jsonObjectRequest);
+            walletRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            queue.add(walletRequest);
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
