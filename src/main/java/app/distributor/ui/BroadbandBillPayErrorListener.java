@@ -11,14 +11,14 @@ public class BroadbandBillPayErrorListener implements Response.ErrorListener {
     public final BroadbandBillFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public BroadbandBillPayErrorListener(BroadbandBillFragment asrcFulfillmenFormFragmentt, ProgressDialog progressDialog) {
-        this.ownerFragment = asrcFulfillmenFormFragmentt;
+    public BroadbandBillPayErrorListener(BroadbandBillFragment fragment, ProgressDialog progressDialog) {
+        this.ownerFragment = fragment;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
-        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", 0).show();
+        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -155,12 +155,12 @@ public class CableTvFragment extends Fragment implements View.OnClickListener {
             // The provider list is requested with Type=Hathway. The reply arrives asynchronously
             // in HistoryResponseHandler; errors go to QuietErrorListener.
             String web_url = ApiConfig.baseUrl+"bbpsprovider?" + "MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Type=Hathway&" + "Projectid=" + AepsApiHelper.projectId;
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, web_url, null, new HistoryResponseHandler(this), new QuietErrorListener(this));
+            JsonObjectRequest providerRequest = new JsonObjectRequest(Request.Method.GET, web_url, null, new HistoryResponseHandler(this), new QuietErrorListener(this));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             // 60000 ms timeout with one retry. A backoff multiplier of 1.0 grows the retry's
             // timeout by its own size, from 60000 ms to 120000 ms.
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            requestQueue.add(jsonArrayRequest);
+            providerRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            requestQueue.add(providerRequest);
         } else {
 
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -20,10 +20,10 @@ public class FundTransferResultListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONArray o = (JSONArray) response;
+        JSONArray jsonArray = (JSONArray) response;
 
         try {
-            JSONObject jsonObject = o.getJSONObject(0);
+            JSONObject jsonObject = jsonArray.getJSONObject(0);
             String paymentStatus = jsonObject.getString("Status");
             String msg = jsonObject.getString("Message");
 

@@ -11,14 +11,14 @@ public class GasBillFetchErrorListener implements Response.ErrorListener {
     public final AddressFormFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public GasBillFetchErrorListener(AddressFormFragment fragmentInstance, ProgressDialog progressDialog) {
-        this.ownerFragment = fragmentInstance;
+    public GasBillFetchErrorListener(AddressFormFragment fragment, ProgressDialog progressDialog) {
+        this.ownerFragment = fragment;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         progressDialog.dismiss();
-        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", 0).show();
+        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -33,11 +33,11 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                     dialog.setContentView(R.layout.custom_loader);
                     ImageView loaderImage = (ImageView) AppUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
                     com.bumptech.glide.Glide.with(fragment.getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
-                    StringBuilder recargeStatus = new StringBuilder();
-                    AppUtils.buildUrl(recargeStatus, ApiConfig.baseUrl, "Newpassword?",
+                    StringBuilder urlBuilder = new StringBuilder();
+                    AppUtils.buildUrl(urlBuilder, ApiConfig.baseUrl, "Newpassword?",
                             "ClientIDs=", "109");
 
-                    String url = recargeStatus
+                    String url = urlBuilder
                             .append("&mobileno=")
                             .append(fragment.phoneNumber)
                             .append("&newpassword=")

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class QuietErrorListener implements Response.ErrorListener {
 
-    public QuietErrorListener(CableTvFragment parentFragment) {
+    public QuietErrorListener(CableTvFragment fragment) {
     }
 
     @Override

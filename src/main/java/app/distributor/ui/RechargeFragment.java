@@ -192,25 +192,25 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         if (data != null) {
             Uri uri = data.getData();
             if (uri != null) {
-                Cursor c = null;
+                Cursor cursor = null;
                 try {
-                    c = Objects.requireNonNull(context).getContentResolver()
+                    cursor = Objects.requireNonNull(context).getContentResolver()
                             .query(uri, new String[]{
                                             ContactsContract.CommonDataKinds.Phone.NUMBER,
                                             ContactsContract.CommonDataKinds.Phone.TYPE},
                                     null, null, null);
-                    if (c != null && c.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         // Column 0 is NUMBER and column 1 is TYPE, following the projection order.
                         // Spaces are removed before the prefix check, so "+91 98765 43210" becomes
                         // "+919876543210", and dropping 3 characters leaves "9876543210".
                         // "09876543210" loses its leading zero instead.
-                        String number = c.getString(0).replaceAll(" ", "");
-                        int type = c.getInt(1);
-                        char[] t = number.toCharArray();
+                        String number = cursor.getString(0).replaceAll(" ", "");
+                        int type = cursor.getInt(1);
+                        char[] numberChars = number.toCharArray();
                         // Drop a leading trunk zero or a three-character country prefix
-                        if (t[0] == '0') {
+                        if (numberChars[0] == '0') {
                             mobileNumber = number.substring(1, number.length());
-                        } else if (t[0] == '+') {
+                        } else if (numberChars[0] == '+') {
                             mobileNumber = number.substring(3, number.length());
                         } else {
                             mobileNumber = number;
@@ -221,8 +221,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                         numberField.setText(mobileNumber);
                     }
                 } finally {
-                    if (c != null) {
-                        c.close();
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
@@ -258,10 +258,10 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 } else if (amount.equals("") || amount.equals("0")) {
                     amountLayout.setError("Invalid Amount");
                 } else if (AepsApiHelper.isOnline((Activity) context)) {
-                    String _mobileno = mobileNumber;
-                    String _operatorCode = rechargeOperatorCode;
-                    String _circleCode = rechargeCircleCode;
-                    String _amount = amount;
+                    String mobileParam = mobileNumber;
+                    String operatorParam = rechargeOperatorCode;
+                    String circleParam = rechargeCircleCode;
+                    String amountParam = amount;
                     if (AepsApiHelper.isOnline((Activity) context)) {
                         final ProgressDialog dialog = ProgressDialog.show(context, null, null, true);
                         dialog.setContentView(R.layout.custom_loader);
@@ -270,13 +270,13 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                         Glide.with(context).load(R.drawable.asclate_mini).into(imageView);
                         // Values go into the query string as they are. Only spaces are turned into
                         // %20, and no other character is escaped.
-                        _operatorCode = _operatorCode.replaceAll(" ", "%20");
-                        _mobileno = _mobileno.replaceAll(" ", "%20");
-                        _circleCode = _circleCode.replaceAll(" ", "%20");
-                        _amount = _amount.replaceAll(" ", "%20");
+                        operatorParam = operatorParam.replaceAll(" ", "%20");
+                        mobileParam = mobileParam.replaceAll(" ", "%20");
+                        circleParam = circleParam.replaceAll(" ", "%20");
+                        amountParam = amountParam.replaceAll(" ", "%20");
                         String url = new StringBuilder().append(ApiConfig.baseUrl).append("recharge?").append("memberid=").append(AepsApiHelper.memberId).append("&tpass=").append(AepsApiHelper.tpass)
-                                .append("&operator_code=").append(_operatorCode).append("&circle_code=").append(_circleCode)
-                                .append("&amount=").append(_amount).append("&mobile_no=").append(_mobileno).append("&Projectid=")
+                                .append("&operator_code=").append(operatorParam).append("&circle_code=").append(circleParam)
+                                .append("&amount=").append(amountParam).append("&mobile_no=").append(mobileParam).append("&Projectid=")
                                 .append(AepsApiHelper.projectId).toString();
                         com.android.volley.Request request = new StringRequest(com.android.volley.Request.Method.GET, url,
                                 new ActionResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
@@ -309,11 +309,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 if (operatorName.equalsIgnoreCase("") && circleName.equalsIgnoreCase("")) {
                     AepsApiHelper.showMessage((Activity) context, "Enter Mobile Number, Operator, Circle");
                 } else if (AepsApiHelper.isOnline((Activity) context)) {
-                    Intent mIntent = new Intent(context, BrowsePlanActivity.class);
-                    mIntent.putExtra("operator_name", operatorName);
-                    mIntent.putExtra("operator_code", operatorCode);
-                    mIntent.putExtra("circle_code", circleCode);
-                    context.startActivity(mIntent);
+                    Intent planIntent = new Intent(context, BrowsePlanActivity.class);
+                    planIntent.putExtra("operator_name", operatorName);
+                    planIntent.putExtra("operator_code", operatorCode);
+                    planIntent.putExtra("circle_code", circleCode);
+                    context.startActivity(planIntent);
                 } else {
                     Toast.makeText(context, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
@@ -435,26 +435,26 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.fragment_recharge, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_recharge, container, false);
         // Clears the shared amount so a value left from an earlier screen is not restored by
         // onResume.
         AepsApiHelper.selectedAmount = "";
-        prepaidTab = mView.findViewById(R.id.pre);
-        postpaidTab = mView.findViewById(R.id.post);
-        operatorText = mView.findViewById(R.id.selectOperator);
-        circleText = mView.findViewById(R.id.selectCircle);
-        numberField = mView.findViewById(R.id.numberField);
-        amountField = mView.findViewById(R.id.amountField);
-        numberLayout = mView.findViewById(R.id.numberLayout);
-        amountLayout = mView.findViewById(R.id.amountLayout);
-        contactImage = mView.findViewById(R.id.contactImage);
-        planText = mView.findViewById(R.id.planText);
-        titleText = mView.findViewById(R.id.txt_title);
-        rechargeLayout1 = mView.findViewById(R.id.linear_layout_recharge_1);
-        rechargeLayout2 = mView.findViewById(R.id.linear_layout_recharge_2);
-        rechargeLayout3 = mView.findViewById(R.id.linear_layout_recharge_3);
-        rechargeLayout4 = mView.findViewById(R.id.linear_layout_recharge_4);
-        payButton = mView.findViewById(R.id.button1);
+        prepaidTab = rootView.findViewById(R.id.pre);
+        postpaidTab = rootView.findViewById(R.id.post);
+        operatorText = rootView.findViewById(R.id.selectOperator);
+        circleText = rootView.findViewById(R.id.selectCircle);
+        numberField = rootView.findViewById(R.id.numberField);
+        amountField = rootView.findViewById(R.id.amountField);
+        numberLayout = rootView.findViewById(R.id.numberLayout);
+        amountLayout = rootView.findViewById(R.id.amountLayout);
+        contactImage = rootView.findViewById(R.id.contactImage);
+        planText = rootView.findViewById(R.id.planText);
+        titleText = rootView.findViewById(R.id.txt_title);
+        rechargeLayout1 = rootView.findViewById(R.id.linear_layout_recharge_1);
+        rechargeLayout2 = rootView.findViewById(R.id.linear_layout_recharge_2);
+        rechargeLayout3 = rootView.findViewById(R.id.linear_layout_recharge_3);
+        rechargeLayout4 = rootView.findViewById(R.id.linear_layout_recharge_4);
+        payButton = rootView.findViewById(R.id.button1);
 
         // Theme overrides apply only when customThemeEnabled is "True" in any case. Each one is
         // skipped when its own value is empty.
@@ -531,7 +531,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                 if (s.length() == 10) {
                     mobileNumber = "" + s;
                     if (AepsApiHelper.isOnline((Activity) context)) {
-                        final String _mobileno = mobileNumber;
+                        final String mobileParam = mobileNumber;
                         if (AepsApiHelper.isOnline((Activity) context)) {
                             operatorText.setText("Select Operator");
                             circleText.setText("Select Circle");
@@ -545,7 +545,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                             ImageView imageView = (ImageView) dialog.findViewById(R.id.gif_img_custom_loader);
                             Glide.with(context).load(R.drawable.asclate_mini).into(imageView);
                             String url = new StringBuilder().append(ApiConfig.baseUrl).append("opratorfinder?").append("Member_ID=").append(AepsApiHelper.memberId).append("&Tpass=")
-                                    .append(AepsApiHelper.tpass).append("&Mobile_Number=").append(_mobileno).append("&Projectid=")
+                                    .append(AepsApiHelper.tpass).append("&Mobile_Number=").append(mobileParam).append("&Projectid=")
                                     .append(AepsApiHelper.projectId).toString();
 
                             com.android.volley.Request request = new StringRequest(com.android.volley.Request.Method.GET, url,
@@ -596,7 +596,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
         circleText.setOnClickListener(this);
         planText.setOnClickListener(this);
         payButton.setOnClickListener(this);
-        return mView;
+        return rootView;
     }
 
     @Override
@@ -608,9 +608,9 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // 0 is PackageManager.PERMISSION_GRANTED. The flag is stored in the shared helper,
+                // The flag is stored in the shared helper,
                 // so later taps open the picker directly.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     AepsApiHelper.contactPermissionGranted = true;
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);

@@ -66,9 +66,9 @@ public class RechargeResponseListener implements Response.Listener {
                     AepsApiHelper.showErrorAlert((Activity) this.fragment.activityContext, message);
                 }
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
             dialog.dismiss();
-            ignored.printStackTrace();
+            e.printStackTrace();
         }
         // An empty reply closes the dialog too.
         dialog.dismiss();

@@ -15,10 +15,10 @@ public class ThemeResponseListener implements com.android.volley.Response.Listen
 
     @Override
     public void onResponse(Object response) {
-        JSONArray o = (JSONArray) response;
+        JSONArray jsonArray = (JSONArray) response;
 
         try {
-            JSONObject object = o.getJSONObject(0);
+            JSONObject object = jsonArray.getJSONObject(0);
 
             if (!object.getString("status").equalsIgnoreCase("")) {
                 owner.themeStatus = object.getString("status");
