@@ -12,9 +12,9 @@ import com.android.volley.Response;
  * to its spinner.
  */
 public class BillProviderResponseListener implements Response.Listener {
-    public final ParentFragment fragment;
+    public final CableTvFragment fragment;
 
-    public BillProviderResponseListener(ParentFragment fragment) {
+    public BillProviderResponseListener(CableTvFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -119,7 +119,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Type=Fastag" +
                     "&Projectid=" + AepsApiHelper.projectId;
             BillerResponseListener providerListener = new BillerResponseListener(this);
-            ProviderErrorListener2 providerErrorListener = new ProviderErrorListener2(this);
+            FastTagProviderErrorListener providerErrorListener = new FastTagProviderErrorListener(this);
             Request jsonRequest = new JsonObjectRequest(0, url, null, providerListener, providerErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());

@@ -61,7 +61,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
     /**
      * Starts as "" like the other string fields; the tap handlers overwrite it.
      */
-    public String tokenNumber="",lastResponse="",isTokenRequest="",panStatus="";
+    public String tokenNumber="",responseStatus="",isTokenRequest="",responseMessage="";
 
 
     public TextInputLayout tokenCheckLayout;
@@ -112,11 +112,11 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
         {
             case R.id.view_ripple:
 
-                FragmentActivity pckgContext = getActivity();
+                FragmentActivity activity = getActivity();
                 // showAddTokenDialog and showPanRequestDialog call setContentView on this field
                 // and never create a dialog themselves. So a fresh Dialog must be assigned before
                 // either of them runs.
-                dialog = new Dialog(pckgContext);
+                dialog = new Dialog(activity);
                 if (AepsApiHelper.isOnline(getActivity()))
                 {
                     if (AepsApiHelper.isOnline(getActivity()))
@@ -166,8 +166,8 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                 // Set before the token dialog opens. The status tile clears it, so the flag
                 // reflects whichever of these two tiles was tapped last.
                 isTokenRequest = "True";
-                pckgContext = getActivity();
-                dialog = new Dialog(pckgContext);
+                activity = getActivity();
+                dialog = new Dialog(activity);
                 if (AepsApiHelper.isOnline(getActivity()))
                 {
                     showAddTokenDialog();
@@ -215,8 +215,8 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
                 }
                 break;
             case R.id.view_ripple_4:
-                pckgContext = getActivity();
-                dialog = new Dialog(pckgContext);
+                activity = getActivity();
+                dialog = new Dialog(activity);
                 dialog.setContentView(R.layout.checktokenstatus_dialog);
                 // Back press and outside taps do not close the dialog; only the close image
                 // dismisses it.
@@ -329,7 +329,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             // "1 2" gives no_of_token=1+2.
             url = new StringBuilder().append(ApiConfig.baseUrl).append("addtokenapi?").append("member_id=").append(AepsApiHelper.memberId).append("&no_of_token=").append(encodeParam(tokenNumber)).append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            ResultDismissListener responseListener = new ResultDismissListener(this, dialogue);
+            UtiAddTokenResponseListener responseListener = new UtiAddTokenResponseListener(this, dialogue);
             AddTokenErrorListener errorListener = new AddTokenErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);
@@ -558,7 +558,7 @@ public class PanCardUtiFragment extends Fragment implements View.OnClickListener
             // endpoints, so keep them exactly as written.
             String url = new StringBuilder().append(ApiConfig.baseUrl).append("utiregiapi?").append("Member_id=").append(AepsApiHelper.memberId).append("&Customer_Name=").append(encodeParam(customerName)).append("&Address=").append(encodeParam(address)).append("&Contact_Person_Name=").append(encodeParam(contactPerson)).append("&Pin_Code=").append(encodeParam(pincode)).append("&State=").append(encodeParam(state)).append("&Email_Id=").append(encodeParam(email)).append("&Mobile_No=").append(encodeParam(mobile)).append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            PaymentResponseListener responseListener = new PaymentResponseListener(this, dialogue);
+            PanRequestResponseListener responseListener = new PanRequestResponseListener(this, dialogue);
             PanRequestErrorListener errorListener = new PanRequestErrorListener(this);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,responseListener,errorListener);

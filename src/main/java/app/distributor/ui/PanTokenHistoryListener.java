@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class PanTokenHistoryListener implements Response.Listener<String> {
 
-    public final ServiceFormFragment historyFragment;
+    public final PanUtiHistoryFragment historyFragment;
 
-    public PanTokenHistoryListener(ServiceFormFragment historyFragment) {
+    public PanTokenHistoryListener(PanUtiHistoryFragment historyFragment) {
         this.historyFragment = historyFragment;
     }
 

@@ -1,0 +1,24 @@
+package app.distributor.ui;
+
+import android.app.ProgressDialog;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class BroadbandBillPayErrorListener implements Response.ErrorListener {
+
+    public final BroadbandBillFragment ownerFragment;
+    public final ProgressDialog progressDialog;
+
+    public BroadbandBillPayErrorListener(BroadbandBillFragment fragment, ProgressDialog progressDialog) {
+        this.ownerFragment = fragment;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        progressDialog.dismiss();
+        Toast.makeText(ownerFragment.getContext(), "Please Try Again...", Toast.LENGTH_SHORT).show();
+    }
+}
