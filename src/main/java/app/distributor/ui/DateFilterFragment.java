@@ -86,10 +86,10 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
 
     /**
      * Builds a new picker on each call, opening at the given date and passing dateText to
-     * DateSetListener.
+     * MoneyTransferDateSetListener.
      */
     public static void showDatePicker(DateFilterFragment fragment, TextView dateText, int year, int month, int day) {
-        fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new DateSetListener(fragment, dateText), year, month, day);
+        fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new MoneyTransferDateSetListener(fragment, dateText), year, month, day);
         fragment.datePickerDialog.show();
     }
 

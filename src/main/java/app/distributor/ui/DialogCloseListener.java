@@ -6,8 +6,8 @@ public class DialogCloseListener implements View.OnClickListener {
 
     public final DistributorProfileFragment ownerFragment;
 
-    public DialogCloseListener(DistributorProfileFragment mark_FragmentDistributorProfileFragment) {
-        this.ownerFragment = mark_FragmentDistributorProfileFragment;
+    public DialogCloseListener(DistributorProfileFragment profileFragment) {
+        this.ownerFragment = profileFragment;
     }
 
     @Override

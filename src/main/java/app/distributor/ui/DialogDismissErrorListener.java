@@ -6,8 +6,8 @@ public class DialogDismissErrorListener implements com.android.volley.Response.E
 
     public final ProgressDialog progressDialog;
 
-    public DialogDismissErrorListener(ProgressRequestHost f, ProgressDialog p) {
-        progressDialog=p;
+    public DialogDismissErrorListener(ProgressRequestHost host, ProgressDialog dialog) {
+        progressDialog=dialog;
     }
 
     @Override

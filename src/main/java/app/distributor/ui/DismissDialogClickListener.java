@@ -5,8 +5,8 @@ import android.view.View;
 public class DismissDialogClickListener implements View.OnClickListener {
     public final AepsHistoryFragment fragment;
 
-    public DismissDialogClickListener(AepsHistoryFragment f) {
-        this.fragment = f;
+    public DismissDialogClickListener(AepsHistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,14 +5,14 @@ import com.android.volley.VolleyError;
 
 public class DismissProgressErrorListener implements Response.ErrorListener {
 
-    public final DistributorLoginHistoryFragment cashHistoryFragment;
+    public final DistributorLoginHistoryFragment loginHistoryFragment;
 
-    public DismissProgressErrorListener(DistributorLoginHistoryFragment cashHistoryFragment) {
-        this.cashHistoryFragment = cashHistoryFragment;
+    public DismissProgressErrorListener(DistributorLoginHistoryFragment loginHistoryFragment) {
+        this.loginHistoryFragment = loginHistoryFragment;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        cashHistoryFragment.progressDialog.dismiss();
+        loginHistoryFragment.progressDialog.dismiss();
     }
 }

@@ -6,8 +6,8 @@ public class DismissWarningClickListener implements View.OnClickListener {
 
     public final AmountFormFragment ownerFragment;
 
-    public DismissWarningClickListener(AmountFormFragment amoutFormFragment) {
-        this.ownerFragment = amoutFormFragment;
+    public DismissWarningClickListener(AmountFormFragment amountFormFragment) {
+        this.ownerFragment = amountFormFragment;
     }
 
     @Override

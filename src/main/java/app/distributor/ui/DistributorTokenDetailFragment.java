@@ -142,7 +142,7 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
                     .append(AepsApiHelper.tpass).append("&memberid=")
                     .append(mId).append("&Projectid=")
                     .append(AepsApiHelper.projectId).toString();
-            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TokenDetailResponseListener(this), new DismissErrorListener(this));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TokenDetailResponseListener(this), new TokenDetailErrorListener(this));
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(stringRequest);

@@ -54,7 +54,7 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
     public String fromDate = "", toDate = "";
 
     public static void handleClick(DmtHistoryFragment fragment, TextView target, int year, int month, int day) {
-        new DatePickerDialog(fragment.getContext(), new DateSetListener3(fragment, target), year, month, day).show();
+        new DatePickerDialog(fragment.getContext(), new MiniStatementDateSetListener(fragment, target), year, month, day).show();
     }
 
     public static void selectOption(DmtHistoryFragment fragment, TextView target, int year, int month, int day) {

@@ -47,7 +47,7 @@ public class FilterDialogFragment extends RechargeHistoryFragment {
                 toText.setText(toDateValue);
                 sheet.findViewById(R.id.rdGroup_service_type).setVisibility(View.GONE);
                 ((RadioGroup) sheet.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new WalletFilterListener(FilterDialogFragment.this));
-                sheet.findViewById(R.id.img_close).setOnClickListener(new DismissClickListener(FilterDialogFragment.this));
+                sheet.findViewById(R.id.img_close).setOnClickListener(new FilterSheetCloseListener(FilterDialogFragment.this));
                 sheet.findViewById(R.id.lay_from_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

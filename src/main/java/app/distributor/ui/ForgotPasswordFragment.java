@@ -392,7 +392,7 @@ public class ForgotPasswordFragment extends Fragment {
         dialog.show();
         forgotPasswordFragment.otpInput.addTextChangedListener(new OtpTextWatcher(forgotPasswordFragment));
         forgotPasswordFragment.otpSubmitButton.setOnClickListener(new OtpVerifyClickListener(forgotPasswordFragment));
-        forgotPasswordFragment.otpCancelButton.setOnClickListener(new DismissClickListener3(forgotPasswordFragment));
+        forgotPasswordFragment.otpCancelButton.setOnClickListener(new ForgotPasswordDialogCloseListener(forgotPasswordFragment));
     }
 
     /**
@@ -413,7 +413,7 @@ public class ForgotPasswordFragment extends Fragment {
         forgotPasswordFragment.dialog = dialog;
         dialog.show();
         forgotPasswordFragment.submitPasswordButton.setOnClickListener(new PasswordChangeClickListener(forgotPasswordFragment));
-        forgotPasswordFragment.cancelPasswordButton.setOnClickListener(new DismissClickListener3(forgotPasswordFragment));
+        forgotPasswordFragment.cancelPasswordButton.setOnClickListener(new ForgotPasswordDialogCloseListener(forgotPasswordFragment));
     }
 
     /**

@@ -94,7 +94,7 @@ public class ServiceFormFragment extends Fragment implements SwipeRefreshLayout.
                 secondField = sheetView.findViewById(R.id.txt_dot);
                 firstField.setText(firstValue);
                 secondField.setText(secondValue);
-                sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(ServiceFormFragment.this));
+                sheetView.findViewById(R.id.img_close).setOnClickListener(new PanUtiHistorySheetCloseListener(ServiceFormFragment.this));
                 clickTarget = firstField;
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new ServiceClickListener(ServiceFormFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {

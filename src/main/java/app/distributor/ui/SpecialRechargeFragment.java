@@ -76,7 +76,7 @@ public class SpecialRechargeFragment extends Fragment {
                     .append("&CircleId=").append(AepsApiHelper.circleId)
                     .append("&OperatorCode=").append(AepsApiHelper.operatorCode)
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
-            Request request = new StringRequest(0, url, new SpecialRechargeListener(this, progressDialog), new DismissErrorListener2(this, progressDialog));
+            Request request = new StringRequest(0, url, new SpecialRechargeListener(this, progressDialog), new SpecialRechargeErrorListener(this, progressDialog));
             RequestQueue queue = Volley.newRequestQueue(context);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);

@@ -387,7 +387,7 @@ public class WaterBillFragment extends Fragment implements
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
             Request request = new JsonArrayRequest(0, serviceUrl, null,
-                    new BillResponseListener(this, loadingDialog), new BillFetchErrorListener(this, loadingDialog));
+                    new WaterBillFetchListener(this, loadingDialog), new BillFetchErrorListener(this, loadingDialog));
 
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));

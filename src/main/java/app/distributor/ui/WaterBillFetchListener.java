@@ -15,11 +15,11 @@ import app.aeps.util.AepsApiHelper;
  * Handles the bill fetch (bbpsrequest) of the water bill form: on success the bill details are
  * shown and billState moves to "Second_time", so the next tap pays.
  */
-public class BillResponseListener implements Response.Listener {
+public class WaterBillFetchListener implements Response.Listener {
     public final WaterBillFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillResponseListener(WaterBillFragment fragment, ProgressDialog progressDialog) {
+    public WaterBillFetchListener(WaterBillFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

@@ -7,11 +7,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.common.AppUtils;
 
-public class DateSetListener2 implements DatePickerDialog.OnDateSetListener {
+public class InsuranceDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     public final TextInputEditText dateField;
 
-    public DateSetListener2(InsuranceFragment fragment, TextInputEditText dateField) {
+    public InsuranceDateSetListener(InsuranceFragment fragment, TextInputEditText dateField) {
 
         this.dateField = dateField;
     }

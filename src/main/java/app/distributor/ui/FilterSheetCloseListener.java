@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class DismissClickListener implements View.OnClickListener{
+public class FilterSheetCloseListener implements View.OnClickListener{
     public final FilterDialogFragment owner;
 
-    public DismissClickListener(FilterDialogFragment owner) {
+    public FilterSheetCloseListener(FilterDialogFragment owner) {
         this.owner = owner;
     }
 

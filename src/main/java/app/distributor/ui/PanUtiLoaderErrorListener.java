@@ -3,10 +3,10 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DismissErrorListener3 implements Response.ErrorListener {
+public class PanUtiLoaderErrorListener implements Response.ErrorListener {
     public final PanCardUtiFragment fragment;
 
-    public DismissErrorListener3(PanCardUtiFragment panCardUtiFragment) {
+    public PanUtiLoaderErrorListener(PanCardUtiFragment panCardUtiFragment) {
         fragment = panCardUtiFragment;
     }
 

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class BillResponseListener3 implements Response.Listener {
+public class BroadbandBillFetchListener implements Response.Listener {
     public final BroadbandBillFragment owner;
     public final ProgressDialog progressDialog;
 
-    public BillResponseListener3(BroadbandBillFragment owner, ProgressDialog progressDialog) {
+    public BroadbandBillFetchListener(BroadbandBillFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

@@ -5,10 +5,10 @@ import android.app.ProgressDialog;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DismissErrorListener2 implements Response.ErrorListener {
+public class SpecialRechargeErrorListener implements Response.ErrorListener {
     public final ProgressDialog dialog;
 
-    public DismissErrorListener2(SpecialRechargeFragment fragment, ProgressDialog dialog) {
+    public SpecialRechargeErrorListener(SpecialRechargeFragment fragment, ProgressDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,10 +4,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 // Closes the fragment's loading dialog when its request fails.
-public class DismissOnErrorListener2 implements Response.ErrorListener {
+public class PanVerificationErrorListener implements Response.ErrorListener {
     public final PanCardVerificationFragment fragment;
 
-    public DismissOnErrorListener2(PanCardVerificationFragment fragment) {
+    public PanVerificationErrorListener(PanCardVerificationFragment fragment) {
         this.fragment = fragment;
     }
 

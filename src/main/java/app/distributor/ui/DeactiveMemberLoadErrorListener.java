@@ -2,10 +2,10 @@ package app.distributor.ui;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class DialogDismissErrorListener2 implements Response.ErrorListener {
+public class DeactiveMemberLoadErrorListener implements Response.ErrorListener {
     public final DeactiveMemberFragment owner;
 
-    public DialogDismissErrorListener2(DeactiveMemberFragment owner) {
+    public DeactiveMemberLoadErrorListener(DeactiveMemberFragment owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-public class DateSetListener3 implements DatePickerDialog.OnDateSetListener {
+public class MiniStatementDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateView;
 
-    public DateSetListener3(DmtHistoryFragment fragment, TextView textView) {
+    public MiniStatementDateSetListener(DmtHistoryFragment fragment, TextView textView) {
         dateView = textView;
     }
 

@@ -4,10 +4,10 @@ import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-public class DateSetListener implements DatePickerDialog.OnDateSetListener {
+public class MoneyTransferDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateText;
 
-    public DateSetListener(DateFilterFragment fragment, TextView textView) {
+    public MoneyTransferDateSetListener(DateFilterFragment fragment, TextView textView) {
         dateText = textView;
     }
 

@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class DismissClickListener2 implements View.OnClickListener{
+public class MoneyTransferDialogCloseListener implements View.OnClickListener{
     public final DateFilterFragment owner;
 
-    public DismissClickListener2(DateFilterFragment owner) {
+    public MoneyTransferDialogCloseListener(DateFilterFragment owner) {
         this.owner = owner;
     }
 
