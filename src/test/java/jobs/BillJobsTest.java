@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.dralatro.pridemoney.activity.MainActivity;
 
-import app.distributor.ui.AddressFormFragment;
+import app.distributor.ui.GasBillFragment;
 import app.distributor.ui.BroadbandBillFragment;
 import app.distributor.ui.CreditCardFragment;
 import app.distributor.ui.ElectricityFragment;
@@ -127,7 +127,7 @@ public class BillJobsTest {
     public void gasBillerWithTwoFieldsIsFetchedAndPaid() throws Exception {
         State.Member ravi = AppRun.loginAs("9876543210");
         Activity home = AppRun.dashboard();
-        AddressFormFragment gas = (AddressFormFragment) openTile(home, "Gas");
+        GasBillFragment gas = (GasBillFragment) openTile(home, "Gas");
         await(home, "City Piped Gas");
         gas.billerSpinner.setSelection(1);
         AppRun.settle(500);
@@ -145,7 +145,7 @@ public class BillJobsTest {
     public void shortWalletCannotPayAGasBill() throws Exception {
         State.Member sunita = AppRun.loginAs("9876500002");
         Activity home = AppRun.dashboard();
-        AddressFormFragment gas = (AddressFormFragment) openTile(home, "Gas");
+        GasBillFragment gas = (GasBillFragment) openTile(home, "Gas");
         await(home, "City Piped Gas");
         type(gas.numberField, "5100223344");
         tap(home, gas.getBillButton, "Priya Nair\n20/02/2026\n640");

@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DashboardJobsTest {
     /** Each service tile's name and the screen it opens (an activity's name, or "soon" for the coming-soon dialog). */
     static final String[] TILES = {"Mobile Recharge", "RechargeFragment", "DTH", "DthFragment", "Datacard", "DatacardFragment",
-            "Landline", "LandlineFragment", "Electricity", "ElectricityFragment", "Gas", "AddressFormFragment",
+            "Landline", "LandlineFragment", "Electricity", "ElectricityFragment", "Gas", "GasBillFragment",
             "Broadband", "BroadbandBillFragment", "Water", "WaterBillFragment", "Credit Card", "CreditCardFragment",
             "Metro", "MetroRechargeFragment", "Fastag", "FastTagRechargeFragment", "Cable TV", "ParentFragment",
             "New Voter", "VoterEnrollmentFragment", "Update Voter", "UpdateVoterFragment", "Driving Licence", "DrivingLicenceFragment",

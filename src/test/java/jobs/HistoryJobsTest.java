@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1600dp")
 public class HistoryJobsTest {
     static final String[] REPORTS = {"Recharge History", "RechargeHistoryFragment", "DTH History", "FilterDialogFragment",
-            "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "AmountFormFragment",
+            "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "CreditCardHistoryFragment",
             "Aadhar Pay History", "PayHistoryFragment", "DMT History", "DateFilterFragment", "Mini Statement History ", "DmtHistoryFragment",
             "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "ProgressFragment", "Pan(UTI) History", "ServiceFormFragment",
             "Insurance History", "InsuranceHistoryFragment", "Hathway Report", "DateFilterFragment"};

@@ -47,17 +47,17 @@ public class AboutUsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View vw = inflater.inflate(R.layout.fragment_about, container, false);
+        View view = inflater.inflate(R.layout.fragment_about, container, false);
 
-        websiteText = vw.findViewById(R.id.urlText);
-        titleText = vw.findViewById(R.id.txt_title);
-        detailsText = vw.findViewById(R.id.txt_about_us_details);
-        detailsSecondText = vw.findViewById(R.id.txt_about_us_details_1);
-        aboutImage = vw.findViewById(R.id.img_about_us);
-        aboutGifImage = vw.findViewById(R.id.img_gif_about_us);
-        aboutLayout = vw.findViewById(R.id.linear_layout_about_us);
-        detailsLayout = vw.findViewById(R.id.linear_layout_about_us_details);
-        detailsSecondLayout = vw.findViewById(R.id.linear_layout_about_us_details_1);
+        websiteText = view.findViewById(R.id.urlText);
+        titleText = view.findViewById(R.id.txt_title);
+        detailsText = view.findViewById(R.id.txt_about_us_details);
+        detailsSecondText = view.findViewById(R.id.txt_about_us_details_1);
+        aboutImage = view.findViewById(R.id.img_about_us);
+        aboutGifImage = view.findViewById(R.id.img_gif_about_us);
+        aboutLayout = view.findViewById(R.id.linear_layout_about_us);
+        detailsLayout = view.findViewById(R.id.linear_layout_about_us_details);
+        detailsSecondLayout = view.findViewById(R.id.linear_layout_about_us_details_1);
 
         if(!AepsApiHelper.showAboutSection.equalsIgnoreCase("") && AepsApiHelper.showAboutSection.equalsIgnoreCase("True"))//Enable
         {
@@ -145,13 +145,13 @@ public class AboutUsFragment extends Fragment {
             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
             Objects.requireNonNull(progressDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ImageView progress = progressDialog.findViewById(R.id.gif_img_custom_loader);
+            ImageView loaderImage = progressDialog.findViewById(R.id.gif_img_custom_loader);
 
-            com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.asclate_mini).into(progress);
+            com.bumptech.glide.Glide.with(getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
 
-            StringBuilder url_maker = new StringBuilder();
-            app.common.AppUtils.appendUrl(url_maker, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
-            String url = url_maker.append(AepsApiHelper.projectId).toString();
+            StringBuilder urlBuilder = new StringBuilder();
+            app.common.AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
+            String url = urlBuilder.append(AepsApiHelper.projectId).toString();
             com.android.volley.Request volleyRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     new HelpSupportResponseListener(this, progressDialog),
                     new HelpSupportErrorListener(this, progressDialog));
@@ -164,7 +164,7 @@ public class AboutUsFragment extends Fragment {
         {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
-        return vw;
+        return view;
     }
 
     @Override

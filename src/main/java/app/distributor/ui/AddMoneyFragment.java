@@ -84,8 +84,8 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
         addMoneyButton = view.findViewById(R.id.btn_add_money);
         paymentModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedPaymentMode = paymentModes[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                selectedPaymentMode = paymentModes[position];
                 if (selectedPaymentMode.equalsIgnoreCase("Select Payment Mode")) {
                     razorPayLayout.setVisibility(View.GONE);
                     upiLayout.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                     if (AepsApiHelper.isOnline((Activity) context)) {
                         String uri = "upi://pay";
                         transactionRef = String.format(String.valueOf(new Random().nextInt(90000)));
-                        Uri parse = Uri.parse(uri)
+                        Uri upiUri = Uri.parse(uri)
                                 .buildUpon()
                                 .appendQueryParameter("pa", upiId)
                                 .appendQueryParameter("pn", payeeName)
@@ -335,7 +335,7 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
                                 .appendQueryParameter("cu", "INR")
                                 .build();
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(parse);
+                        intent.setData(upiUri);
                         Intent chooser = Intent.createChooser(intent, "Pay With");
                         if (chooser.resolveActivity(context.getPackageManager()) != null) {
                             startActivityForResult(chooser, 0, null);
@@ -385,23 +385,23 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
         if (AepsApiHelper.isOnline((Activity) context)) {
             String status = "";
             String paymentMessage = "";
-            String ApprovalRefNo = "";
+            String approvalRefNo = "";
 
             String currentResult = "discard";
             if (result.get(0) != null) {
                 currentResult = result.get(0);
             }
-            String arrPara[] = currentResult.split("&");
-            for (int i = 0; i < arrPara.length; i++) {
-                String arrParam[] = arrPara[i].split("=");
-                if (arrParam.length >= 2) {
-                    String paramName = arrParam[0];
+            String pairs[] = currentResult.split("&");
+            for (int i = 0; i < pairs.length; i++) {
+                String keyValue[] = pairs[i].split("=");
+                if (keyValue.length >= 2) {
+                    String paramName = keyValue[0];
                     if (paramName.toLowerCase().equals("Status".toLowerCase())) {
-                        status = arrParam[1].toLowerCase();
+                        status = keyValue[1].toLowerCase();
                     } else if (paramName.toLowerCase().equals("ApprovalRefNo".toLowerCase())) {
-                        ApprovalRefNo = arrParam[1];
+                        approvalRefNo = keyValue[1];
                     } else if (paramName.toLowerCase().equals("txnRef".toLowerCase())) {
-                        transactionRef = arrParam[1];
+                        transactionRef = keyValue[1];
                     }
                 } else {
                     paymentMessage = "Paymnet cancelled by user.";
@@ -409,8 +409,8 @@ public class AddMoneyFragment extends Fragment implements View.OnClickListener {
             }
             if (status.equals("success")) {
                 Toast.makeText(context, "Transcation successful", Toast.LENGTH_SHORT).show();
-                if (!ApprovalRefNo.equalsIgnoreCase("")) {
-                    AepsApiHelper.requestCard((Activity) context, ApprovalRefNo, upiAmount, upiNote, "", transactionRef);
+                if (!approvalRefNo.equalsIgnoreCase("")) {
+                    AepsApiHelper.requestCard((Activity) context, approvalRefNo, upiAmount, upiNote, "", transactionRef);
                 } else {
                     AepsApiHelper.requestCard((Activity) context, transactionRef, upiAmount, upiNote, "", transactionRef);
                 }

@@ -42,7 +42,7 @@ import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 
 public class AddSelfBankFragment extends Fragment implements View.OnClickListener {
-    public String[] Accont = {
+    public String[] accountTypes = {
             "Select Account Type",
             "Saving Account",
             "Current Account"
@@ -52,13 +52,13 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
             ifsc_code_layout;
     public TextInputEditText bank_name,ac_number,
              ac_Holder_name,ifsc_code,branch_name;
-    public TextView amount_tv, account_tv, name_tv, bank_tv, bank_name_tv, bank_type_tv,self_tv,add_tv;
-    public Button edit, submitt;
-    public SearchableSpinner accont_sp;
-    public ArrayAdapter<String> Account;
-    public RelativeLayout layout,error_layout;
-    public LinearLayout add_layout;
-    public String hasData = ""
+    public TextView accountNumberText, holderNameText, bankNameText, branchNameText, ifscCodeText, accountTypeText,bankDetailsTab,addBankTab;
+    public Button updateButton, submitButton;
+    public SearchableSpinner accountTypeSpinner;
+    public ArrayAdapter<String> accountTypeAdapter;
+    public RelativeLayout bankDetailsLayout,errorLayout;
+    public LinearLayout addBankLayout;
+    public String bankMissing = ""
             ,Acc_Number ="",
             Acc_Holder_Name="",
             Bank_Name="",
@@ -96,18 +96,18 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_distributer_add_self_bank, container, false);
-        self_tv = view.findViewById(R.id.txt_bank_details_add_self_bank);
-        add_tv = view.findViewById(R.id.txt_add_bank_add_self_bank);
-        amount_tv = view.findViewById(R.id.txt_account_number_distributer_add_self_bank);
-        account_tv = view.findViewById(R.id.txt_account_holder_name_distributer_add_self_bank);
-        name_tv = view.findViewById(R.id.txt_bank_name_distributer_add_self_bank);
-        bank_name_tv = view.findViewById(R.id.txt_ifsc_code_distributer_add_self_bank);
-        bank_type_tv = view.findViewById(R.id.txt_account_type_distributer_add_self_bank);
-        bank_tv = view.findViewById(R.id.txt_branch_name_distributer_add_self_bank);
-        edit = view.findViewById(R.id.btn_update_bank);
-        layout = view.findViewById(R.id.lay_bank_details);
-        error_layout = view.findViewById(R.id.lay_error_view);
-        add_layout = view.findViewById(R.id.lay_add_bank);
+        bankDetailsTab = view.findViewById(R.id.txt_bank_details_add_self_bank);
+        addBankTab = view.findViewById(R.id.txt_add_bank_add_self_bank);
+        accountNumberText = view.findViewById(R.id.txt_account_number_distributer_add_self_bank);
+        holderNameText = view.findViewById(R.id.txt_account_holder_name_distributer_add_self_bank);
+        bankNameText = view.findViewById(R.id.txt_bank_name_distributer_add_self_bank);
+        ifscCodeText = view.findViewById(R.id.txt_ifsc_code_distributer_add_self_bank);
+        accountTypeText = view.findViewById(R.id.txt_account_type_distributer_add_self_bank);
+        branchNameText = view.findViewById(R.id.txt_branch_name_distributer_add_self_bank);
+        updateButton = view.findViewById(R.id.btn_update_bank);
+        bankDetailsLayout = view.findViewById(R.id.lay_bank_details);
+        errorLayout = view.findViewById(R.id.lay_error_view);
+        addBankLayout = view.findViewById(R.id.lay_add_bank);
         bank_name_layout = view.findViewById(R.id.til_bank_name_add_self_bank);
         branch_name_layout = view.findViewById(R.id.til_branch_name_add_self_bank);
         ac_holder_layout = view.findViewById(R.id.til_account_holder_name_add_self_bank);
@@ -118,17 +118,17 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
         ac_Holder_name = view.findViewById(R.id.edt_account_holder_name_add_self_bank);
         ac_number = view.findViewById(R.id.edt_account_number_add_self_bank);
         ifsc_code = view.findViewById(R.id.edt_ifsc_code_add_self_bank);
-        submitt = view.findViewById(R.id.btn_submit_add_self_bank);
-        accont_sp = view.findViewById(R.id.sp_account_type_add_self_bank);
-        Account = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, Accont);
-        accont_sp.setAdapter(Account);
-        accont_sp.setTitle("Select Account Type");
+        submitButton = view.findViewById(R.id.btn_submit_add_self_bank);
+        accountTypeSpinner = view.findViewById(R.id.sp_account_type_add_self_bank);
+        accountTypeAdapter = new ArrayAdapter<String>(getActivity(), R.layout.support_simple_spinner_dropdown_item, accountTypes);
+        accountTypeSpinner.setAdapter(accountTypeAdapter);
+        accountTypeSpinner.setTitle("Select Account Type");
         loadBankDetails();
 
-        accont_sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        accountTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Acc_Type = Accont[position];
+                Acc_Type = accountTypes[position];
 
             }
             @Override
@@ -138,10 +138,10 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
         });
 
 
-        self_tv.setOnClickListener(this);
-        add_tv.setOnClickListener(this);
-        edit.setOnClickListener(this);
-        submitt.setOnClickListener(this);
+        bankDetailsTab.setOnClickListener(this);
+        addBankTab.setOnClickListener(this);
+        updateButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         return view;
     }
 
@@ -164,10 +164,10 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
                         JSONObject object = response.getJSONObject(0);
                         String status = object.getString("Status");
                         if (status.equalsIgnoreCase("True")) {
-                            layout.setVisibility(View.VISIBLE);
-                            add_layout.setVisibility(View.GONE);
-                            hasData ="false";
-                            self_tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
+                            bankDetailsLayout.setVisibility(View.VISIBLE);
+                            addBankLayout.setVisibility(View.GONE);
+                            bankMissing ="false";
+                            bankDetailsTab.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
                             Acc_Number = object.getString("Acc_Number");
                             Acc_Holder_Name = object.getString("Acc_Holder_Name");
                             Bank_Name = object.getString("Bank_Name");
@@ -177,43 +177,43 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
 
 
                             if (!Acc_Number.equalsIgnoreCase("")){
-                                amount_tv.setText(Acc_Number);
+                                accountNumberText.setText(Acc_Number);
                             }else {
-                                amount_tv.setText("Null");
+                                accountNumberText.setText("Null");
                             }
 
                             if (!Acc_Holder_Name.equalsIgnoreCase("")){
-                                account_tv.setText(Acc_Holder_Name);
+                                holderNameText.setText(Acc_Holder_Name);
                             }else {
-                                account_tv.setText("Null");
+                                holderNameText.setText("Null");
                             }
                             if (!Bank_Name.equalsIgnoreCase("")){
-                                name_tv.setText(Bank_Name);
+                                bankNameText.setText(Bank_Name);
                             }else {
-                                name_tv.setText("Null");
+                                bankNameText.setText("Null");
                             }
                             if (!Ifsc_Code.equalsIgnoreCase("")){
-                                bank_name_tv.setText(Ifsc_Code);
+                                ifscCodeText.setText(Ifsc_Code);
                             }else {
-                                bank_name_tv.setText("Null");
+                                ifscCodeText.setText("Null");
                             }
                             if (!Acc_Type.equalsIgnoreCase("")){
-                                bank_type_tv.setText(Acc_Type);
+                                accountTypeText.setText(Acc_Type);
                             }else {
-                                bank_type_tv.setText("Null");
+                                accountTypeText.setText("Null");
                             }
                             if (!Branch_Name.equalsIgnoreCase("")){
-                                bank_tv.setText(Branch_Name);
+                                branchNameText.setText(Branch_Name);
                             }else {
-                                bank_tv.setText("Null");
+                                branchNameText.setText("Null");
                             }
 
                         } else if (status.equalsIgnoreCase("False")) {
-                            layout.setVisibility(View.GONE);
-                            add_layout.setVisibility(View.VISIBLE);
-                            hasData ="true";
+                            bankDetailsLayout.setVisibility(View.GONE);
+                            addBankLayout.setVisibility(View.VISIBLE);
+                            bankMissing ="true";
 
-                            add_tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
+                            addBankTab.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
 
 
                         }
@@ -263,35 +263,35 @@ public class AddSelfBankFragment extends Fragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.txt_bank_details_add_self_bank:
-                if (hasData.equalsIgnoreCase("true")) {
-                    error_layout.setVisibility(View.VISIBLE);
-                    layout.setVisibility(View.GONE);
-                    add_layout.setVisibility(View.GONE);
+                if (bankMissing.equalsIgnoreCase("true")) {
+                    errorLayout.setVisibility(View.VISIBLE);
+                    bankDetailsLayout.setVisibility(View.GONE);
+                    addBankLayout.setVisibility(View.GONE);
                 }else {
-                    layout.setVisibility(View.VISIBLE);
-                    add_layout.setVisibility(View.GONE);
-                    error_layout.setVisibility(View.GONE);
+                    bankDetailsLayout.setVisibility(View.VISIBLE);
+                    addBankLayout.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.GONE);
 
                 }
-                self_tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
-                add_tv.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                bankDetailsTab.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
+                addBankTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
                 break;
             case R.id.txt_add_bank_add_self_bank:
-                layout.setVisibility(View.GONE);
-                add_layout.setVisibility(View.VISIBLE);
-                error_layout.setVisibility(View.GONE);
-                self_tv.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                add_tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
+                bankDetailsLayout.setVisibility(View.GONE);
+                addBankLayout.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.GONE);
+                bankDetailsTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                addBankTab.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
                 populateForm();
 
                 break;
             case R.id.btn_update_bank:
-                layout.setVisibility(View.GONE);
-                add_layout.setVisibility(View.VISIBLE);
-                error_layout.setVisibility(View.GONE);
-                self_tv.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                add_tv.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
+                bankDetailsLayout.setVisibility(View.GONE);
+                addBankLayout.setVisibility(View.VISIBLE);
+                errorLayout.setVisibility(View.GONE);
+                bankDetailsTab.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                addBankTab.setBackgroundColor(getResources().getColor(R.color.secondaryColor));
                 populateForm();
                 break;
 

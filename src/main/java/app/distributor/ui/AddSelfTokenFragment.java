@@ -37,7 +37,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
     public AlertDialog amountDialog;
     public TextView txtTotalToken;
     public TextView txtAmount;
-    public String tcount = "";
+    public String tokenCount = "";
     /** One queue for this screen's requests, stopped when the screen is destroyed. */
     public com.android.volley.RequestQueue requestQueue;
 
@@ -74,9 +74,9 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_proceed_add_self_token_dist:
                 if (AepsApiHelper.isOnline(getActivity())) {
-                    tcount = AppUtils.getText(edtProceed);
+                    tokenCount = AppUtils.getText(edtProceed);
 
-                    if (tcount.equalsIgnoreCase("")) {
+                    if (tokenCount.equalsIgnoreCase("")) {
                         tilProceed.setError("Please Enter Token");
                         edtProceed.requestFocus();
                     } else {
@@ -90,7 +90,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
 
                             StringBuilder endpoint = new StringBuilder();
                             AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "selftokenamount?", "&Mobile_Number=");
-                            endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tcount);
+                            endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tokenCount);
 
                             StatusResponseListener3 listener = new StatusResponseListener3(this, progressDialog);
 
@@ -100,11 +100,11 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             requestQueue.add(request);
                         } else {
-                            Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                            Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                    Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -112,21 +112,21 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
 
     public void showAmountDialog(Context context, String amount) {
 
-        View dialog = LayoutInflater.from(context).inflate(R.layout.dialog_token_amount_dist_layout, null);
-        txtTotalToken = dialog.findViewById(R.id.txt_total_token_dialog);
-        txtAmount = dialog.findViewById(R.id.txt_total_token_amount_dialog);
-        btnCancel = dialog.findViewById(R.id.btn_cancel_add_self_token);
-        btnSubmit = dialog.findViewById(R.id.btn_Submit_add_self_token);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_token_amount_dist_layout, null);
+        txtTotalToken = dialogView.findViewById(R.id.txt_total_token_dialog);
+        txtAmount = dialogView.findViewById(R.id.txt_total_token_amount_dialog);
+        btnCancel = dialogView.findViewById(R.id.btn_cancel_add_self_token);
+        btnSubmit = dialogView.findViewById(R.id.btn_Submit_add_self_token);
 
 
-        AlertDialog.Builder register = new AlertDialog.Builder(context);
-        register.setView(dialog);
-        register.setCancelable(false);
-        amountDialog = register.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        amountDialog = builder.create();
         amountDialog.show();
 
 
-        AppUtils.setStyledText(AppUtils.styleLabel("Total Token : "), tcount, txtTotalToken);
+        AppUtils.setStyledText(AppUtils.styleLabel("Total Token : "), tokenCount, txtTotalToken);
         txtAmount.setText("Total Token Amount : ₹ " + amount);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -148,7 +148,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
 
                         StringBuilder endpoint = new StringBuilder();
                         AppUtils.appendUrl(endpoint, ApiConfig.baseUrl, "addselftoken?", "&MobileNo=");
-                        endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tcount);
+                        endpoint.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&No_OF_Token=").append(tokenCount);
 
                         TokenResponseListener listener = new TokenResponseListener(AddSelfTokenFragment.this, progressDialog);
 
@@ -159,11 +159,11 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                         requestQueue.add(request);
                     } else {
-                        Toast.makeText(getContext(), getString(R.string.offline_text), 0).show();
+                        Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                     }
                     amountDialog.dismiss();
                 } else {
-                    AppUtils.showToast(context, R.string.offline_text, context, 0);
+                    AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
                 }
 
             }

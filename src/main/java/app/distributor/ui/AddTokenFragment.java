@@ -93,7 +93,7 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                 + "&MobileNo=" + AepsApiHelper.mobileNo
                 + "&Tpass=" + AepsApiHelper.tpass
                 + "&Projectid=" + AepsApiHelper.projectId;
-        Response.Listener response = new Response.Listener() {
+        Response.Listener membersListener = new Response.Listener() {
             @Override
             public void onResponse(Object result) {
                 JSONObject response = (JSONObject) result;
@@ -110,8 +110,8 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                             memberIds[i + 1] = jsonObject.getString("Member_ID");
                         }
 
-                        ArrayAdapter<String> aa = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, memberNames);
-                        memberSpinner.setAdapter(aa);
+                        ArrayAdapter<String> memberAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_dropdown_item, memberNames);
+                        memberSpinner.setAdapter(memberAdapter);
                         memberSpinner.setTitle("Select Member");
                     }
                 }catch (JSONException e) {
@@ -129,7 +129,7 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
 
         // method 0 is GET
         Request request = new JsonObjectRequest(0, url,
-                null, response,
+                null, membersListener,
                 errorListener);
         RequestQueue queue = Volley.newRequestQueue(getContext());
         int MY_SOCKET_TIMEOUT_MS=60000;
@@ -168,12 +168,12 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                                     + "&Memberid=" + selectedMemberId
                                     + "&No_OF_Token=" + Uri.encode(tokenCount)
                                     + "&Projectid=" + AepsApiHelper.projectId;
-                            AddTokenResponseListener response = new AddTokenResponseListener(AddTokenFragment.this, progressDialog);
+                            AddTokenResponseListener listener = new AddTokenResponseListener(AddTokenFragment.this, progressDialog);
 
                             AddTokenErrorListener errorListener = new AddTokenErrorListener(AddTokenFragment.this);
 
                             // method 0 is GET
-                            Request jsonRequest = new JsonArrayRequest(0, url, null, response, errorListener);
+                            Request jsonRequest = new JsonArrayRequest(0, url, null, listener, errorListener);
                             RequestQueue queue = Volley.newRequestQueue(AddTokenFragment.this.getContext());
                             int MY_SOCKET_TIMEOUT_MS = 60000;
                             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));

@@ -21,18 +21,18 @@ public class BroadbandBillFetchListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONArray o = (JSONArray) response;
-        String Status = "",message = "";
+        JSONArray responseArray = (JSONArray) response;
+        String status = "",message = "";
 
         JSONObject jsonObject = null;
         try {
-            jsonObject = o.getJSONObject(0);
+            jsonObject = responseArray.getJSONObject(0);
 
             if (!jsonObject.getString("Status").equalsIgnoreCase("") ) {
-                Status = jsonObject.getString("Status");
+                status = jsonObject.getString("Status");
             }
 
-            if (Status.equalsIgnoreCase("True")){
+            if (status.equalsIgnoreCase("True")){
                 owner.fetchState = "Second_time";
                 owner.fetchButton.setText("Proceed to Pay Bill");
                 owner.customerNameLayout.setVisibility(View.VISIBLE);

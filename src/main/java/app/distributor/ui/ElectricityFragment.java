@@ -141,7 +141,7 @@ public class ElectricityFragment extends Fragment implements View.OnClickListene
         } else if (billState.equalsIgnoreCase("")) {
             ProgressDialog dialog = showLoader();
             String url = ApiConfig.baseUrl + "bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + "&Optional2=" + "&Projectid=" + AepsApiHelper.projectId;
-            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillStatusListener(this, dialog), new RetryErrorListener2(this, dialog));
+            Request request = new JsonArrayRequest(Request.Method.GET, url, null, new ElectricityBillFetchListener(this, dialog), new RetryErrorListener2(this, dialog));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else if (billState.equalsIgnoreCase("Second_time")) {

@@ -118,7 +118,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Tpass=" + AepsApiHelper.tpass +
                     "&Type=Fastag" +
                     "&Projectid=" + AepsApiHelper.projectId;
-            BillerResponseListener cmsResponseListener = new BillerResponseListener(this);
+            FastTagBillerListListener cmsResponseListener = new FastTagBillerListListener(this);
             ProviderErrorListener2 cmsErrorListener = new ProviderErrorListener2(this);
             Request jsonRequest = new JsonObjectRequest(0, urls, null, cmsResponseListener, cmsErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
@@ -320,7 +320,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Optional1=" + Uri.encode(optional1) +
                     "&Optional2=" + Uri.encode(optional2) +
                     "&Projectid=" + AepsApiHelper.projectId;
-            BillFetchSuccessListener responseListener = new BillFetchSuccessListener(this, progressDialog);
+            FastTagBillFetchListener responseListener = new FastTagBillFetchListener(this, progressDialog);
             SubmitErrorListener errorListener = new SubmitErrorListener(this, progressDialog);
             Request jsonRequest = new JsonArrayRequest(0, url, null, responseListener, errorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
@@ -345,7 +345,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                             "&kno=" + Uri.encode(consumerNumber) +
                             "&Request_id=" + requestId +
                             "&Projectid=" + AepsApiHelper.projectId;
-                    BillResultListener resultResponseListener = new BillResultListener(this, progressDialog);
+                    FastTagBillPaymentListener resultResponseListener = new FastTagBillPaymentListener(this, progressDialog);
                     DismissingErrorListener tpinErrorListener = new DismissingErrorListener(this, progressDialog);
                     Request jsonRequest = new JsonArrayRequest(0, url, null, resultResponseListener, tpinErrorListener);
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));

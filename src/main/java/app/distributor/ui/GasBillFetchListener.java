@@ -16,10 +16,10 @@ import app.aeps.util.AepsApiHelper;
  * billState moves to "Second_time", so the next tap pays.
  */
 public class GasBillFetchListener implements Response.Listener<JSONArray> {
-    public final AddressFormFragment fragment;
+    public final GasBillFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public GasBillFetchListener(AddressFormFragment fragment, ProgressDialog progressDialog) {
+    public GasBillFetchListener(GasBillFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }

@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 
 public class GasProviderErrorListener implements Response.ErrorListener {
 
-    public GasProviderErrorListener(AddressFormFragment fragment) {
+    public GasProviderErrorListener(GasBillFragment fragment) {
     }
 
     @Override

@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * biller_name, biller_id and bill_details_input_parameters.
  */
 public class GasProviderListener implements Response.Listener<JSONObject> {
-    public final AddressFormFragment fragment;
+    public final GasBillFragment fragment;
 
-    public GasProviderListener(AddressFormFragment fragment) {
+    public GasProviderListener(GasBillFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -60,7 +60,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 	public ElectricityFragment electricityFragment;
 	public DthFragment dthFragment;
 	public DatacardFragment datacardFragment;
-	public AddressFormFragment gasFragment;
+	public GasBillFragment gasFragment;
 	public LandlineFragment landlineFragment;
 	public BroadbandBillFragment broadbandFragment;
 	public WaterBillFragment waterFragment;
@@ -237,7 +237,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			electricityFragment = new ElectricityFragment();
 			replaceUiFragment(electricityFragment, name);
 		} else if (name.equalsIgnoreCase("Gas")) {
-			gasFragment = new AddressFormFragment();
+			gasFragment = new GasBillFragment();
 			replaceUiFragment(gasFragment, name);
 		} else if (name.equalsIgnoreCase("Broadband")) {
 			broadbandFragment = new BroadbandBillFragment();

@@ -432,7 +432,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
             // The user-entered values are URI-encoded. The board code and the credentials are
             // inserted unencoded.
             String web_url = ApiConfig.baseUrl+"bbpsrequest?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&board_code=" + boardCode + "&Optional1=" + Uri.encode(optional1) + "&Optional2=" + Uri.encode(optional2) + "&Projectid=" + AepsApiHelper.projectId;
-            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillFetchResponseListener(ParentFragment.this, loaderDialog), new BillFetchErrorListener(ParentFragment.this, loaderDialog));
+            JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new HathwayBillFetchListener(ParentFragment.this, loaderDialog), new BillFetchErrorListener(ParentFragment.this, loaderDialog));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             requestQueue.add(jsonRequest);
@@ -465,7 +465,7 @@ public class ParentFragment extends Fragment implements View.OnClickListener {
                     // Payment sends the consumer number and the requestId from the fetch step. The
                     // board code and the optional fields are not sent.
                     final String web_url = ApiConfig.baseUrl+"bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
-                    JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new BillStatusResponseListener(this, loaderDialog), new RetryErrorListener3(this, loaderDialog));
+                    JsonArrayRequest jsonRequest = new JsonArrayRequest(Request.Method.GET, web_url, null, new HathwayBillPaymentListener(this, loaderDialog), new RetryErrorListener3(this, loaderDialog));
                     RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                     requestQueue.add(jsonRequest);

@@ -279,7 +279,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener {
                                 .append("&amount=").append(_amount).append("&mobile_no=").append(_mobileno).append("&Projectid=")
                                 .append(AepsApiHelper.projectId).toString();
                         com.android.volley.Request request = new StringRequest(com.android.volley.Request.Method.GET, url,
-                                new ActionResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
+                                new MobileRechargeResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
                         com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(context);
                         // Volley's DefaultRetryPolicy adds timeout times multiplier on each retry.
                         // No retry here: a timed-out recharge GET is not sent again, so the same

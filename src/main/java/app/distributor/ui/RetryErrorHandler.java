@@ -8,10 +8,10 @@ import com.android.volley.VolleyError;
 
 public class RetryErrorHandler implements Response.ErrorListener {
 
-    public final AddressFormFragment ownerFragment;
+    public final GasBillFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public RetryErrorHandler(AddressFormFragment fragmentInstance, ProgressDialog progressDialog) {
+    public RetryErrorHandler(GasBillFragment fragmentInstance, ProgressDialog progressDialog) {
         this.ownerFragment = fragmentInstance;
         this.progressDialog = progressDialog;
     }

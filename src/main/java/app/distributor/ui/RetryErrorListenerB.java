@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class RetryErrorListenerB implements Response.ErrorListener {
-    public final AddressFormFragment fragment;
+    public final GasBillFragment fragment;
     public final ProgressDialog dialog;
 
-    public RetryErrorListenerB(AddressFormFragment fragment, ProgressDialog dialog) {
+    public RetryErrorListenerB(GasBillFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class SelectedDateTextListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateView;
 
-    public SelectedDateTextListener(AmountFormFragment fragment, TextView textView) {
+    public SelectedDateTextListener(CreditCardHistoryFragment fragment, TextView textView) {
         this.dateView = textView;
     }
 

@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.dralatro.pridemoney.R;
 
 public class StatusFilterListener implements RadioGroup.OnCheckedChangeListener {
-    public final AmountFormFragment fragment;
+    public final CreditCardHistoryFragment fragment;
 
-    public StatusFilterListener(AmountFormFragment f) {
+    public StatusFilterListener(CreditCardHistoryFragment f) {
         this.fragment = f;
     }
 

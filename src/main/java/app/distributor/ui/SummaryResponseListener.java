@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import app.model.PlanItem;
 
 public class SummaryResponseListener implements com.android.volley.Response.Listener {
-    public final AmountFormFragment fragment;
+    public final CreditCardHistoryFragment fragment;
 
-    public SummaryResponseListener(AmountFormFragment amountFormFragment) {
+    public SummaryResponseListener(CreditCardHistoryFragment amountFormFragment) {
         this.fragment = amountFormFragment;
     }
 

@@ -30,7 +30,7 @@ public class TokenResponseListener implements Response.Listener {
             String message = jsonObject.getString("Message");
             if (status.equalsIgnoreCase("True")) {
                 AepsApiHelper.showSuccessAlert(fragment.getActivity(), message);
-                fragment.tcount = "";
+                fragment.tokenCount = "";
                 fragment.edtProceed.setText("");
                 AepsApiHelper.updateDistributerWallet(fragment.getActivity());
             } else {

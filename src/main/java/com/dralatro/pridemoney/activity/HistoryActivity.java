@@ -31,7 +31,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import app.services.core.adapters.HistoryAdapter;
 import app.distributor.ui.AddMoneyReportFragment;
 import app.distributor.ui.AepsHistoryFragment;
-import app.distributor.ui.AmountFormFragment;
+import app.distributor.ui.CreditCardHistoryFragment;
 import app.services.core.ui.BbpsHistoryFragment;
 import app.services.core.ui.DateFilterFragment;
 import app.distributor.ui.DmtHistoryFragment;
@@ -161,7 +161,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "Credit Card History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 txt_Title.setText("Credit Card History");
-                                Fragment fragmentCredit = new AmountFormFragment();
+                                Fragment fragmentCredit = new CreditCardHistoryFragment();
                                 openFragment(fragmentCredit, "Credit Card History");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class BillerResponseListener implements Response.Listener {
+public class FastTagBillerListListener implements Response.Listener {
     public final FastTagRechargeFragment fragment;
 
-    public BillerResponseListener(FastTagRechargeFragment f) {
-        this.fragment = f;
+    public FastTagBillerListListener(FastTagRechargeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,8 +33,8 @@ public class BillerResponseListener implements Response.Listener {
                         fragment.fieldSpecsJson[i] = String.valueOf(jsonObject.getJSONArray("bill_details_input_parameters"));
                         fragment.fieldCounts[i] = String.valueOf(jsonObject.getJSONArray("bill_details_input_parameters").length());
                     }
-                    ArrayAdapter<String> aa = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.fieldLabelsJson);
-                    fragment.providerSpinner.setAdapter(aa);
+                    ArrayAdapter<String> billerAdapter = new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_dropdown_item, fragment.fieldLabelsJson);
+                    fragment.providerSpinner.setAdapter(billerAdapter);
                     fragment.providerSpinner.setTitle("Select Operator");
                 }
             }

@@ -16,11 +16,11 @@ import com.android.volley.Response;
 /**
  * Success listener for this request. It reads only the first object of a JSON array response.
  */
-public class BillResultListener implements Response.Listener {
+public class FastTagBillPaymentListener implements Response.Listener {
     public final FastTagRechargeFragment owner;
     public final ProgressDialog progressDialog;
 
-    public BillResultListener(FastTagRechargeFragment owner, ProgressDialog progressDialog) {
+    public FastTagBillPaymentListener(FastTagRechargeFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }

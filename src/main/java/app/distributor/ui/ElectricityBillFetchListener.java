@@ -10,13 +10,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class BillStatusListener implements Response.Listener {
+public class ElectricityBillFetchListener implements Response.Listener {
     public final ElectricityFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillStatusListener(ElectricityFragment f, ProgressDialog p) {
-        this.fragment = f;
-        this.progressDialog = p;
+    public ElectricityBillFetchListener(ElectricityFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class BillStatusResponseListener implements Response.Listener {
+public class HathwayBillPaymentListener implements Response.Listener {
     public final ParentFragment fragment;
     public final ProgressDialog dialog;
 
-    public BillStatusResponseListener(ParentFragment fragment, ProgressDialog dialog) {
+    public HathwayBillPaymentListener(ParentFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
@@ -28,16 +28,16 @@ public class BillStatusResponseListener implements Response.Listener {
 
         try {
             JSONObject object = jsonArray.getJSONObject(0);
-            String lastResponse = "";
-            String panStatus = "";
+            String status = "";
+            String message = "";
 
             if (!object.getString("Status").equalsIgnoreCase("")) {
-                lastResponse = object.getString("Status");
+                status = object.getString("Status");
             }
             if (!object.getString("Message").equalsIgnoreCase("")) {
-                panStatus = object.getString("Message");
+                message = object.getString("Message");
             }
-            if (lastResponse.equalsIgnoreCase("True")) {
+            if (status.equalsIgnoreCase("True")) {
                 dialog.dismiss();
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     AepsApiHelper.updateWalletAmount(fragment.getActivity());
@@ -60,10 +60,10 @@ public class BillStatusResponseListener implements Response.Listener {
                 fragment.dateEdit.setText("");
                 fragment.getBillButton.setText("Get Bill");
                 fragment.boardCode = "";
-                AepsApiHelper.showSuccessAlert(fragment.getActivity(), panStatus);
+                AepsApiHelper.showSuccessAlert(fragment.getActivity(), message);
             } else {
                 dialog.dismiss();
-                AepsApiHelper.showErrorAlert(fragment.getActivity(), panStatus);
+                AepsApiHelper.showErrorAlert(fragment.getActivity(), message);
             }
         } catch (JSONException e) {
             dialog.dismiss();

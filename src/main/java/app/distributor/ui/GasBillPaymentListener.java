@@ -12,13 +12,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.android.volley.Response;
 
-public class BillPaymentListener implements Response.Listener {
-    public final AddressFormFragment fragment;
+public class GasBillPaymentListener implements Response.Listener {
+    public final GasBillFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillPaymentListener(AddressFormFragment f, ProgressDialog p) {
-        this.fragment = f;
-        this.progressDialog = p;
+    public GasBillPaymentListener(GasBillFragment fragment, ProgressDialog progressDialog) {
+        this.fragment = fragment;
+        this.progressDialog = progressDialog;
     }
 
     @Override

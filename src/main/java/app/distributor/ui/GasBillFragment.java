@@ -38,7 +38,7 @@ import app.distributor.api.ApiConfig;
  * Gas bill (BBPS): pick the biller, enter its one or two customer fields, fetch the bill, then pay
  * it. billState "" means the button fetches, "Second_time" means it pays.
  */
-public class AddressFormFragment extends Fragment implements View.OnClickListener {
+public class GasBillFragment extends Fragment implements View.OnClickListener {
     public SearchableSpinner billerSpinner;
     /**
      * billerLayout holds the biller's first input (numberField), customerLayout its optional
@@ -58,7 +58,7 @@ public class AddressFormFragment extends Fragment implements View.OnClickListene
     public String label1 = "", label2 = "";
     public int fieldCount;
 
-    public AddressFormFragment() {
+    public GasBillFragment() {
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AddressFormFragment extends Fragment implements View.OnClickListene
             } else if (AepsApiHelper.isOnline(getActivity())) {
                 ProgressDialog dialog = showLoader();
                 String url = ApiConfig.baseUrl + "bbpsbillpay?" + "memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&kno=" + Uri.encode(consumerNumber) + "&Request_id=" + requestId + "&Projectid=" + AepsApiHelper.projectId;
-                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new BillPaymentListener(this, dialog), new RetryErrorListenerB(this, dialog));
+                Request request = new JsonArrayRequest(Request.Method.GET, url, null, new GasBillPaymentListener(this, dialog), new RetryErrorListenerB(this, dialog));
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 Volley.newRequestQueue(getContext()).add(request);
             } else {

@@ -14,11 +14,11 @@ import com.android.volley.Response;
  * Handles a recharge response. Success and pending both refresh the wallet amount and the owner's
  * screen.
  */
-public class ActionResponseListener implements Response.Listener {
+public class MobileRechargeResponseListener implements Response.Listener {
     public final RechargeFragment owner;
     public final ProgressDialog progressDialog;
 
-    public ActionResponseListener(RechargeFragment owner, ProgressDialog progressDialog) {
+    public MobileRechargeResponseListener(RechargeFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }
@@ -28,7 +28,7 @@ public class ActionResponseListener implements Response.Listener {
         String response = (String) obj;
         // Defaults to empty, so a blank Status falls through to the error branch.
         String status = "";
-        String errorMsg = "";
+        String message = "";
         try {
             // Dismissed first so the dialog closes on every path. The catch block dismisses it
             // again.
@@ -40,19 +40,19 @@ public class ActionResponseListener implements Response.Listener {
                 status = jsonObject.getString("Status");
             }
             if (!jsonObject.getString("Message").equalsIgnoreCase("")) {
-                errorMsg = jsonObject.getString("Message");
+                message = jsonObject.getString("Message");
             }
             // The status match ignores case, so "true" and "TRUE" also count as success.
             if (status.equalsIgnoreCase("True")) {
                 AepsApiHelper.updateWalletAmount((Activity) owner.context);
-                AepsApiHelper.showSuccessAlert((Activity) owner.context, errorMsg);
+                AepsApiHelper.showSuccessAlert((Activity) owner.context, message);
                 owner.refresh();
             } else if (status.equalsIgnoreCase("Pending")) {
                 AepsApiHelper.updateWalletAmount((Activity) owner.context);
-                AepsApiHelper.showWaitingAlert((Activity) owner.context, errorMsg);
+                AepsApiHelper.showWaitingAlert((Activity) owner.context, message);
                 owner.refresh();
             } else {
-                AepsApiHelper.showErrorAlert((Activity) owner.context, errorMsg);
+                AepsApiHelper.showErrorAlert((Activity) owner.context, message);
             }
         } catch (JSONException e) {
             progressDialog.dismiss();

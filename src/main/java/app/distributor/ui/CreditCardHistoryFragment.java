@@ -40,7 +40,7 @@ import app.model.PlanItem;
  * Credit card bill history: success and fail totals, the list of payments, and a bottom sheet
  * with a date range and a status filter.
  */
-public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class CreditCardHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public View errorLayout, listLayout;
@@ -51,12 +51,12 @@ public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.O
     public TextView successAmountText, failAmountText, successCountText, failCountText;
     public ProgressBar successProgress, failProgress;
 
-    public Dialog popupDialog, warningDialog;
-    public TextView firstField, secondField, clickTarget;
+    public Dialog popupDialog, sheetDialog;
+    public TextView fromDateField, toDateField, clickTarget;
     public String loadMode = "";
-    public String firstValue = "", secondValue = "", statusFilter = "all";
+    public String fromDate = "", toDate = "", statusFilter = "all";
 
-    public static void handleClick(AmountFormFragment fragment, TextView target, int year, int month, int day) {
+    public static void showDatePicker(CreditCardHistoryFragment fragment, TextView target, int year, int month, int day) {
         new DatePickerDialog(fragment.getContext(), new SelectedDateTextListener(fragment, target), year, month, day).show();
     }
 
@@ -95,23 +95,23 @@ public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.O
                 sheet.setContentView(sheetView);
                 sheet.setCancelable(false);
                 popupDialog = sheet;
-                warningDialog = sheet;
-                firstField = sheetView.findViewById(R.id.txt_dof);
-                secondField = sheetView.findViewById(R.id.txt_dot);
-                firstField.setText(firstValue);
-                secondField.setText(secondValue);
-                sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissWarningClickListener(AmountFormFragment.this));
-                ((android.widget.RadioGroup) sheetView.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new StatusFilterListener(AmountFormFragment.this));
-                clickTarget = firstField;
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new AmountClickListener(AmountFormFragment.this, year, month, day));
+                sheetDialog = sheet;
+                fromDateField = sheetView.findViewById(R.id.txt_dof);
+                toDateField = sheetView.findViewById(R.id.txt_dot);
+                fromDateField.setText(fromDate);
+                toDateField.setText(toDate);
+                sheetView.findViewById(R.id.img_close).setOnClickListener(new CreditCardHistorySheetCloseListener(CreditCardHistoryFragment.this));
+                ((android.widget.RadioGroup) sheetView.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new StatusFilterListener(CreditCardHistoryFragment.this));
+                clickTarget = fromDateField;
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new CreditCardHistoryFromDateClickListener(CreditCardHistoryFragment.this, year, month, day));
                 final int y = year, m = month, d = day;
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handleClick(AmountFormFragment.this, secondField, y, m, d);
+                        showDatePicker(CreditCardHistoryFragment.this, toDateField, y, m, d);
                     }
                 });
-                sheetView.findViewById(R.id.btn_search).setOnClickListener(new ConfirmClickListener(AmountFormFragment.this));
+                sheetView.findViewById(R.id.btn_search).setOnClickListener(new CreditCardHistorySearchClickListener(CreditCardHistoryFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheet.show();
             }
@@ -138,7 +138,7 @@ public class AmountFormFragment extends Fragment implements SwipeRefreshLayout.O
                 Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
             }
             String url = ApiConfig.baseUrl + "creditcardhistory?memberid=" + AepsApiHelper.memberId
-                    + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + firstValue + "&todate=" + secondValue
+                    + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&type=" + statusFilter + "&Projectid=" + AepsApiHelper.projectId;
             StringRequest request = new StringRequest(0, url, new SummaryResponseListener(this), new Response.ErrorListener() {
                 @Override

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 
 /**
- * Handles the bill fetch (bbpsrequest) of the FASTag form: on success the bill details are shown
- * and billStage moves to "Second_time", so the next tap pays.
+ * Handles the bill fetch (bbpsrequest) of the Hathway form: on success the bill details are shown
+ * and the next button press pays the bill.
  */
-public class BillFetchSuccessListener implements Response.Listener {
-    public final FastTagRechargeFragment fragment;
+public class HathwayBillFetchListener implements Response.Listener {
+    public final ParentFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillFetchSuccessListener(FastTagRechargeFragment fragment, ProgressDialog progressDialog) {
+    public HathwayBillFetchListener(ParentFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }
@@ -31,15 +31,15 @@ public class BillFetchSuccessListener implements Response.Listener {
             JSONObject object = array.getJSONObject(0);
             String status = object.getString("Status");
             if (status.equalsIgnoreCase("True")) {
-                fragment.billStage = "Second_time";
-                fragment.submitButton.setText("Proceed to Pay Bill");
+                fragment.requestMode = "Second_time";
+                fragment.getBillButton.setText("Proceed to Pay Bill");
                 fragment.customerNameLayout.setVisibility(View.VISIBLE);
                 fragment.dueDateLayout.setVisibility(View.VISIBLE);
                 fragment.amountLayout.setVisibility(View.VISIBLE);
-                fragment.customerNameInput.setText(object.getString("Name"));
-                fragment.dueDateInput.setText(object.getString("Bill_Due_Date"));
-                fragment.amountInput.setText(object.getString("Bill_Amount"));
-                fragment.billAmount = object.getString("Bill_Amount");
+                fragment.nameEdit.setText(object.getString("Name"));
+                fragment.dateEdit.setText(object.getString("Bill_Due_Date"));
+                fragment.amountEdit.setText(object.getString("Bill_Amount"));
+                fragment.billAmountText = object.getString("Bill_Amount");
                 fragment.requestId = object.getString("Request_id");
                 progressDialog.dismiss();
             } else {
