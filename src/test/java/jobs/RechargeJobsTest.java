@@ -258,10 +258,10 @@ public class RechargeJobsTest {
         pick(form.selectOperator, "Tata Photon");
         form.numberField.setText("9829012345");
         form.amountField.setText("249");
-        press(form.oprationTypeButton);
+        press(form.submitButton);
         assertTrue(dialogs().contains("Select Circle"));
         pick(form.selectCircle, "Rajasthan");
-        press(form.oprationTypeButton);
+        press(form.submitButton);
         AppRun.settle(5000);
         String dialog = dialogs();
         assertTrue(dialog, dialog.contains("Success") && dialog.contains("Recharge of Rs 249 to 9829012345 successful"));

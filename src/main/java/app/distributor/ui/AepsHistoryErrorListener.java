@@ -13,8 +13,8 @@ public class AepsHistoryErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (owner.pDialog != null)
-            owner.pDialog.dismiss();
+        if (owner.progressDialog != null)
+            owner.progressDialog.dismiss();
         owner.swipeRefresh.setRefreshing(false);
     }
 }

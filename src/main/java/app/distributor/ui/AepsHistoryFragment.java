@@ -53,7 +53,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public AepsHistoryAdapter adapter;
-    public ProgressDialog pDialog;
+    public ProgressDialog progressDialog;
     public RelativeLayout errorLayout;
     public com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
     public BottomSheetBehavior sheetBehavior;
@@ -213,10 +213,10 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             adapter.notifyDataSetChanged();
 
             if (loadMode.equalsIgnoreCase("first")) {
-                pDialog = ProgressDialog.show(getContext(), null, null, true);
-                pDialog.setContentView(R.layout.custom_loader);
-                app.common.AppUtils.setDialogWindow(0, pDialog.getWindow());
-                ImageView imageView = (ImageView) pDialog.findViewById(R.id.gif_img_custom_loader);
+                progressDialog = ProgressDialog.show(getContext(), null, null, true);
+                progressDialog.setContentView(R.layout.custom_loader);
+                app.common.AppUtils.setDialogWindow(0, progressDialog.getWindow());
+                ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(AepsHistoryFragment.this), imageView);
             }
 

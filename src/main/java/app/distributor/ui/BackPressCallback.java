@@ -2,14 +2,14 @@ package app.distributor.ui;
 
 public class BackPressCallback implements c.t.a.a.c_2 {
 
-    public final BackPressOwner backPressOwner;
+    public final BeneficiaryListResponseListener listener;
 
-    public BackPressCallback(BackPressOwner backPressOwner) {
-        this.backPressOwner = backPressOwner;
+    public BackPressCallback(BeneficiaryListResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void a() {
-        backPressOwner.fragment.getActivity().onBackPressed();
+        listener.fragment.getActivity().onBackPressed();
     }
 }

@@ -149,7 +149,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
 
             Request<String> stringRequest = new StringRequest(Request.Method.GET, url,
-                    new BackPressOwner(this) {
+                    new BeneficiaryListResponseListener(this) {
                         @Override
                         public void onResponse(String response) {
                             swipeRefresh.setRefreshing(false);
@@ -158,34 +158,34 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
                                 JSONObject jsonObject = new JSONObject(response);
 
-                                String Error_Code = jsonObject.getString("Error_Code");
-                                if (!Error_Code.equalsIgnoreCase("")) {
+                                String errorCode = jsonObject.getString("Error_Code");
+                                if (!errorCode.equalsIgnoreCase("")) {
 
-                                    if (Error_Code.equalsIgnoreCase("200")) {
-                                        JSONArray payoutlist_array = jsonObject.getJSONArray("Benificiary");
+                                    if (errorCode.equalsIgnoreCase("200")) {
+                                        JSONArray beneficiaryArray = jsonObject.getJSONArray("Benificiary");
 
-                                        if (payoutlist_array.length() != 0) {
-                                            for (int i = 0; i < payoutlist_array.length(); i++) {
+                                        if (beneficiaryArray.length() != 0) {
+                                            for (int i = 0; i < beneficiaryArray.length(); i++) {
                                                 try {
 
-                                                    JSONObject jobj = payoutlist_array.getJSONObject(i);
-                                                    PlanItem p = new PlanItem();
+                                                    JSONObject beneficiaryObject = beneficiaryArray.getJSONObject(i);
+                                                    PlanItem item = new PlanItem();
 
-                                                    if (!jobj.getString("Benificery_Name").equalsIgnoreCase("")) {
-                                                        p.setBeneficiaryName(jobj.getString("Benificery_Name"));
+                                                    if (!beneficiaryObject.getString("Benificery_Name").equalsIgnoreCase("")) {
+                                                        item.setBeneficiaryName(beneficiaryObject.getString("Benificery_Name"));
                                                     }
-                                                    if (!jobj.getString("Benificery_Account_Number").equalsIgnoreCase("")) {
-                                                        p.setAccountNumber(jobj.getString("Benificery_Account_Number"));
+                                                    if (!beneficiaryObject.getString("Benificery_Account_Number").equalsIgnoreCase("")) {
+                                                        item.setAccountNumber(beneficiaryObject.getString("Benificery_Account_Number"));
                                                     }
-                                                    if (!jobj.getString("IFSC_Code").equalsIgnoreCase("")) {
-                                                        p.setIfscCode(jobj.getString("IFSC_Code"));
+                                                    if (!beneficiaryObject.getString("IFSC_Code").equalsIgnoreCase("")) {
+                                                        item.setIfscCode(beneficiaryObject.getString("IFSC_Code"));
                                                     }
-                                                    if (!jobj.getString("Refrence_Id").equalsIgnoreCase("")) {
-                                                        p.setReferenceId(jobj.getString("Refrence_Id"));
+                                                    if (!beneficiaryObject.getString("Refrence_Id").equalsIgnoreCase("")) {
+                                                        item.setReferenceId(beneficiaryObject.getString("Refrence_Id"));
                                                     }
 
 
-                                                    beneficiaries.add(p);
+                                                    beneficiaries.add(item);
 
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
@@ -194,7 +194,7 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                                             swipeRefresh.setVisibility(View.VISIBLE);
                                             listLayout.setVisibility(View.VISIBLE);
                                             adapter.notifyDataSetChanged();
-                                        } else if (payoutlist_array.length() == 0) {
+                                        } else if (beneficiaryArray.length() == 0) {
                                             swipeRefresh.setVisibility(View.GONE);
                                             errorLayout.setVisibility(View.VISIBLE);
                                             listLayout.setVisibility(View.GONE);
@@ -309,8 +309,8 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
 
                             // spaces are sent as %20 in the query string
-                            String temp_ifsc = finalIfscCode.replaceAll(" ", "%20");
-                            String temp_name = finalHolderName.replaceAll(" ", "%20");
+                            String encodedIfsc = finalIfscCode.replaceAll(" ", "%20");
+                            String encodedName = finalHolderName.replaceAll(" ", "%20");
 
                             String url = new StringBuilder().append(ApiConfig.baseUrl)
                                     .append("paytmaddbenificery?")
@@ -319,11 +319,11 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                                     .append("&Mobile_Number=")
                                     .append(AepsApiHelper.mobileNo)
                                     .append("&IFSC_Code=")
-                                    .append(temp_ifsc)
+                                    .append(encodedIfsc)
                                     .append("&Account_Number=")
                                     .append(finalAccountNumber)
                                     .append("&Benificery_Name=")
-                                    .append(temp_name)
+                                    .append(encodedName)
                                     .append("&Projectid=")
                                     .append(AepsApiHelper.projectId)
                                     .toString();
@@ -381,8 +381,8 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
 
     private void loadLimit() {
         if (AepsApiHelper.isOnline(getActivity())) {
-            StringBuilder push = new StringBuilder();
-            push.append(ApiConfig.baseUrl)
+            StringBuilder urlBuilder = new StringBuilder();
+            urlBuilder.append(ApiConfig.baseUrl)
                     .append("profile?")
                     .append("ClientIDs=")
                     .append("109")
@@ -394,9 +394,9 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
                     .append(AepsApiHelper.tpass)
                     .append("&cpass=")
                     .append(AepsApiHelper.cpass);
-            String url = push.toString();
+            String url = urlBuilder.toString();
 
-            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
+            JsonArrayRequest profileRequest = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
                 swipeRefresh.setRefreshing(false);
 
                 for (int i = 0; i < response.length(); i++) {
@@ -413,9 +413,9 @@ public class BeneficiaryFragment extends Fragment implements View.OnClickListene
             }, (VolleyError error) -> swipeRefresh.setRefreshing(false));
 
 
-            RequestQueue requestQueue2 = Volley.newRequestQueue(getContext());
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            requestQueue2.add(jsonObjectRequest);
+            RequestQueue profileQueue = Volley.newRequestQueue(getContext());
+            profileRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            profileQueue.add(profileRequest);
 
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

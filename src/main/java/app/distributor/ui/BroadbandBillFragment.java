@@ -193,9 +193,9 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                         field2Layout.setVisibility(View.GONE);
                         field3Layout.setVisibility(View.GONE);
                         for(int i=0;i<fieldDefArray.length();i++){
-                            JSONObject nameObj = fieldDefArray.getJSONObject(i);
+                            JSONObject fieldObject = fieldDefArray.getJSONObject(i);
                             if (i == 0) {
-                                field1Label = nameObj.getString("field_name");
+                                field1Label = fieldObject.getString("field_name");
                                 field1Layout.setHint(field1Label);
                             }
                         }
@@ -204,12 +204,12 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                         field2Layout.setVisibility(View.VISIBLE);
                         field3Layout.setVisibility(View.GONE);
                         for(int i=0;i<fieldDefArray.length();i++){
-                            JSONObject nameObj = fieldDefArray.getJSONObject(i);
+                            JSONObject fieldObject = fieldDefArray.getJSONObject(i);
                             if (i == 0) {
-                                field1Label = (nameObj.getString("field_name"));
+                                field1Label = (fieldObject.getString("field_name"));
                                 field1Layout.setHint(field1Label);
                             } else if (i == 1) {
-                                field2Label = nameObj.getString("field_name");
+                                field2Label = fieldObject.getString("field_name");
                                 field2Layout.setHint(field2Label);
                             }
                         }
@@ -218,15 +218,15 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                         field2Layout.setVisibility(View.VISIBLE);
                         field3Layout.setVisibility(View.VISIBLE);
                         for(int i=0;i<fieldDefArray.length();i++){
-                            JSONObject nameObj = fieldDefArray.getJSONObject(i);
+                            JSONObject fieldObject = fieldDefArray.getJSONObject(i);
                             if (i == 0) {
-                                field1Label = (nameObj.getString("field_name"));
+                                field1Label = (fieldObject.getString("field_name"));
                                 field1Layout.setHint(field1Label);
                             } else if (i == 1) {
-                                field2Label = nameObj.getString("field_name");
+                                field2Label = fieldObject.getString("field_name");
                                 field2Layout.setHint(field2Label);
                             } else if (i == 2) {
-                                field3Label = nameObj.getString("field_name");
+                                field3Label = fieldObject.getString("field_name");
                                 field3Layout.setHint(field3Label);
                             }
                         }
@@ -361,16 +361,16 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
             };
 
             Request<?> request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
-            RequestQueue rQueue = Volley.newRequestQueue(getContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            rQueue.add(request);
+            requestQueue.add(request);
     }
 
     private void setProvidersSpinner(String[] providers) {
 
-        final List<String> plantsList = new ArrayList<String>(Arrays.asList(providers));
+        final List<String> providerList = new ArrayList<String>(Arrays.asList(providers));
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
-                getContext(), R.layout.spinner_item_credit, plantsList);
+                getContext(), R.layout.spinner_item_credit, providerList);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_credit);
         providerSpinner.setAdapter(spinnerArrayAdapter);
     }
@@ -459,14 +459,14 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
 
 
             JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
-            RequestQueue rQueue = Volley.newRequestQueue(getContext());
+            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            rQueue.add(request);
+            requestQueue.add(request);
         } else if (fetchState.equalsIgnoreCase("Second_time")) {
-            double amt = Double.parseDouble(billAmount);
-            if (amt == 0) {
+            double amount = Double.parseDouble(billAmount);
+            if (amount == 0) {
                 AepsApiHelper.showMessage(getActivity(), "Your Bill Amount is 0, this is not payable... \n\n आपकी बिल राशि 0 है, यह देय नहीं है ...");
-            } else if (amt < 0) {
+            } else if (amount < 0) {
                 AepsApiHelper.showMessage(getActivity(), "Your Bill Amount is already Pay, this is not payable... \n\n आपकी बिल राशि पहले ही अदा है, यह देय नहीं है ...");
             } else {
                 if (AepsApiHelper.isNetworkAvailable(getActivity())) {
@@ -494,7 +494,7 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                                 JSONObject jsonObject = response.getJSONObject(0);
                                 String message = jsonObject.getString("msg");
                                 if (message.equalsIgnoreCase("Success")) {
-                                    AepsApiHelper.updateBalance(getContext(), (Context) getActivity());
+                                    AepsApiHelper.updateBalance(getContext(), getActivity());
                                     AepsApiHelper.showMessage(getActivity(), jsonObject.getString("msg1"));
                                     // the bill is paid: clearing the number starts the form over, so a further tap fetches anew
                                     field1Input.setText("");
@@ -518,9 +518,9 @@ public class BroadbandBillFragment extends Fragment implements View.OnClickListe
                     };
 
                     JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, objectListener, errorListener);
-                    RequestQueue rQueue = Volley.newRequestQueue(getContext());
+                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                     request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
-                    rQueue.add(request);
+                    requestQueue.add(request);
                 } else {
                     Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }

@@ -75,17 +75,17 @@ public class BrowsePlanFragment extends Fragment {
             if (AepsApiHelper.isOnline((Activity) context)) {
                 // The dialog stays up until a listener closes it; nothing in this method dismisses
                 // it.
-                final ProgressDialog progress = ProgressDialog.show(context, null, null, true);
+                final ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                 // puts the loader layout into the dialog and looks up its image view
                 ImageView gifImageView = (ImageView) AppUtils.findDialogView(0,
-                        AppUtils.inflateLayout(progress, R.layout.custom_loader), progress, R.id.gif_img_custom_loader);
+                        AppUtils.inflateLayout(progressDialog, R.layout.custom_loader), progressDialog, R.id.gif_img_custom_loader);
 
                 Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
-                StringBuilder str = new StringBuilder();
+                StringBuilder urlBuilder = new StringBuilder();
                 // Operator and circle are read when the request is built, so they must be set
                 // before this view is created. Values are appended without URL encoding.
-                AppUtils.appendUrl(str, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
-                String url = str
+                AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "browseplan?", "Member_ID=");
+                String url = urlBuilder
                         .append(AepsApiHelper.memberId)
                         .append("&Tpass=")
                         .append(AepsApiHelper.tpass)
@@ -97,8 +97,8 @@ public class BrowsePlanFragment extends Fragment {
                         .append(AepsApiHelper.projectId)
                         .toString();
                 // The dialog is passed to both listeners, so either outcome can reach it.
-                DataPlanResponseListener successListener = new DataPlanResponseListener(this, progress);
-                PlanErrorListener errorListener = new PlanErrorListener(this, progress);
+                DataPlanResponseListener successListener = new DataPlanResponseListener(this, progressDialog);
+                PlanErrorListener errorListener = new PlanErrorListener(this, progressDialog);
                 Request stringRequest = new StringRequest(0, url,
                         successListener, errorListener);
 

@@ -27,25 +27,25 @@ public class ChangePasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AepsApiHelper.isOnline(fragment.getActivity())) {
-            fragment.userName = AppUtils.getText(fragment.currentPassField);
-            fragment.userEmail = AppUtils.getText(fragment.newPassField);
-            fragment.userMobile = AppUtils.getText(fragment.reEnterPassField);
-            if (fragment.userName.equalsIgnoreCase("")) {
+            fragment.currentPassword = AppUtils.getText(fragment.currentPassField);
+            fragment.newPassword = AppUtils.getText(fragment.newPassField);
+            fragment.reEnteredPassword = AppUtils.getText(fragment.reEnterPassField);
+            if (fragment.currentPassword.equalsIgnoreCase("")) {
                 fragment.currentPassLayout.setError("Enter Current Password");
                 fragment.newPassLayout.setErrorEnabled(false);
                 fragment.reEnterPassLayout.setErrorEnabled(false);
                 fragment.currentPassField.requestFocus();
-            } else if (fragment.userEmail.equalsIgnoreCase("")) {
+            } else if (fragment.newPassword.equalsIgnoreCase("")) {
                 fragment.newPassLayout.setError("Enter New Password");
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.reEnterPassLayout.setErrorEnabled(false);
                 fragment.newPassField.requestFocus();
-            } else if (fragment.userMobile.equalsIgnoreCase("")) {
+            } else if (fragment.reEnteredPassword.equalsIgnoreCase("")) {
                 fragment.reEnterPassLayout.setError("Re-Enter New Password");
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.newPassLayout.setErrorEnabled(false);
                 fragment.reEnterPassField.requestFocus();
-            } else if (!fragment.userMobile.equals(fragment.userEmail)) {
+            } else if (!fragment.reEnteredPassword.equals(fragment.newPassword)) {
                 fragment.reEnterPassLayout.setError("Password Not Match");
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.newPassLayout.setErrorEnabled(false);
@@ -54,8 +54,8 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 fragment.currentPassLayout.setErrorEnabled(false);
                 fragment.newPassLayout.setErrorEnabled(false);
                 fragment.reEnterPassLayout.setErrorEnabled(false);
-                String oldPassword = fragment.userName;
-                String newPassword = fragment.userEmail;
+                String oldPassword = fragment.currentPassword;
+                String newPassword = fragment.newPassword;
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     ProgressDialog progressDialog = ProgressDialog.show(fragment.getContext(), null, null, true);
                     progressDialog.setContentView(R.layout.custom_loader);

@@ -46,7 +46,7 @@ public class ChangePasswordResponseListener implements Response.Listener<String>
             String message = object.getString("Message");
             if (object.getString("Status").equalsIgnoreCase("True")) {
                 // the new password is the session's now, for its requests and the next start's saved login
-                AepsApiHelper.cpass = passwordFragment != null ? passwordFragment.newPassword : profileFragment.userEmail;
+                AepsApiHelper.cpass = passwordFragment != null ? passwordFragment.newPassword : profileFragment.newPassword;
                 AepsApiHelper.syncSession();
                 fragment.getActivity().getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE).edit()
                         .putString("password", AepsApiHelper.cpass).apply();

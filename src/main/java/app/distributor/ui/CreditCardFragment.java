@@ -229,8 +229,8 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
         bankSpinner.setTitle("Select Bank");
         bankSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                bankCode = bankCodes[i];
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                bankCode = bankCodes[position];
             }
 
             @Override

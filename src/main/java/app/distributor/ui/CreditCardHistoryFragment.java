@@ -111,7 +111,7 @@ public class CreditCardHistoryFragment extends Fragment implements SwipeRefreshL
                         showDatePicker(CreditCardHistoryFragment.this, toDateField, y, m, d);
                     }
                 });
-                sheetView.findViewById(R.id.btn_search).setOnClickListener(new CreditCardHistorySearchClickListener(CreditCardHistoryFragment.this));
+                sheetView.findViewById(R.id.btn_search).setOnClickListener(new ConfirmClickListener(CreditCardHistoryFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 sheet.show();
             }

@@ -25,11 +25,11 @@ public class DashboardCallback implements com.android.volley.Response.Listener {
             fragment.dashboardIcons = new String[jsonArray.length()];
             for (int i=0;i<jsonArray.length();i++)
             {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                if (jsonObject1.getString("Isactive").equalsIgnoreCase("True")) {
-                    fragment.shortcuts.add(new ShortcutItem(jsonObject1.getString("Name"), jsonObject1.getString("Icon")));
-                    fragment.dashboardNames[i] = jsonObject1.getString("Name");
-                    fragment.dashboardIcons[i] = "" +jsonObject1.getString("Icon");
+                JSONObject dashboardItem = jsonArray.getJSONObject(i);
+                if (dashboardItem.getString("Isactive").equalsIgnoreCase("True")) {
+                    fragment.shortcuts.add(new ShortcutItem(dashboardItem.getString("Name"), dashboardItem.getString("Icon")));
+                    fragment.dashboardNames[i] = dashboardItem.getString("Name");
+                    fragment.dashboardIcons[i] = "" +dashboardItem.getString("Icon");
             }
             }
             fragment.shortcutAdapter = new ShortcutAdapter(fragment.getActivity(), fragment.shortcuts);

@@ -29,12 +29,12 @@ public class DataPlanResponseListener implements Listener {
         String responseText = (String) response;
         try {
             if (responseText.length() > 0) {
-                JSONObject jobj = new JSONObject(responseText);
-                String status = jobj.getString("Status");
+                JSONObject root = new JSONObject(responseText);
+                String status = root.getString("Status");
                 // Only a Status of "True", in any case, fills and shows the list.
                 if (!status.equalsIgnoreCase("")) {
                     if (status.equalsIgnoreCase("True")) {
-                        JSONArray history = jobj.getJSONArray("History");
+                        JSONArray history = root.getJSONArray("History");
                         for (int i = 0; i < history.length(); i++) {
 
                             // A malformed entry is skipped and the dialog is dismissed, but the

@@ -40,9 +40,9 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
     public ImageView  contactImage;
     public PickerHost pickerHost;
     public String phoneNumber = "", pendingPhone = "", pendingAmount = "";
-    public Button oprationTypeButton;
+    public Button submitButton;
     public TextView planText;
-    public TextView tv_title;
+    public TextView titleText;
     public LinearLayout linearLayout_row1, linearLayout_row2, linearLayout_row3, linearLayout_row4;
     public long mLastClickTime = 0;
     public String[] operatorArray, operatorCodeArray, circleArray, circleCodeArray;
@@ -136,15 +136,15 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 if (!AepsApiHelper.postSubmitText.equalsIgnoreCase("")) {
-                    oprationTypeButton.setText(AepsApiHelper.postSubmitText);
+                    submitButton.setText(AepsApiHelper.postSubmitText);
                 }
 
                 if (!AepsApiHelper.postSubmitTextColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setTextColor(Color.parseColor(AepsApiHelper.postSubmitTextColor));
+                    submitButton.setTextColor(Color.parseColor(AepsApiHelper.postSubmitTextColor));
                 }
 
                 if (!AepsApiHelper.postSubmitBgColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setBackgroundColor(Color.parseColor(AepsApiHelper.postSubmitBgColor));
+                    submitButton.setBackgroundColor(Color.parseColor(AepsApiHelper.postSubmitBgColor));
                 }
 
                 preMode = false;
@@ -172,15 +172,15 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 if (!AepsApiHelper.preSubmitText.equalsIgnoreCase("")) {
-                    oprationTypeButton.setText(AepsApiHelper.preSubmitText);
+                    submitButton.setText(AepsApiHelper.preSubmitText);
                 }
 
                 if (!AepsApiHelper.preSubmitTextColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setTextColor(Color.parseColor(AepsApiHelper.preSubmitTextColor));
+                    submitButton.setTextColor(Color.parseColor(AepsApiHelper.preSubmitTextColor));
                 }
 
                 if (!AepsApiHelper.preSubmitBgColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setBackgroundColor(Color.parseColor(AepsApiHelper.preSubmitBgColor));
+                    submitButton.setBackgroundColor(Color.parseColor(AepsApiHelper.preSubmitBgColor));
                 }
 
                 preMode = true;
@@ -274,12 +274,12 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
         contactImage = (ImageView) rootView.findViewById(R.id.contactImage);
         planText = (TextView) rootView.findViewById(R.id.planText);
 
-        tv_title = (TextView) rootView.findViewById(R.id.txt_title);
+        titleText = (TextView) rootView.findViewById(R.id.txt_title);
         linearLayout_row1 = (LinearLayout) rootView.findViewById(R.id.linear_layout_datacard_1);
         linearLayout_row2 = (LinearLayout) rootView.findViewById(R.id.linear_layout_datacard_2);
         linearLayout_row3 = (LinearLayout) rootView.findViewById(R.id.linear_layout_datacard_3);
         linearLayout_row4 = (LinearLayout) rootView.findViewById(R.id.linear_layout_datacard_4);
-        oprationTypeButton = (Button) rootView.findViewById(R.id.button1);
+        submitButton = (Button) rootView.findViewById(R.id.button1);
 
 
         if (!AepsApiHelper.themeEnabled.equalsIgnoreCase("")) {
@@ -292,16 +292,16 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 if (!AepsApiHelper.titleTextColor.equalsIgnoreCase("")) {
-                    tv_title.setTextColor(Color.parseColor(AepsApiHelper.titleTextColor));
+                    titleText.setTextColor(Color.parseColor(AepsApiHelper.titleTextColor));
                 }
 
 
                 if (!AepsApiHelper.preSubmitTextColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setTextColor(Color.parseColor(AepsApiHelper.preSubmitTextColor));
+                    submitButton.setTextColor(Color.parseColor(AepsApiHelper.preSubmitTextColor));
                 }
 
                 if (!AepsApiHelper.preSubmitBgColor.equalsIgnoreCase("")) {
-                    oprationTypeButton.setBackgroundColor(Color.parseColor(AepsApiHelper.preSubmitBgColor));
+                    submitButton.setBackgroundColor(Color.parseColor(AepsApiHelper.preSubmitBgColor));
                 }
 
 
@@ -330,11 +330,11 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
                 }
 
                 if (!AepsApiHelper.titleText.equalsIgnoreCase("")) {
-                    tv_title.setText(AepsApiHelper.titleText);
+                    titleText.setText(AepsApiHelper.titleText);
                 }
 
                 if (!AepsApiHelper.preSubmitText.equalsIgnoreCase("")) {
-                    oprationTypeButton.setText(AepsApiHelper.preSubmitText);
+                    submitButton.setText(AepsApiHelper.preSubmitText);
                 }
 
                 if (!AepsApiHelper.preButtonText.equalsIgnoreCase("")) {
@@ -387,7 +387,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
         selectOperator.setOnClickListener(this);
         selectCircle.setOnClickListener(this);
         planText.setOnClickListener(this);
-        oprationTypeButton.setOnClickListener(this);
+        submitButton.setOnClickListener(this);
         return rootView;
     }
 
@@ -399,7 +399,7 @@ public class DatacardFragment extends  Fragment  implements View.OnClickListener
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
          if (requestCode == 1) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED) {
                 AepsApiHelper.contactsPermissionGranted = true;
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType("vnd.android.cursor.dir/phone_v2");

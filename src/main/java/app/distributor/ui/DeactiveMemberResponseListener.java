@@ -17,12 +17,12 @@ public class DeactiveMemberResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String res = (String) obj;
+    public void onResponse(Object response) {
+        String responseText = (String) response;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadingDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(responseText);
             boolean found = jsonObject.getString("Status").equalsIgnoreCase("True");
             JSONArray historyArray = found ? jsonObject.getJSONArray("History") : new JSONArray();
             if (historyArray.length() != 0) {

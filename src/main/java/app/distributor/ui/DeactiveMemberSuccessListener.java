@@ -19,12 +19,12 @@ public class DeactiveMemberSuccessListener implements Response.Listener {
 
     // Same reply as the member list: {"Status", "History": [member, ...]}.
     @Override
-    public void onResponse(Object obj) {
-        String res = (String) obj;
+    public void onResponse(Object response) {
+        String responseText = (String) response;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadingDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(responseText);
             JSONArray historyArray = jsonObject.getJSONArray("History");
             if (historyArray.length() != 0) {
                 fragment.errorView.setVisibility(View.GONE);

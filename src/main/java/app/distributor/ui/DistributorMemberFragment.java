@@ -93,16 +93,16 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v=inflater.inflate(R.layout.fragment_distributer_my_menber, container, false);
+        View view=inflater.inflate(R.layout.fragment_distributer_my_menber, container, false);
         // Set before the first loadMembers call so the initial load shows the loader dialog.
         loadState="first";
-        errorLayout=(RelativeLayout)v.findViewById(R.id.lay_error_view);
-        memberSpinner=(SearchableSpinner)v.findViewById(R.id.sp_select_member_my_member);
-        memberLayout=(LinearLayout)v.findViewById(R.id.lay_distributer_my_member);
-        memberRecycler=(RecyclerView)v.findViewById(R.id.recyclerView_distributer_my_member);
+        errorLayout=(RelativeLayout)view.findViewById(R.id.lay_error_view);
+        memberSpinner=(SearchableSpinner)view.findViewById(R.id.sp_select_member_my_member);
+        memberLayout=(LinearLayout)view.findViewById(R.id.lay_distributer_my_member);
+        memberRecycler=(RecyclerView)view.findViewById(R.id.recyclerView_distributer_my_member);
 
-        swipeRefresh = (SwipeRefreshLayout)v.findViewById(R.id.swipeRefreshLayout);
-        emptyText = (TextView) v.findViewById(R.id.txt_record_my_member_dist);
+        swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+        emptyText = (TextView) view.findViewById(R.id.txt_record_my_member_dist);
         errorView = errorLayout;
         memberListLayout = memberLayout;
         recordCountText = emptyText;
@@ -148,7 +148,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        return v;
+        return view;
     }
 
     @Override
@@ -161,9 +161,9 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
 
     /**
      * Clears the current rows only when online; an offline attempt keeps them, stops the refresh
-     * indicator and shows a toast. Mid is sent unchanged as Memberid.
+     * indicator and shows a toast. memberId is sent unchanged as Memberid.
      */
-    public void loadMembers(String Mid){
+    public void loadMembers(String memberId){
         if (AepsApiHelper.isOnline(getActivity())) {
             members.clear();
             memberAdapter.notifyDataSetChanged();
@@ -177,12 +177,12 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), gifImageView);
             }
             String url = ApiConfig.domain_aeps + "distibutormymember?" + "ClientIDs=" + "109" +
-                    "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + Mid + "&Projectid=" + AepsApiHelper.projectId;
-            Request MemberRequest = new StringRequest(0, url, new DeactiveMemberResponseListener(this),
+                    "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
+            Request memberRequest = new StringRequest(0, url, new DeactiveMemberResponseListener(this),
                     new DialogDismissListener(this));
             RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
-            MemberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            aepsRequestQueue.add(MemberRequest);
+            memberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            aepsRequestQueue.add(memberRequest);
         }else {
             swipeRefresh.setRefreshing(false);
             Toast.makeText(getContext(),getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -34,9 +34,9 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    public String userName;
-    public String userMobile;
-    public String userEmail;
+    public String currentPassword;
+    public String reEnteredPassword;
+    public String newPassword;
     public TextView nameText, emailText, mobileText, addressText, landmarkText, stateText, cityText, pinCodeText;
     public ImageView dialogCloseImage;
     public AlertDialog changePassDialog;
@@ -81,7 +81,7 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             ImageView imgLoader = progressDialog.findViewById(R.id.gif_img_custom_loader);
             Glide.with(this).load(R.drawable.asclate_mini).into(imgLoader);
-            String urls = ApiConfig.baseUrl + "distibutormyprofile?" +
+            String url = ApiConfig.baseUrl + "distibutormyprofile?" +
                     "ClientIDs=" + "YOUR_CLIENT_ID" +
                     "&MobileNo=" + AepsApiHelper.mobileNo +
                     "&Tpass=" + AepsApiHelper.tpass +
@@ -90,7 +90,7 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
                     "&cpass=" + AepsApiHelper.cpass;
             ProfileResponseListener3 profileResponseListener = new ProfileResponseListener3(this, progressDialog);
             ProfileErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
-            Request jsonRequest = new JsonArrayRequest(0, urls, null, profileResponseListener, profileErrorListener);
+            Request jsonRequest = new JsonArrayRequest(0, url, null, profileResponseListener, profileErrorListener);
             // 60 s timeout, one retry
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 
@@ -107,17 +107,17 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
     public void onClick(View view) {
         if (view.getId() == R.id.lay_change_pass_distributer){
             LayoutInflater factory = LayoutInflater.from(getActivity());
-            final View deleteDialogView = factory.inflate(R.layout.change_pass_dialog_layout, null);
-            dialogCloseImage = deleteDialogView.findViewById(R.id.img_close_dialog);
-            currentPassLayout = deleteDialogView.findViewById(R.id.til_current_pass_dist_dialog);
-            newPassLayout = deleteDialogView.findViewById(R.id.til_new_pass_dist_dialog);
-            reEnterPassLayout = deleteDialogView.findViewById(R.id.til_re_enter_pass_dist_dialog);
-            currentPassField = deleteDialogView.findViewById(R.id.edt_current_pass_dist_dialog);
-            newPassField = deleteDialogView.findViewById(R.id.edt_new_pass_dist_dialog);
-            reEnterPassField = deleteDialogView.findViewById(R.id.edt_re_enter_pass_dist_dialog);
-            changePassButton = deleteDialogView.findViewById(R.id.btn_change_pass_dist_dialog);
+            final View dialogView = factory.inflate(R.layout.change_pass_dialog_layout, null);
+            dialogCloseImage = dialogView.findViewById(R.id.img_close_dialog);
+            currentPassLayout = dialogView.findViewById(R.id.til_current_pass_dist_dialog);
+            newPassLayout = dialogView.findViewById(R.id.til_new_pass_dist_dialog);
+            reEnterPassLayout = dialogView.findViewById(R.id.til_re_enter_pass_dist_dialog);
+            currentPassField = dialogView.findViewById(R.id.edt_current_pass_dist_dialog);
+            newPassField = dialogView.findViewById(R.id.edt_new_pass_dist_dialog);
+            reEnterPassField = dialogView.findViewById(R.id.edt_re_enter_pass_dist_dialog);
+            changePassButton = dialogView.findViewById(R.id.btn_change_pass_dist_dialog);
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setView(deleteDialogView);
+            builder.setView(dialogView);
             builder.setCancelable(false);
             changePassDialog = builder.create();
             changePassDialog.show();

@@ -86,12 +86,12 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
         recyclerView.setAdapter(adapter);
         fetchTokenDetail(selectedMemberId);
 
-        String MemberUrl = new StringBuilder().append(ApiConfig.baseUrl).append("Distributormemberwall?").append("ClientIDs=").append("109")
+        String memberUrl = new StringBuilder().append(ApiConfig.baseUrl).append("Distributormemberwall?").append("ClientIDs=").append("109")
                 .append("&MobileNo=").append(AepsApiHelper.mobileNo)
                 .append("&Tpass=").append(AepsApiHelper.tpass)
                 .append("&Projectid=").append(AepsApiHelper.projectId)
                 .toString();
-        JsonObjectRequest memberInfoRequest = new JsonObjectRequest(Request.Method.GET, MemberUrl, null, new MemberHistoryListener(this), new MemberWallErrorListener(this));
+        JsonObjectRequest memberInfoRequest = new JsonObjectRequest(Request.Method.GET, memberUrl, null, new MemberHistoryListener(this), new MemberWallErrorListener(this));
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         memberInfoRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(memberInfoRequest);
@@ -125,7 +125,7 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
         fetchTokenDetail(selectedMemberId);
     }
 
-    public void fetchTokenDetail(String mId) {
+    public void fetchTokenDetail(String memberId) {
         if (AepsApiHelper.isOnline(getActivity())) {
             items.clear();
             adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class DistributorTokenDetailFragment extends Fragment implements SwipeRef
             String url = new StringBuilder().append(ApiConfig.baseUrl).append("tokendetail?").append("MobileNo=")
                     .append(AepsApiHelper.mobileNo).append("&Tpass=")
                     .append(AepsApiHelper.tpass).append("&memberid=")
-                    .append(mId).append("&Projectid=")
+                    .append(memberId).append("&Projectid=")
                     .append(AepsApiHelper.projectId).toString();
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new TokenDetailResponseListener(this), new TokenDetailErrorListener(this));
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());

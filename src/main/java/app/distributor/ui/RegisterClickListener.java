@@ -7,9 +7,9 @@ import android.view.View;
  * beneficiary registers the customer.
  */
 public class RegisterClickListener implements c.t.a.a.c_2 {
-    public final BackPressOwner owner;
+    public final BeneficiaryListResponseListener owner;
 
-    public RegisterClickListener(BackPressOwner owner) {
+    public RegisterClickListener(BeneficiaryListResponseListener owner) {
         this.owner = owner;
     }
 

@@ -23,8 +23,8 @@ public class ResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         fragment.swipeRefresh.setRefreshing(false);
-        if (fragment.pDialog != null)
-            fragment.pDialog.dismiss();
+        if (fragment.progressDialog != null)
+            fragment.progressDialog.dismiss();
         try {
             JSONObject res = new JSONObject(response);
             double successCount = Double.parseDouble("0" + res.getString("Total_Success_Count"));

@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class CreditCardHistorySearchClickListener implements View.OnClickListener {
+public class ConfirmClickListener implements View.OnClickListener {
     public final CreditCardHistoryFragment fragment;
 
-    public CreditCardHistorySearchClickListener(CreditCardHistoryFragment fragment) {
+    public ConfirmClickListener(CreditCardHistoryFragment fragment) {
 
         this.fragment = fragment;
     }
