@@ -4,19 +4,19 @@ import android.view.View;
 
 public class DatePickerClickListener implements View.OnClickListener {
     public final RechargeHistoryFragment rechargeHistoryFragment;
-    public final int mYear;
-    public final int mMonth;
-    public final int mDay;
+    public final int year;
+    public final int month;
+    public final int day;
 
-    public DatePickerClickListener(RechargeHistoryFragment rechargeHistoryFragment, int mYear, int mMonth, int mDay) {
+    public DatePickerClickListener(RechargeHistoryFragment rechargeHistoryFragment, int year, int month, int day) {
         this.rechargeHistoryFragment = rechargeHistoryFragment;
-        this.mYear = mYear;
-        this.mMonth = mMonth;
-        this.mDay = mDay;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View v) {
-        RechargeHistoryFragment.showDatePicker(rechargeHistoryFragment, rechargeHistoryFragment.fromDateText, mYear, mMonth, mDay);
+        RechargeHistoryFragment.showDatePicker(rechargeHistoryFragment, rechargeHistoryFragment.fromDateText, year, month, day);
     }
 }

@@ -68,12 +68,12 @@ public class DistributorLoginHistoryFragment extends Fragment
                     + "&MobileNo=" + AepsApiHelper.mobileNo
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Projectid=" + AepsApiHelper.projectId;
-            Request jsonObjectRequest = new StringRequest(0, url,
+            Request historyRequest = new StringRequest(0, url,
                     new LoginHistoryResponseListener(this),
                     new LoginHistoryErrorListener(this));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
-            requestQueue.add(jsonObjectRequest);
+            historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
+            requestQueue.add(historyRequest);
 
         } else {
             Toast.makeText(getContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
     public String[] memberNames;
     public String[] memberIds;
     /**
-     * The views DeactiveMemberResponseListener shows or hides around the member list.
+     * The views MemberListResponseListener shows or hides around the member list.
      */
     public RelativeLayout errorView;
     public LinearLayout memberListLayout;
@@ -178,7 +178,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
             }
             String url = ApiConfig.domain_aeps + "distibutormymember?" + "ClientIDs=" + "109" +
                     "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
-            Request memberRequest = new StringRequest(0, url, new DeactiveMemberResponseListener(this),
+            Request memberRequest = new StringRequest(0, url, new MemberListResponseListener(this),
                     new DialogDismissListener(this));
             RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
             memberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

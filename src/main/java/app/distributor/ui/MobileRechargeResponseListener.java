@@ -33,9 +33,9 @@ public class MobileRechargeResponseListener implements Response.Listener {
             // Dismissed first so the dialog closes on every path. The catch block dismisses it
             // again.
             progressDialog.dismiss();
-            JSONArray jArray = new JSONArray(response);
+            JSONArray responseArray = new JSONArray(response);
             // Only the first object of the array is read.
-            JSONObject jsonObject = jArray.getJSONObject(0);
+            JSONObject jsonObject = responseArray.getJSONObject(0);
             if (!jsonObject.getString("Status").equalsIgnoreCase("")) {
                 status = jsonObject.getString("Status");
             }

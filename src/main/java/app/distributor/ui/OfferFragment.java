@@ -143,9 +143,9 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			String url = "http://app.offers-api.example/designapi.aspx?ClientIDs=";
 			String str = url+ "YOUR_CLIENT_ID"+"&type=offer";
 			// The JSON array response goes to OfferPopupListener and failures go to
-			// ConfirmationListener, both holding this fragment.
+			// OfferNoOpErrorListener, both holding this fragment.
 			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, str, null,
-					new OfferPopupListener(this), new ConfirmationListener(this));
+					new OfferPopupListener(this), new OfferNoOpErrorListener(this));
 			RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
 
 			// The request waits 60 s, then retries once; Volley adds timeout times the multiplier
@@ -194,7 +194,7 @@ public class OfferFragment extends Fragment implements View.OnClickListener,
 			shortcuts.clear();
 			String dashboardUrl = "http://app.api.example/servicesapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=RetailerDeshboard";
 			JsonObjectRequest dashboardRequest = new JsonObjectRequest(Request.Method.GET, dashboardUrl, null,
-					new DashboardCallback(this), new ConfirmationListener(this));
+					new DashboardCallback(this), new OfferNoOpErrorListener(this));
 			dashboardRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
 			Volley.newRequestQueue(getActivity()).add(dashboardRequest);
 		}

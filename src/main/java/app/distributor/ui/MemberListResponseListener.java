@@ -9,10 +9,10 @@ import org.json.JSONObject;
 import app.model.PlanItem;
 import com.android.volley.Response;
 
-public class DeactiveMemberResponseListener implements Response.Listener {
+public class MemberListResponseListener implements Response.Listener {
     public final DistributorMemberFragment fragment;
 
-    public DeactiveMemberResponseListener(DistributorMemberFragment fragment) {
+    public MemberListResponseListener(DistributorMemberFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class CreditFilterApplyClickListener implements View.OnClickListener {
+public class InsuranceFilterApplyClickListener implements View.OnClickListener {
     public final InsuranceHistoryFragment insuranceHistoryFragment;
 
-    public CreditFilterApplyClickListener(InsuranceHistoryFragment insuranceHistoryFragment) {
+    public InsuranceFilterApplyClickListener(InsuranceHistoryFragment insuranceHistoryFragment) {
         this.insuranceHistoryFragment = insuranceHistoryFragment;
     }
 
