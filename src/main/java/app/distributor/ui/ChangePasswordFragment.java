@@ -26,8 +26,8 @@ import app.distributor.api.ApiConfig;
 
 public class ChangePasswordFragment extends Fragment {
 
-    public TextInputLayout passLayout, newPassLayout, confirmPassLayout;
-    public TextInputEditText passField, newPassField, confirmPassField;
+    public TextInputLayout currentPassLayout, newPassLayout, confirmPassLayout;
+    public TextInputEditText currentPassField, newPassField, confirmPassField;
     public String currentPassword = "", newPassword = "", confirmPassword = "";
 
     public TextView titleText;
@@ -54,10 +54,10 @@ public class ChangePasswordFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-        passLayout = (TextInputLayout) view.findViewById(R.id.passLayout);
+        currentPassLayout = (TextInputLayout) view.findViewById(R.id.passLayout);
         newPassLayout = (TextInputLayout) view.findViewById(R.id.passLayout1);
         confirmPassLayout = (TextInputLayout) view.findViewById(R.id.passLayout2);
-        passField = (TextInputEditText) view.findViewById(R.id.passField);
+        currentPassField = (TextInputEditText) view.findViewById(R.id.passField);
         newPassField = (TextInputEditText) view.findViewById(R.id.passField1);
         confirmPassField = (TextInputEditText) view.findViewById(R.id.passField2);
 
@@ -94,30 +94,30 @@ public class ChangePasswordFragment extends Fragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currentPassword = passField.getText().toString();
+                currentPassword = currentPassField.getText().toString();
                 newPassword = newPassField.getText().toString();
                 confirmPassword = confirmPassField.getText().toString();
 
                 if(currentPassword.equalsIgnoreCase("")){
-                    passLayout.setError("Enter Current Password.");
+                    currentPassLayout.setError("Enter Current Password.");
                     newPassLayout.setErrorEnabled(false);
                     confirmPassLayout.setErrorEnabled(false);
-                    passField.requestFocus();
+                    currentPassField.requestFocus();
                 }else{
                     if(newPassword.equalsIgnoreCase("")){
                         newPassLayout.setError("Enter New Password.");
-                        passLayout.setErrorEnabled(false);
+                        currentPassLayout.setErrorEnabled(false);
                         confirmPassLayout.setErrorEnabled(false);
                         newPassField.requestFocus();
                     }else{
                         if(confirmPassword.equalsIgnoreCase("")){
                             confirmPassLayout.setError("Re-Enter New Password.");
-                            passLayout.setErrorEnabled(false);
+                            currentPassLayout.setErrorEnabled(false);
                             newPassLayout.setErrorEnabled(false);
                             confirmPassField.requestFocus();
                         }else{
                             if(confirmPassword.equals(newPassword)){
-                                passLayout.setErrorEnabled(false);
+                                currentPassLayout.setErrorEnabled(false);
                                 newPassLayout.setErrorEnabled(false);
                                 confirmPassLayout.setErrorEnabled(false);
 
@@ -128,7 +128,7 @@ public class ChangePasswordFragment extends Fragment {
                                 }
                             }else{
                                 confirmPassLayout.setError("Password Not Match.");
-                                passLayout.setErrorEnabled(false);
+                                currentPassLayout.setErrorEnabled(false);
                                 newPassLayout.setErrorEnabled(false);
                                 confirmPassField.requestFocus();
                             }

@@ -51,7 +51,7 @@ public class ChangePasswordResponseListener implements Response.Listener<String>
                 fragment.getActivity().getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE).edit()
                         .putString("password", AepsApiHelper.cpass).apply();
                 if (passwordFragment != null) {
-                    passwordFragment.passField.setText("");
+                    passwordFragment.currentPassField.setText("");
                     passwordFragment.newPassField.setText("");
                     passwordFragment.confirmPassField.setText("");
                 }

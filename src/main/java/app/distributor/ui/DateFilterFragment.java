@@ -121,10 +121,10 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                     app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(this), imageView);
                 }
 
-                StringBuilder str = new StringBuilder();
+                StringBuilder urlBuilder = new StringBuilder();
                 // Filter values are appended as they are, without URL encoding.
-                app.common.AppUtils.appendUrl(str, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
-                String url = str
+                app.common.AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
+                String url = urlBuilder
                         .append(AepsApiHelper.memberId)
                         .append("&tpass=")
                         .append(AepsApiHelper.tpass)
