@@ -2,14 +2,14 @@ package app.distributor.ui;
 
 public class BackPressCallback implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
 
-    public final BackPressOwner backPressOwner;
+    public final BeneficiaryListResponseListener listener;
 
-    public BackPressCallback(BackPressOwner backPressOwner) {
-        this.backPressOwner = backPressOwner;
+    public BackPressCallback(BeneficiaryListResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void OnClick() {
-        backPressOwner.fragment.getActivity().onBackPressed();
+        listener.fragment.getActivity().onBackPressed();
     }
 }

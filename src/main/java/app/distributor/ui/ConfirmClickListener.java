@@ -3,11 +3,11 @@ package app.distributor.ui;
 import android.view.View;
 
 public class ConfirmClickListener implements View.OnClickListener {
-    public final AmountFormFragment dialog;
+    public final CreditCardHistoryFragment fragment;
 
-    public ConfirmClickListener(AmountFormFragment dialog) {
+    public ConfirmClickListener(CreditCardHistoryFragment fragment) {
 
-        this.dialog = dialog;
+        this.fragment = fragment;
     }
 
     @Override
@@ -15,13 +15,13 @@ public class ConfirmClickListener implements View.OnClickListener {
 
         // Sets the mode and copies both field values before reload() so the reload sees them. The
         // popup closes last.
-        dialog.loadMode = "first";
-        dialog.firstValue = dialog.firstField.getText().toString();
-        dialog.secondValue = dialog.secondField.getText().toString();
+        fragment.loadMode = "first";
+        fragment.fromDate = fragment.fromDateField.getText().toString();
+        fragment.toDate = fragment.toDateField.getText().toString();
 
-        dialog.reload();
+        fragment.reload();
 
-        dialog.popupDialog.dismiss();
+        fragment.popupDialog.dismiss();
 
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class CreditCardHistoryDateListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateView;
 
-    public CreditCardHistoryDateListener(AmountFormFragment fragment, TextView textView) {
+    public CreditCardHistoryDateListener(CreditCardHistoryFragment fragment, TextView textView) {
         this.dateView = textView;
     }
 

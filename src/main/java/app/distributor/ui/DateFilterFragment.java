@@ -86,10 +86,10 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
 
     /**
      * Builds a new picker on each call, opening at the given date and passing dateText to
-     * DateSetListener.
+     * MoneyTransferDateSetListener.
      */
     public static void showDatePicker(DateFilterFragment fragment, TextView dateText, int year, int month, int day) {
-        fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new DateSetListener(fragment, dateText), year, month, day);
+        fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new MoneyTransferDateSetListener(fragment, dateText), year, month, day);
         fragment.datePickerDialog.show();
     }
 
@@ -121,10 +121,10 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                     app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(this), imageView);
                 }
 
-                StringBuilder str = new StringBuilder();
+                StringBuilder urlBuilder = new StringBuilder();
                 // Filter values are appended as they are, without URL encoding.
-                app.common.AppUtils.appendUrl(str, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
-                String url = str
+                app.common.AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "moneyhistoryapi?", "memberid=");
+                String url = urlBuilder
                         .append(AepsApiHelper.memberId)
                         .append("&tpass=")
                         .append(AepsApiHelper.tpass)

@@ -118,7 +118,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Tpass=" + AepsApiHelper.tpass +
                     "&Type=Fastag" +
                     "&Projectid=" + AepsApiHelper.projectId;
-            BillerResponseListener providerListener = new BillerResponseListener(this);
+            FastTagBillerListListener providerListener = new FastTagBillerListListener(this);
             FastTagProviderErrorListener providerErrorListener = new FastTagProviderErrorListener(this);
             Request jsonRequest = new JsonObjectRequest(0, url, null, providerListener, providerErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
@@ -320,7 +320,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Optional1=" + Uri.encode(optional1) +
                     "&Optional2=" + Uri.encode(optional2) +
                     "&Projectid=" + AepsApiHelper.projectId;
-            BillFetchSuccessListener responseListener = new BillFetchSuccessListener(this, progressDialog);
+            FastTagBillFetchListener responseListener = new FastTagBillFetchListener(this, progressDialog);
             SubmitErrorListener errorListener = new SubmitErrorListener(this, progressDialog);
             Request jsonRequest = new JsonArrayRequest(0, url, null, responseListener, errorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
@@ -345,7 +345,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                             "&kno=" + Uri.encode(consumerNumber) +
                             "&Request_id=" + requestId +
                             "&Projectid=" + AepsApiHelper.projectId;
-                    BillResultListener payListener = new BillResultListener(this, progressDialog);
+                    FastTagBillPaymentListener payListener = new FastTagBillPaymentListener(this, progressDialog);
                     DismissingErrorListener payErrorListener = new DismissingErrorListener(this, progressDialog);
                     Request jsonRequest = new JsonArrayRequest(0, url, null, payListener, payErrorListener);
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
 
 public class GasBillFetchErrorListener implements Response.ErrorListener {
 
-    public final AddressFormFragment ownerFragment;
+    public final GasBillFragment ownerFragment;
     public final ProgressDialog progressDialog;
 
-    public GasBillFetchErrorListener(AddressFormFragment fragment, ProgressDialog progressDialog) {
-        this.ownerFragment = fragment;
+    public GasBillFetchErrorListener(GasBillFragment fragmentInstance, ProgressDialog progressDialog) {
+        this.ownerFragment = fragmentInstance;
         this.progressDialog = progressDialog;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class GasBillPayErrorListener implements Response.ErrorListener {
-    public final AddressFormFragment fragment;
+    public final GasBillFragment fragment;
     public final ProgressDialog dialog;
 
-    public GasBillPayErrorListener(AddressFormFragment fragment, ProgressDialog dialog) {
+    public GasBillPayErrorListener(GasBillFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

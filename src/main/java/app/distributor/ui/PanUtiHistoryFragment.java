@@ -94,7 +94,7 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
                 toDateText = sheetView.findViewById(R.id.txt_dot);
                 fromDateText.setText(fromDate);
                 toDateText.setText(toDate);
-                sheetView.findViewById(R.id.img_close).setOnClickListener(new DialogDismissClickListener2(PanUtiHistoryFragment.this));
+                sheetView.findViewById(R.id.img_close).setOnClickListener(new PanUtiHistorySheetCloseListener(PanUtiHistoryFragment.this));
                 clickTarget = fromDateText;
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {

@@ -7,9 +7,9 @@ import android.view.View;
  * beneficiary registers the customer.
  */
 public class RegisterClickListener implements com.shashank.sony.fancydialoglib.FancyAlertDialogListener {
-    public final BackPressOwner owner;
+    public final BeneficiaryListResponseListener owner;
 
-    public RegisterClickListener(BackPressOwner owner) {
+    public RegisterClickListener(BeneficiaryListResponseListener owner) {
         this.owner = owner;
     }
 

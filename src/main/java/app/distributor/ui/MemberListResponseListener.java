@@ -9,20 +9,20 @@ import org.json.JSONObject;
 import app.model.PlanItem;
 import com.android.volley.Response;
 
-public class DeactiveMemberResponseListener implements Response.Listener {
+public class MemberListResponseListener implements Response.Listener {
     public final DistributorMemberFragment fragment;
 
-    public DeactiveMemberResponseListener(DistributorMemberFragment fragment) {
+    public MemberListResponseListener(DistributorMemberFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String res = (String) obj;
+    public void onResponse(Object response) {
+        String responseText = (String) response;
         fragment.swipeRefresh.setRefreshing(false);
         fragment.loadingDialog.dismiss();
         try {
-            JSONObject jsonObject = new JSONObject(res);
+            JSONObject jsonObject = new JSONObject(responseText);
             boolean found = jsonObject.getString("Status").equalsIgnoreCase("True");
             JSONArray historyArray = found ? jsonObject.getJSONArray("History") : new JSONArray();
             if (historyArray.length() != 0) {

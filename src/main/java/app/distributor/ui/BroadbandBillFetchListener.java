@@ -10,29 +10,29 @@ import org.json.JSONObject;
 import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class BillResponseListener3 implements Response.Listener {
+public class BroadbandBillFetchListener implements Response.Listener {
     public final BroadbandBillFragment owner;
     public final ProgressDialog progressDialog;
 
-    public BillResponseListener3(BroadbandBillFragment owner, ProgressDialog progressDialog) {
+    public BroadbandBillFetchListener(BroadbandBillFragment owner, ProgressDialog progressDialog) {
         this.owner = owner;
         this.progressDialog = progressDialog;
     }
 
     @Override
     public void onResponse(Object response) {
-        JSONArray o = (JSONArray) response;
-        String Status = "",message = "";
+        JSONArray responseArray = (JSONArray) response;
+        String status = "",message = "";
 
         JSONObject jsonObject = null;
         try {
-            jsonObject = o.getJSONObject(0);
+            jsonObject = responseArray.getJSONObject(0);
 
             if (!jsonObject.getString("Status").equalsIgnoreCase("") ) {
-                Status = jsonObject.getString("Status");
+                status = jsonObject.getString("Status");
             }
 
-            if (Status.equalsIgnoreCase("True")){
+            if (status.equalsIgnoreCase("True")){
                 owner.fetchState = "Second_time";
                 owner.fetchButton.setText("Proceed to Pay Bill");
                 owner.customerNameLayout.setVisibility(View.VISIBLE);

@@ -4,31 +4,33 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.aeps.util.AepsApiHelper;
 import com.dralatro.pridemoney.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import app.aeps.util.AepsApiHelper;
 import com.android.volley.Response;
 
-public class BillPaymentListener implements Response.Listener {
-    public final AddressFormFragment fragment;
-    public final ProgressDialog progressDialog;
+public class HathwayBillPaymentListener implements Response.Listener {
+    public final CableTvFragment fragment;
+    public final ProgressDialog dialog;
 
-    public BillPaymentListener(AddressFormFragment f, ProgressDialog p) {
-        this.fragment = f;
-        this.progressDialog = p;
+    public HathwayBillPaymentListener(CableTvFragment fragment, ProgressDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
     }
 
     @Override
     public void onResponse(Object response) {
-        JSONArray responseArray = (JSONArray) response;
-        try {
-            JSONObject object = responseArray.getJSONObject(0);
+        JSONArray jsonArray = (JSONArray) response;
 
+        try {
+            JSONObject object = jsonArray.getJSONObject(0);
             String status = "";
             String message = "";
+
             if (!object.getString("Status").equalsIgnoreCase("")) {
                 status = object.getString("Status");
             }
@@ -36,34 +38,35 @@ public class BillPaymentListener implements Response.Listener {
                 message = object.getString("Message");
             }
             if (status.equalsIgnoreCase("True")) {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     AepsApiHelper.updateWalletAmount(fragment.getActivity());
+
                 } else {
                     Toast.makeText(fragment.getContext(), fragment.getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
                 }
-                fragment.billerLayout.setVisibility(View.GONE);
-                fragment.customerLayout.setVisibility(View.GONE);
-                fragment.detailsLayout.setVisibility(View.GONE);
-                fragment.amountLayout.setVisibility(View.GONE);
-                fragment.nameLayout.setVisibility(View.GONE);
-                fragment.dueDateLayout.setVisibility(View.GONE);
-                fragment.billerSpinner.setSelection(0);
-                fragment.numberField.setText("");
-                fragment.amountText.setText("");
-                fragment.nameText.setText("");
-                fragment.dueDateText.setText("");
-                fragment.getBillButton.setText("Get Bill");
 
-                fragment.billState = "";
+                fragment.field1Layout.setVisibility(View.GONE);
+                fragment.field2Layout.setVisibility(View.GONE);
+                fragment.field3Layout.setVisibility(View.GONE);
+                fragment.amountLayout.setVisibility(View.GONE);
+                fragment.customerNameLayout.setVisibility(View.GONE);
+                fragment.dueDateLayout.setVisibility(View.GONE);
+                fragment.providerSpinner.setSelection(0);
+
+                fragment.field1Edit.setText("");
+                fragment.amountEdit.setText("");
+                fragment.nameEdit.setText("");
+                fragment.dateEdit.setText("");
+                fragment.getBillButton.setText("Get Bill");
+                fragment.boardCode = "";
                 AepsApiHelper.showSuccessAlert(fragment.getActivity(), message);
             } else {
-                progressDialog.dismiss();
+                dialog.dismiss();
                 AepsApiHelper.showErrorAlert(fragment.getActivity(), message);
             }
-
         } catch (JSONException e) {
-            progressDialog.dismiss();
+            dialog.dismiss();
             e.printStackTrace();
         }
     }

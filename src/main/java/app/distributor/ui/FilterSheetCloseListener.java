@@ -2,10 +2,10 @@ package app.distributor.ui;
 
 import android.view.View;
 
-public class DismissClickListener implements View.OnClickListener{
+public class FilterSheetCloseListener implements View.OnClickListener{
     public final DthHistoryFragment owner;
 
-    public DismissClickListener(DthHistoryFragment owner) {
+    public FilterSheetCloseListener(DthHistoryFragment owner) {
         this.owner = owner;
     }
 

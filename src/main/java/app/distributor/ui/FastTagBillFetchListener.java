@@ -15,11 +15,11 @@ import app.aeps.util.AepsApiHelper;
  * Handles the bill fetch (bbpsrequest) of the FASTag form: on success the bill details are shown
  * and billStage moves to "Second_time", so the next tap pays.
  */
-public class BillFetchSuccessListener implements Response.Listener {
+public class FastTagBillFetchListener implements Response.Listener {
     public final FastTagRechargeFragment fragment;
     public final ProgressDialog progressDialog;
 
-    public BillFetchSuccessListener(FastTagRechargeFragment fragment, ProgressDialog progressDialog) {
+    public FastTagBillFetchListener(FastTagRechargeFragment fragment, ProgressDialog progressDialog) {
         this.fragment = fragment;
         this.progressDialog = progressDialog;
     }
