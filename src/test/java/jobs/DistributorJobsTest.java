@@ -65,7 +65,7 @@ public class DistributorJobsTest {
         for (int i = 0; i < a.tileItems.size(); i++) if (a.tileItems.get(i).name.equals(title)) position = i;
         if (position < 0) {
             list = a.shortcutRecycler;
-            for (int i = 0; i < a.menuItems.size(); i++) if (a.menuItems.get(i).name.equals(title)) position = i;
+            for (int i = 0; i < a.shortcutItems.size(); i++) if (a.shortcutItems.get(i).name.equals(title)) position = i;
         }
         assertTrue("no tile " + title, position >= 0);
         list.scrollToPosition(position);
@@ -157,16 +157,16 @@ public class DistributorJobsTest {
         String screen = screen();
         assertTrue(screen, screen.contains("₹ 20000") && screen.contains("Token : 25"));
         assertEquals(View.VISIBLE, a.sliderCard.getVisibility());
-        assertEquals(2, a.sliderAdapterInstance.getCount());
+        assertEquals(2, a.sliderAdapter.getCount());
         List<String> tiles = new ArrayList<>();
         for (int i = 0; i < a.tileItems.size(); i++) {
             tiles.add(a.tileItems.get(i).name);
-            assertEquals(a.tileItems.get(i).name, a.menuTitles[i]);
+            assertEquals(a.tileItems.get(i).name, a.serviceTitles[i]);
         }
         assertEquals(16, tiles.size());
         assertFalse(tiles.contains("All Wallet Request"));
         assertEquals("Add Self Token", a.shortcutTitles[0]);
-        assertEquals(3, a.menuItems.size());
+        assertEquals(3, a.shortcutItems.size());
         // a tile after the inactive entry opens its own screen
         open("Token Report");
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("Token Report"));

@@ -17,42 +17,42 @@ public class ChangePasswordThemeListener implements com.android.volley.Response.
 
     // Copies the non-empty change-password theme values from the first response entry.
     @Override
-    public void onResponse(Object obj)
+    public void onResponse(Object response)
     {
         // The cast sits outside the try, so a response that is not a JSON array throws instead of
         // being logged.
-        JSONArray jsonarray = (JSONArray)obj;
+        JSONArray entries = (JSONArray)response;
         try
         {
             // An empty array or a missing key throws JSONException, caught below; status is
             // already True by then and fields copied before the failing key keep their new values.
-            JSONObject jsonobject = jsonarray.getJSONObject(0);
-            activity.status = jsonobject.getString("Status");
+            JSONObject theme = entries.getJSONObject(0);
+            activity.status = theme.getString("Status");
             // Compared ignoring case; any value other than True or False is treated as False
             // below.
             if(activity.status.equalsIgnoreCase("True"))
             {
                 AepsApiHelper.changePasswordStatus = "True";
                 // Empty strings are skipped so the previously stored theme value stays in place.
-                if(!jsonobject.getString("change_password_mainbg").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordMainbg = jsonobject.getString("change_password_mainbg");
-                if(!jsonobject.getString("change_password_header_bottom_text").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordHeaderBottomText = jsonobject.getString("change_password_header_bottom_text");
-                if(!jsonobject.getString("change_password_header_bottom_text_color").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordHeaderBottomTextColor = jsonobject.getString("change_password_header_bottom_text_color");
-                if(!jsonobject.getString("change_password_submitbutton_txt").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordSubmitButtonText = jsonobject.getString("change_password_submitbutton_txt");
-                if(!jsonobject.getString("change_password_submitbutton_txtcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordSubmitButtonTextColor = jsonobject.getString("change_password_submitbutton_txtcolor");
-                if(!jsonobject.getString("change_password_submitbutton_bgcolor").equalsIgnoreCase(""))
-                    AepsApiHelper.changePasswordSubmitButtonBgColor = jsonobject.getString("change_password_submitbutton_bgcolor");
+                if(!theme.getString("change_password_mainbg").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordMainbg = theme.getString("change_password_mainbg");
+                if(!theme.getString("change_password_header_bottom_text").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordHeaderBottomText = theme.getString("change_password_header_bottom_text");
+                if(!theme.getString("change_password_header_bottom_text_color").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordHeaderBottomTextColor = theme.getString("change_password_header_bottom_text_color");
+                if(!theme.getString("change_password_submitbutton_txt").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonText = theme.getString("change_password_submitbutton_txt");
+                if(!theme.getString("change_password_submitbutton_txtcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonTextColor = theme.getString("change_password_submitbutton_txtcolor");
+                if(!theme.getString("change_password_submitbutton_bgcolor").equalsIgnoreCase(""))
+                    AepsApiHelper.changePasswordSubmitButtonBgColor = theme.getString("change_password_submitbutton_bgcolor");
             } else
             if(activity.status.equalsIgnoreCase("False"))
             {
                 AepsApiHelper.changePasswordStatus = "False";
-                if(!jsonobject.getString("Message").equalsIgnoreCase(""))
+                if(!theme.getString("Message").equalsIgnoreCase(""))
                 {
-                    jsonobject.getString("Message");
+                    theme.getString("Message");
                 
                 }
             } else
@@ -60,9 +60,9 @@ public class ChangePasswordThemeListener implements com.android.volley.Response.
                 AepsApiHelper.changePasswordStatus = "False";
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

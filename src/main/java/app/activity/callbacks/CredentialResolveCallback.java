@@ -4,6 +4,7 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.dralatro.pridemoney.activity.FirstActivity;
 
@@ -17,8 +18,7 @@ public class CredentialResolveCallback implements com.google.android.gms.common.
 
     // Signs in with the returned credential, or starts the resolution the status asks for.
     @Override
-    public void onResult(com.google.android.gms.common.api.Result savedCredential) {
-        com.google.android.gms.common.api.Result result = savedCredential;
+    public void onResult(com.google.android.gms.common.api.Result result) {
         com.google.android.gms.auth.api.credentials.CredentialRequestResult requestResult = (com.google.android.gms.auth.api.credentials.CredentialRequestResult) result;
         // Cleared before any branch, so the flag drops whatever the outcome.
         this.activity.requesting = false;
@@ -28,8 +28,8 @@ public class CredentialResolveCallback implements com.google.android.gms.common.
             this.activity.loginWithCredentialSilently(requestResult.getCredential());
             return;
         }
-        int i = status.getStatusCode();
-        if (i == 6) {
+        int statusCode = status.getStatusCode();
+        if (statusCode == CommonStatusCodes.RESOLUTION_REQUIRED) {
             FirstActivity firstActivity = this.activity;
             firstActivity.showUiFragment();
             // Blocks a second resolution while one is pending; the flag is set only after the
@@ -43,20 +43,19 @@ public class CredentialResolveCallback implements com.google.android.gms.common.
                         Log.e("MainActivity", "STATUS: Failed to send resolution.", e);
                     }
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(firstActivity, "Resolve Result", 0).show();
+                    Toast.makeText(firstActivity, "Resolve Result", Toast.LENGTH_SHORT).show();
                     AepsApiHelper.loginWithSavedCredentials(firstActivity.prefs, firstActivity);
                 }
             } else {
                 Log.w("MainActivity", "resolveResult: already resolving.");
             }
-        } else if (i == 4) {
+        } else if (statusCode == CommonStatusCodes.SIGN_IN_REQUIRED) {
             this.activity.setUiProgress(true);
         } else {
             Log.w("MainActivity", new StringBuilder("Unrecognized status code: ").append(status.getStatusCode()).toString());
-            FirstActivity firstActivity2 = this.activity;
-            firstActivity2.showUiFragment();
-            firstActivity2.setUiProgress(true);
+            FirstActivity firstActivity = this.activity;
+            firstActivity.showUiFragment();
+            firstActivity.setUiProgress(true);
         }
     }
 }

@@ -19,21 +19,21 @@ public class DashboardTilesLoader implements Response.Listener {
     // Fills the service tiles from the active dashboard entries and attaches the adapter.
     @Override
     public void onResponse(Object response) {
-        JSONObject jsonobject = (JSONObject) response;
+        JSONObject dashboard = (JSONObject) response;
         try {
-            JSONArray jsonarray = jsonobject.getJSONArray("DeshboardDetail");
+            JSONArray entries = dashboard.getJSONArray("DeshboardDetail");
             // Both arrays are sized to every entry; titles follow the adapter's positions, so only
             // active entries take a slot.
-            activity.menuTitles = new String[jsonarray.length()];
-            activity.serviceTitles = new String[jsonarray.length()];
-            for (int i = 0; i < jsonarray.length(); i++) {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-                if (jsonobject1.getString("Isactive").equalsIgnoreCase("True")) {
-                    // services is only appended to here, so a repeated response adds its tiles a
+            activity.serviceTitles = new String[entries.length()];
+            activity.serviceIcons = new String[entries.length()];
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject entry = entries.getJSONObject(i);
+                if (entry.getString("Isactive").equalsIgnoreCase("True")) {
+                    // tileItems is only appended to here, so a repeated response adds its tiles a
                     // second time.
-                    activity.tileItems.add(new DashboardTileItem(jsonobject1.getString("Name"), jsonobject1.getString("Icon")));
-                    activity.menuTitles[activity.tileItems.size() - 1] = jsonobject1.getString("Name");
-                    activity.serviceTitles[activity.tileItems.size() - 1] = "" + jsonobject1.getString("Icon");
+                    activity.tileItems.add(new DashboardTileItem(entry.getString("Name"), entry.getString("Icon")));
+                    activity.serviceTitles[activity.tileItems.size() - 1] = entry.getString("Name");
+                    activity.serviceIcons[activity.tileItems.size() - 1] = "" + entry.getString("Icon");
                 }
             }
             // A JSONException inside the loop skips this setup, leaving tiles added so far without
@@ -41,8 +41,8 @@ public class DashboardTilesLoader implements Response.Listener {
             activity.tileAdapter = new DashboardTileAdapter(activity, activity.tileItems);
             activity.servicesRecycler.setAdapter(activity.tileAdapter);
             activity.tileAdapter.notifyDataSetChanged();
-        } catch (JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

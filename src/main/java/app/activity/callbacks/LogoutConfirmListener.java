@@ -11,7 +11,7 @@ public class LogoutConfirmListener implements android.content.DialogInterface.On
 
     // Logs out and removes the stored id from the preferences.
     @Override
-    public void onClick(android.content.DialogInterface dialoginterface, int i) {
+    public void onClick(android.content.DialogInterface dialogInterface, int which) {
         // Logout runs before the stored id is removed; apply() writes the removal asynchronously,
         // so it may not be on disk when this returns.
         owner.mainActivity.logout();

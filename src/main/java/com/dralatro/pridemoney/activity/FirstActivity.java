@@ -75,9 +75,9 @@ import app.core.main.callbacks.ExpiryDialogIgnoreListener;
 import app.core.main.callbacks.ExpiryDialogOkListener;
 import app.core.main.callbacks.FingerprintThemeErrorListener;
 import app.core.main.callbacks.FingerprintThemeListener;
-import app.activity.callbacks.FirstActivityErrorSink;
-import app.activity.callbacks.FirstActivityErrorSwallower;
-import app.activity.callbacks.FirstActivityVolleyErrorIgnorer;
+import app.activity.callbacks.DthThemeErrorListener;
+import app.activity.callbacks.DatacardThemeErrorListener;
+import app.activity.callbacks.SplashLoginThemeErrorListener;
 import app.core.main.callbacks.FlightThemeErrorListener;
 import app.core.main.callbacks.FlightThemeListener;
 import app.core.main.callbacks.GasThemeErrorListener;
@@ -812,7 +812,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
             // Load the server-side design settings for each screen
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new FirstActivityVolleyErrorIgnorer(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new SplashLoginThemeErrorListener(this));
                 RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue1.add(jsonArrayRequest);
@@ -848,7 +848,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new FirstActivityErrorSink(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new DthThemeErrorListener(this));
                 RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue1.add(jsonArrayRequest);
@@ -857,7 +857,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new FirstActivityErrorSwallower(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new DatacardThemeErrorListener(this));
                 RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue1.add(jsonArrayRequest);

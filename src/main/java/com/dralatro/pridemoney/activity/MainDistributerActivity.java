@@ -34,8 +34,8 @@ import c.n.a.m_2;
 import c.v.a.g_2;
 import app.activity.callbacks.DashboardTilesLoader;
 import app.activity.callbacks.DashboardVisibilityLoader;
-import app.activity.callbacks.MainDistributerErrorDropper;
-import app.activity.callbacks.MainDistributerErrorIgnorer;
+import app.activity.callbacks.DashboardShortcutsErrorListener;
+import app.activity.callbacks.DashboardTilesErrorListener;
 import adapters.DashboardGridAdapter;
 import adapters.DashboardTileAdapter;
 import adapters.SliderAdapter;
@@ -89,14 +89,14 @@ public class MainDistributerActivity extends PaymentHostActivity {
     public TextView totalTokenText;
     public TextView newsText;
     public SliderView imageSlider;
-    public SliderAdapter sliderAdapterInstance;
+    public SliderAdapter sliderAdapter;
 
     public RecyclerView servicesRecycler;
     public RecyclerView shortcutRecycler;
-    public DashboardGridAdapter gridAdapter;
+    public DashboardGridAdapter shortcutAdapter;
 
     public ArrayList<DashboardTileItem> tileItems = new ArrayList<>();
-    public ArrayList<DashboardGridItem> menuItems = new ArrayList<>();
+    public ArrayList<DashboardGridItem> shortcutItems = new ArrayList<>();
     public DashboardTileAdapter tileAdapter;
 
     public DistributorMemberFragment myMemberFragment;
@@ -121,8 +121,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
     public AboutUsFragment aboutUsFragment;
     public HelpSupportFragment helpFragment;
 
-    public String[] menuTitles;
     public String[] serviceTitles;
+    public String[] serviceIcons;
     public String[] shortcutTitles;
 
     public long lastBackPressTime = 0;
@@ -147,8 +147,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
         titleText.setText(AepsApiHelper.appTitle);
 
-        sliderAdapterInstance = new SliderAdapter(this);
-        imageSlider.setSliderAdapter(sliderAdapterInstance);
+        sliderAdapter = new SliderAdapter(this);
+        imageSlider.setSliderAdapter(sliderAdapter);
         imageSlider.setIndicatorAnimation(c.v.a.a_2.THIN_WORM);
         imageSlider.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
         imageSlider.setAutoCycleDirection(0);
@@ -180,7 +180,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 .append(AepsApiHelper.projectId)
                                 .toString();
 
-                BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapterInstance);
+                BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapter);
                 BannerErrorListener bannerErrorListener = new BannerErrorListener();
 
                 JsonObjectRequest bannerRequest;
@@ -194,9 +194,9 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 bannerRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 bannerRequestQueue.add(bannerRequest);
             } else {
-                Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                Intent intent = new Intent(MainDistributerActivity.this, FirstActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         } else {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -216,19 +216,19 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
                             .append(dashboardType).toString();
 
-            DashboardTilesLoader srLoader = new DashboardTilesLoader(this);
-            MainDistributerErrorIgnorer servicesErrorListener = new MainDistributerErrorIgnorer(this);
+            DashboardTilesLoader servicesLoader = new DashboardTilesLoader(this);
+            DashboardTilesErrorListener servicesErrorListener = new DashboardTilesErrorListener(this);
 
-            JsonObjectRequest srRequest = new JsonObjectRequest(
+            JsonObjectRequest servicesRequest = new JsonObjectRequest(
                     0,
                     servicesUrl,
                     null,
-                    srLoader,
+                    servicesLoader,
                     servicesErrorListener
             );
-            RequestQueue srRQ = Volley.newRequestQueue(this);
-            srRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            srRQ.add(srRequest);
+            RequestQueue servicesRequestQueue = Volley.newRequestQueue(this);
+            servicesRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            servicesRequestQueue.add(servicesRequest);
         } else {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
@@ -238,7 +238,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
         final TextView newsView = newsText;
 
         if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-            String memberWiseNewsUrl =
+            String newsUrl =
                     new StringBuilder()
                             .append(ApiConfig.baseUrl + "News?")
                             .append("&Projectid=")
@@ -249,7 +249,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             NewsErrorListener newsErrorListener = new NewsErrorListener();
 
             JsonArrayRequest newsRequest = new JsonArrayRequest(0,
-                    memberWiseNewsUrl,
+                    newsUrl,
                     null,
                     newsResponseListener,
                     newsErrorListener
@@ -261,33 +261,33 @@ public class MainDistributerActivity extends PaymentHostActivity {
             AppUtils.showOfflineAlert(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
 
-        String type = "";
+        String shortcutsType = "";
 
         if (AepsApiHelper.userType.equalsIgnoreCase("Distributor")) {
-            type = "Distibutershortcut";
+            shortcutsType = "Distibutershortcut";
         } else if (AepsApiHelper.userType.equalsIgnoreCase("Master Distributor") || AepsApiHelper.userType.equalsIgnoreCase("State Head")) {
-            type = "Stateshortcut";
+            shortcutsType = "Stateshortcut";
         }
 
-        String mdUrl =
+        String shortcutsUrl =
                 new StringBuilder()
                         .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
-                        .append(type)
+                        .append(shortcutsType)
                         .toString();
 
-        DashboardVisibilityLoader dashboardVisibilityLoader = new DashboardVisibilityLoader(this);
-        MainDistributerErrorDropper mainDistributerErrorDropper = new MainDistributerErrorDropper(this);
+        DashboardVisibilityLoader shortcutsLoader = new DashboardVisibilityLoader(this);
+        DashboardShortcutsErrorListener shortcutsErrorListener = new DashboardShortcutsErrorListener(this);
 
-        JsonObjectRequest dashboardVisibilityRequest = new JsonObjectRequest(0,
-                mdUrl,
+        JsonObjectRequest shortcutsRequest = new JsonObjectRequest(0,
+                shortcutsUrl,
                 null,
-                dashboardVisibilityLoader,
-                mainDistributerErrorDropper
+                shortcutsLoader,
+                shortcutsErrorListener
         );
 
-        RequestQueue dashboardVisibilityRequestQueue = Volley.newRequestQueue(this);
-        dashboardVisibilityRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        dashboardVisibilityRequestQueue.add(dashboardVisibilityRequest);
+        RequestQueue shortcutsRequestQueue = Volley.newRequestQueue(this);
+        shortcutsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        shortcutsRequestQueue.add(shortcutsRequest);
 
         GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -305,7 +305,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
                     int position = recyclerView.getChildPosition(childView);
 
-                    String title = menuTitles[position].toString();
+                    String title = serviceTitles[position].toString();
 
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
@@ -675,8 +675,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
             }
         });
 
-        BoomMenuButton bmb = findViewById(R.id.bmb_distributer);
-        for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
+        BoomMenuButton boomMenu = findViewById(R.id.bmb_distributer);
+        for (int i = 0; i < boomMenu.getPiecePlaceEnum().pieceNumber(); i++) {
             c.n.a.c.l_2.b_2 builder = new c.n.a.c.l_2.b_2();
 
             // both palettes are cycled, wrapping back to the start at the end
@@ -689,13 +689,13 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 ColorPalette.textColorIndex = 0;
             }
             builder.g(ColorPalette.textColors[ColorPalette.textColorIndex++]);
-            builder.e(-1);
+            builder.e(Color.WHITE);
 
-            bmb.D0.add(builder);
-            bmb.v();
+            boomMenu.D0.add(builder);
+            boomMenu.v();
         }
 
-        bmb.setOnBoomListener(new m_2() {
+        boomMenu.setOnBoomListener(new m_2() {
             @Override
             public void a() {
 
@@ -730,8 +730,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 if (index == 0) {
                     Toast.makeText(MainDistributerActivity.this, "Home", Toast.LENGTH_SHORT).show();
                     while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                        FragmentManager.BackStackEntry bse = getSupportFragmentManager().getBackStackEntryAt(0);
-                        getSupportFragmentManager().popBackStack(bse.getId(), 1);
+                        FragmentManager.BackStackEntry backStackEntry = getSupportFragmentManager().getBackStackEntryAt(0);
+                        getSupportFragmentManager().popBackStack(backStackEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         getSupportFragmentManager().executePendingTransactions();
                     }
                     titleText.setText(R.string.app_name);
@@ -852,10 +852,10 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
 
 
-        Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(MainDistributerActivity.this, FirstActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         AepsApiHelper.loggedOut = true;
-        startActivity(i);
+        startActivity(intent);
     }
 
     public void showFragment(Fragment fragment, String tag) {
@@ -879,7 +879,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             // a second press within two seconds exits
             if ((now - lastBackPressTime > 2000)) {
                 lastBackPressTime = now;
-                Toast.makeText(this, "Press back again to Exit", 0).show();
+                Toast.makeText(this, "Press back again to Exit", Toast.LENGTH_SHORT).show();
             } else {
                 super.onBackPressed();
             }

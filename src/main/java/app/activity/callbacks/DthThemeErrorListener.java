@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.FirstActivity;
 
-public class FirstActivityErrorSink implements com.android.volley.Response.ErrorListener {
+public class DthThemeErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
      */
-    public FirstActivityErrorSink(FirstActivity firstactivity) {
+    public DthThemeErrorListener(FirstActivity firstactivity) {
     }
 
     // Request errors are ignored.

@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.FirstActivity;
 
-public class FirstActivityErrorSwallower implements com.android.volley.Response.ErrorListener {
+public class DatacardThemeErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
      */
-    public FirstActivityErrorSwallower(FirstActivity firstactivity) {
+    public DatacardThemeErrorListener(FirstActivity firstactivity) {
     }
 
     // Request errors are ignored.

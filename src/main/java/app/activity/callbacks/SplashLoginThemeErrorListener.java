@@ -2,12 +2,12 @@ package app.activity.callbacks;
 
 import com.dralatro.pridemoney.activity.FirstActivity;
 
-public class FirstActivityVolleyErrorIgnorer implements com.android.volley.Response.ErrorListener {
+public class SplashLoginThemeErrorListener implements com.android.volley.Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
      */
-    public FirstActivityVolleyErrorIgnorer(FirstActivity activity) {
+    public SplashLoginThemeErrorListener(FirstActivity activity) {
     }
 
     // Request errors are ignored.

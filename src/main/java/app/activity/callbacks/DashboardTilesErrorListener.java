@@ -4,16 +4,16 @@ import com.dralatro.pridemoney.activity.MainDistributerActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MainDistributerErrorDropper implements Response.ErrorListener {
+public class DashboardTilesErrorListener implements Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
      */
-    public MainDistributerErrorDropper(MainDistributerActivity mainDistributerActivity) {
+    public DashboardTilesErrorListener(MainDistributerActivity activity) {
     }
 
     // Request errors are ignored.
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -4,16 +4,16 @@ import com.dralatro.pridemoney.activity.MainDistributerActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class MainDistributerErrorIgnorer implements Response.ErrorListener {
+public class DashboardShortcutsErrorListener implements Response.ErrorListener {
 
     /**
      * The activity argument is not kept, so errors change nothing.
      */
-    public MainDistributerErrorIgnorer(MainDistributerActivity activity) {
+    public DashboardShortcutsErrorListener(MainDistributerActivity mainDistributerActivity) {
     }
 
     // Request errors are ignored.
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }
