@@ -897,13 +897,13 @@ public class AepsApiHelper {
                                             if (loginType.equalsIgnoreCase("1"))
                                                 ((MainActivity) context).walletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("2"))
-                                                ((MainActivity) context).walletBalance1Text.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template2WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("3"))
-                                                ((MainActivity) context).walletBalance2Text.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template3WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("4"))
-                                                ((MainActivity) context).walletBalance3Text.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template4WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("5"))
-                                                ((MainActivity) context).walletBalance5Text.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template5WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
                                             walletAmount = updateObject.getString("wallet_amount");
                                         }
                                     }

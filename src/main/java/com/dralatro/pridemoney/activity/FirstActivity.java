@@ -156,7 +156,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
     public boolean requesting;
     public GoogleApiClient apiClient;
     public RelativeLayout splashLayout;
-    public ImageView imgGif_2;
+    public ImageView splashGifImage;
     public SharedPreferences prefs;
     public String status="";
     public String app_version="";
@@ -317,9 +317,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     }
 
-    public void installApk(String apkname) {
+    public void installApk(String apkDirectory) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppUtils.concat(apkname, "app_update.apk"))), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(AppUtils.concat(apkDirectory, "app_update.apk"))), "application/vnd.android.package-archive");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
@@ -433,18 +433,18 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
                 String apkStorage = Environment.getExternalStorageDirectory() + "/Download/";
-                File outputFile = new File(apkStorage);
+                File apkDirectory = new File(apkStorage);
 
-                if (!outputFile.exists()) {
-                    outputFile.mkdirs();
+                if (!apkDirectory.exists()) {
+                    apkDirectory.mkdirs();
                 }
-                File outputFile1 = new File(outputFile, "app_update.apk");
-                if (outputFile1.exists()) {
-                    outputFile1.delete();
+                File apkFile = new File(apkDirectory, "app_update.apk");
+                if (apkFile.exists()) {
+                    apkFile.delete();
                 }
                 InputStream is = urlConnection.getInputStream();
                 byte[] buffer = new byte[1024];
-                FileOutputStream output = new FileOutputStream(outputFile1);
+                FileOutputStream output = new FileOutputStream(apkFile);
 
                 int downloadTotal = 0;
                 while (true) {
@@ -558,29 +558,29 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             ft.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
             MobileLoginFragment frag;
             List<Fragment> fragList = getSupportFragmentManager().getFragments();
-            String current = null;
+            String currentTag = null;
 
             if (fragList != null && fragList.size() != 0) {
-                Fragment check_frag = fragList.get(0);
-                if(check_frag !=null){
-                    current = check_frag.getTag();
+                Fragment topFragment = fragList.get(0);
+                if(topFragment !=null){
+                    currentTag = topFragment.getTag();
                 }
             }
-            if (current == null || !current.equals("UI")) {
+            if (currentTag == null || !currentTag.equals("UI")) {
                 frag = new MobileLoginFragment();
                 frag.listener = this;
                 ft.replace(R.id.relativeLayout1, frag, "UI");
                 ft.addToBackStack("UI");
                 ft.commitAllowingStateLoss();
-                final CredentialsOptions.Builder hintRequestBuilder = new CredentialsOptions.Builder();
-                hintRequestBuilder.forceEnableSaveDialog();
-                final CredentialsOptions hintRequest = hintRequestBuilder.build();
+                final CredentialsOptions.Builder credentialsOptionsBuilder = new CredentialsOptions.Builder();
+                credentialsOptionsBuilder.forceEnableSaveDialog();
+                final CredentialsOptions credentialsOptions = credentialsOptionsBuilder.build();
 
                 try {
                     final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
                     builder.addConnectionCallbacks(this);
                     builder.enableAutoManage(this, 0, this);
-                    builder.addApi(Auth.CREDENTIALS_API, hintRequest);
+                    builder.addApi(Auth.CREDENTIALS_API, credentialsOptions);
 
                     apiClient = builder.build();
                 } catch (Exception e) {
@@ -623,9 +623,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         if(AepsApiHelper.isOnline(this)){
             final String phone = credential.getId();
             final String password = credential.getPassword();
-            ProgressDialog pd = ProgressDialog.show(this, null, null, true);
+            ProgressDialog loadingDialog = ProgressDialog.show(this, null, null, true);
 
-            ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, AppUtils.inflateLayout(pd, R.layout.custom_loader), pd, R.id.gif_img_custom_loader);
+            ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, AppUtils.inflateLayout(loadingDialog, R.layout.custom_loader), loadingDialog, R.id.gif_img_custom_loader);
             Glide.with(FirstActivity.this).load(R.drawable.asclate_mini).into(gifImageView);
 
             StringBuilder sb = new StringBuilder();
@@ -633,15 +633,15 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",Uri.encode(password) );
             AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
-            String URL =  sb.toString();
+            String url =  sb.toString();
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, URL,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url,
                     null,
-                    new LoginResponseListener(pd,phone,preferences,FirstActivity.this,password),
-                    new LoginErrorListener(pd));
-            RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                    new LoginResponseListener(loadingDialog,phone,preferences,FirstActivity.this,password),
+                    new LoginErrorListener(loadingDialog));
+            RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-            queue1.add(jsonArrayRequest);
+            queue.add(jsonArrayRequest);
         }else{
             AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
@@ -659,17 +659,17 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             AppUtils.appendUrlParams(sb,"&mobileno=",phone,"&password=",Uri.encode(password) );
             AppUtils.appendUrlParams(sb,"&IMEI=","","&Login_Type=","1");
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
-            String URL =  sb.toString();
+            String url =  sb.toString();
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, URL, null,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url, null,
                     new SilentLoginResponseListener(phone,preferences,FirstActivity.this,password),
                     new SilentLoginErrorListener());
 
-            RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+            RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
 
             jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
             // Add the request to the RequestQueue.
-            queue1.add(jsonArrayRequest);
+            queue.add(jsonArrayRequest);
         }else{
             AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
         }
@@ -717,18 +717,18 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
     public final void setUiProgress(final boolean enabled) {
         final Fragment frag = getSupportFragmentManager().findFragmentByTag("UI");
         if (frag != null && frag.isVisible()) {
-            MobileLoginFragment mlf = (MobileLoginFragment) frag;
-            mlf.setInputEnabled(enabled);
+            MobileLoginFragment mobileLoginFragment = (MobileLoginFragment) frag;
+            mobileLoginFragment.setInputEnabled(enabled);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             AepsApiHelper.openHome(prefs,this);
         } else if (requestCode == 3) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                     final Credential credential =
                             (Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                     loginWithCredentialSilently(credential);
@@ -737,7 +737,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                 setUiProgress(true);
             }
         } else if (requestCode == 1) {
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 Log.e("MainActivity", "Credential Save Failed");
             }
             Toast.makeText(this, "Activity Result", Toast.LENGTH_SHORT).show();
@@ -758,23 +758,22 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         } else {
             if (getSupportFragmentManager().findFragmentByTag("PassFragment") != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog.Builder params = builder;
-                params.setTitle("ALERT!!");
-                params.setMessage("You are in middle of a Process. Are you sure you want to leave.");
-                 DialogInterface.OnClickListener p22 = new DialogInterface.OnClickListener() {
+                builder.setTitle("ALERT!!");
+                builder.setMessage("You are in middle of a Process. Are you sure you want to leave.");
+                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                params.setPositiveButton("No" , p22);
-                DialogInterface.OnClickListener p23 = new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("No" , noListener);
+                DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         FirstActivity.super.onBackPressed();
                     }
                 };
-                params.setNegativeButton("Yes" , p23);
+                builder.setNegativeButton("Yes" , yesListener);
                  builder.create().show();
 
             } else {
@@ -801,9 +800,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         StrictMode.setThreadPolicy(policy);
         splashLayout = findViewById(R.id.splash_layout);
 
-        imgGif_2 = findViewById(R.id.gifImageView_2);
+        splashGifImage = findViewById(R.id.gifImageView_2);
         splashLayout.setVisibility(View.VISIBLE);
-        Glide.with(this).load(R.drawable.tinker).into(imgGif_2);
+        Glide.with(this).load(R.drawable.tinker).into(splashGifImage);
 
         AepsApiHelper.androidId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         AepsApiHelper.deviceUniqueId = AepsApiHelper.androidId == null ? "" : AepsApiHelper.androidId;
@@ -813,207 +812,207 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             // Load the server-side design settings for each screen
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new SplashLoginThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new DthThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new DatacardThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
 
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
@@ -1021,9 +1020,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             //FingerPrint
             if(AepsApiHelper.isOnline(this)){
                 JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
-                RequestQueue queue1 = Volley.newRequestQueue(FirstActivity.this);
+                RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
-                queue1.add(jsonArrayRequest);
+                queue.add(jsonArrayRequest);
             }else{
                 AppUtils.showToast(FirstActivity.this,R.string.offline_text,FirstActivity.this,0);
             }
@@ -1050,14 +1049,13 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                         || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     //show an explanation to the user asynchronous --> after the user sees the explanation, try again to request the permission
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    AlertDialog.Builder params = builder;
-                    params.setCancelable(false);
-                    params.setMessage(" " + "Some permissions are required to do the task.");
-                    params.setTitle("Please grant those permissions" );
-                    DialogInterface.OnClickListener p22 = new PermissionDialogOkListener(this);
-                    params.setPositiveButton("OK" , p22);
-                    DialogInterface.OnClickListener p23 = new PermissionDialogCancelListener(this);
-                    params.setNeutralButton("Cancel" , p23);
+                    builder.setCancelable(false);
+                    builder.setMessage(" " + "Some permissions are required to do the task.");
+                    builder.setTitle("Please grant those permissions" );
+                    DialogInterface.OnClickListener okListener = new PermissionDialogOkListener(this);
+                    builder.setPositiveButton("OK" , okListener);
+                    DialogInterface.OnClickListener cancelListener = new PermissionDialogCancelListener(this);
+                    builder.setNeutralButton("Cancel" , cancelListener);
                     builder.create().show();
                 } else {
                     //first request asks for permission
@@ -1082,14 +1080,14 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         }
 
 
-        ViewPump.Builder setBuilder = ViewPump.builder();
-        setBuilder.addInterceptor(new CalligraphyInterceptor(
+        ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+        viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(
                 new CalligraphyConfig.Builder()
                         .setDefaultFontPath("fonts/Brandon_reg.otf")
                         .setFontAttrId(R.attr.fontPath)
                         .build()
         ));
-        ViewPump.init(setBuilder.build());
+        ViewPump.init(viewPumpBuilder.build());
         CustomListFragment state = new CustomListFragment();
         this.appState = state;
         accentColor = String.format(Locale.US, "#%06X", 16777215 & Color.argb(255, 158, 158, 158));
@@ -1143,10 +1141,9 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
             if (somePermissionsForeverDenied) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                AlertDialog.Builder params = builder;
-                params.setCancelable(false);
-                params.setTitle("Permissions Required");
-                params.setMessage("You have forcefully denied some of the required permissions " +
+                builder.setCancelable(false);
+                builder.setTitle("Permissions Required");
+                builder.setMessage("You have forcefully denied some of the required permissions " +
                         "for this action. Please open settings, go to permissions and allow them.");
                 DialogInterface.OnClickListener settingsListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -1157,7 +1154,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
                         startActivity(intent);
                     }
                 };
-                params.setPositiveButton("Settings", settingsListener);
+                builder.setPositiveButton("Settings", settingsListener);
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1169,8 +1166,8 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
                     }
                 };
-                params.setNegativeButton("Cancel", cancelListener);
-                params.setCancelable(false);
+                builder.setNegativeButton("Cancel", cancelListener);
+                builder.setCancelable(false);
                 builder.create().show();
 
             }

@@ -102,20 +102,20 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
     public RelativeLayout template1Layout;
     public RelativeLayout menuContainer;
     public RelativeLayout barLayout;
-    public RelativeLayout barLayout5;
-    public LinearLayout barLayout3;
-    public RelativeLayout barLayout2;
-    public RelativeLayout barLayout4;
+    public RelativeLayout template5BarLayout;
+    public LinearLayout template3BarLayout;
+    public RelativeLayout template2BarLayout;
+    public RelativeLayout template4BarLayout;
     public TextView headerText;
-    public TextView headerText2;
-    public TextView headerText3;
-    public TextView headerText4;
-    public TextView headerText5;
+    public TextView template2HeaderText;
+    public TextView template3HeaderText;
+    public TextView template4HeaderText;
+    public TextView template5HeaderText;
     public TextView walletBalanceText;
-    public TextView walletBalance1Text;
-    public TextView walletBalance2Text;
-    public TextView walletBalance3Text;
-    public TextView walletBalance5Text;
+    public TextView template2WalletBalanceText;
+    public TextView template3WalletBalanceText;
+    public TextView template4WalletBalanceText;
+    public TextView template5WalletBalanceText;
     public TextView profileNameText;
     public TextView profileMailText;
     public TextView newsText;
@@ -185,53 +185,53 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
         }
     }
 
-    public void selectMenuItem(final LinearLayout item1, final ImageView img1, final TextView text1, final int index) {
-        final LinearLayout item2;
-        final ImageView img2;
-        final TextView text2;
+    public void selectMenuItem(final LinearLayout selectedItem, final ImageView selectedIcon, final TextView selectedLabel, final int index) {
+        final LinearLayout previousItem;
+        final ImageView previousIcon;
+        final TextView previousLabel;
         if (currentIndex == 1) {
-            item2 = item2Layout;
-            img2 = item2Icon;
-            text2 = item2Label;
+            previousItem = item2Layout;
+            previousIcon = item2Icon;
+            previousLabel = item2Label;
         } else if (currentIndex == 2) {
-            item2 = item3Layout;
-            img2 = item3Icon;
-            text2 = item3Label;
+            previousItem = item3Layout;
+            previousIcon = item3Icon;
+            previousLabel = item3Label;
         } else if (currentIndex == 3) {
-            item2 = item4Layout;
-            img2 = item4Icon;
-            text2 = item4Label;
+            previousItem = item4Layout;
+            previousIcon = item4Icon;
+            previousLabel = item4Label;
         } else if (currentIndex == 4) {
-            item2 = item5Layout;
-            img2 = item5Icon;
-            text2 = item5Label;
+            previousItem = item5Layout;
+            previousIcon = item5Icon;
+            previousLabel = item5Label;
         } else if (currentIndex == 5) {
-            item2 = item6Layout;
-            img2 = item6Icon;
-            text2 = item6Label;
+            previousItem = item6Layout;
+            previousIcon = item6Icon;
+            previousLabel = item6Label;
         } else {
-            item2 = item1Layout;
-            img2 = item1Icon;
-            text2 = item1Label;
+            previousItem = item1Layout;
+            previousIcon = item1Icon;
+            previousLabel = item1Label;
         }
-        img2.setImageResource(R.drawable.ic_menuind);
-        img1.setImageResource(R.drawable.ic_menufill);
+        previousIcon.setImageResource(R.drawable.ic_menuind);
+        selectedIcon.setImageResource(R.drawable.ic_menufill);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator item1Z = ObjectAnimator.ofFloat(item1, "translationZ", 8.0f);
-        item1Z.setDuration(150);
-        ObjectAnimator item2Z = ObjectAnimator.ofFloat(item2, "translationZ", 0.0f);
-        item2Z.setDuration(150);
-        ObjectAnimator text1Alpha = ObjectAnimator.ofFloat(text1, "alpha", 1.0f);
-        text1Alpha.setDuration(150);
-        ObjectAnimator text2Alpha = ObjectAnimator.ofFloat(text2, "alpha", 0.5f);
-        text2Alpha.setDuration(150);
+        ObjectAnimator selectedZ = ObjectAnimator.ofFloat(selectedItem, "translationZ", 8.0f);
+        selectedZ.setDuration(150);
+        ObjectAnimator previousZ = ObjectAnimator.ofFloat(previousItem, "translationZ", 0.0f);
+        previousZ.setDuration(150);
+        ObjectAnimator selectedAlpha = ObjectAnimator.ofFloat(selectedLabel, "alpha", 1.0f);
+        selectedAlpha.setDuration(150);
+        ObjectAnimator previousAlpha = ObjectAnimator.ofFloat(previousLabel, "alpha", 0.5f);
+        previousAlpha.setDuration(150);
         animatorSet
-                .play(item1Z).with(item2Z).with(text1Alpha).with(text2Alpha);
-        item1Z.start();
-        item2Z.start();
-        text1Alpha.start();
-        text2Alpha.start();
+                .play(selectedZ).with(previousZ).with(selectedAlpha).with(previousAlpha);
+        selectedZ.start();
+        previousZ.start();
+        selectedAlpha.start();
+        previousAlpha.start();
 
         menuSelection[index] = 1;
         menuSelection[currentIndex] = 0;
@@ -379,15 +379,15 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         onSecondaryScreen = true;
                         Toast.makeText(MainActivity.this, "Help", Toast.LENGTH_SHORT).show();
                         if (!isMenuSelected(4)) {
-                            String tag1 = "Help";
+                            String tag = "Help";
                             headerText.setText(R.string.help_and_support);
-                            if (supportFragmentManager.findFragmentByTag(tag1) == null) {
+                            if (supportFragmentManager.findFragmentByTag(tag) == null) {
                                 HelpSupportFragment helpSupportFragment = new HelpSupportFragment();
-                                fragmentTransaction.replace(R.id.uiContainer, helpSupportFragment, tag1);
-                                fragmentTransaction.addToBackStack(tag1);
+                                fragmentTransaction.replace(R.id.uiContainer, helpSupportFragment, tag);
+                                fragmentTransaction.addToBackStack(tag);
                                 fragmentTransaction.commit();
                             } else {
-                                AppUtils.popBackStack(supportFragmentManager, tag1, -1, 0, false);
+                                AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
                             selectMenuItem(item5Layout, item5Icon, item5Label, 4);
                             navIcon.performClick();
@@ -406,15 +406,15 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         onSecondaryScreen = true;
                         Toast.makeText(MainActivity.this, "About", Toast.LENGTH_SHORT).show();
                         if (!isMenuSelected(5)) {
-                            String tag2 = "About";
+                            String tag = "About";
                             headerText.setText(R.string.about);
-                            if (supportFragmentManager.findFragmentByTag(tag2) == null) {
+                            if (supportFragmentManager.findFragmentByTag(tag) == null) {
                                 AboutUsFragment aboutUsFragment = new AboutUsFragment();
-                                fragmentTransaction.replace(R.id.uiContainer, aboutUsFragment, tag2);
-                                fragmentTransaction.addToBackStack(tag2);
+                                fragmentTransaction.replace(R.id.uiContainer, aboutUsFragment, tag);
+                                fragmentTransaction.addToBackStack(tag);
                                 fragmentTransaction.commit();
                             } else {
-                                AppUtils.popBackStack(supportFragmentManager, tag2, -1, 0, false);
+                                AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
                             selectMenuItem(item6Layout, item6Icon, item6Label, 5);
                             navIcon.performClick();
@@ -429,17 +429,17 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 break;
             case R.id.logout:
                 if (drawerOpen) {
-                    AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
-                    ab2.setTitle("Logout!!");
-                    ab2.setMessage("Are you sure you want to exit.");
-                    ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                    logoutDialogBuilder.setTitle("Logout!!");
+                    logoutDialogBuilder.setMessage("Are you sure you want to exit.");
+                    logoutDialogBuilder.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+                    logoutDialogBuilder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -449,8 +449,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             prefEdit.apply();
                         }
                     });
-                    AlertDialog ad2 = ab2.create();
-                    ad2.show();
+                    AlertDialog logoutDialog = logoutDialogBuilder.create();
+                    logoutDialog.show();
                 }
                 break;
             case R.id.navIcon:
@@ -462,14 +462,14 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                                 navIcon.setImageDrawable(getDrawable(R.drawable.back_to_menu));
                                 drawerOpen = false;
                                 drawer.closeDrawer(Gravity.END, true);
-                                AnimatedVectorDrawable avd = (AnimatedVectorDrawable) navIcon.getDrawable();
-                                avd.start();
+                                AnimatedVectorDrawable animatedIcon = (AnimatedVectorDrawable) navIcon.getDrawable();
+                                animatedIcon.start();
                             } else {
                                 navIcon.setImageDrawable(getDrawable(R.drawable.menu_to_back));
                                 drawerOpen = true;
                                 drawer.openDrawer(Gravity.END, true);
-                                AnimatedVectorDrawable avd = (AnimatedVectorDrawable) navIcon.getDrawable();
-                                avd.start();
+                                AnimatedVectorDrawable animatedIcon = (AnimatedVectorDrawable) navIcon.getDrawable();
+                                animatedIcon.start();
                             }
                         } else {
                             onBackPressed();
@@ -512,14 +512,14 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 drawerLocked = true;
             } else if (AepsApiHelper.templateId.equalsIgnoreCase("2")) {
-                headerText2.setText(header);
+                template2HeaderText.setText(header);
                 drawerLocked = true;
             } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
-                headerText3.setText(header);
+                template3HeaderText.setText(header);
             } else if (AepsApiHelper.templateId.equalsIgnoreCase("4")) {
-                headerText4.setText(header);
+                template4HeaderText.setText(header);
             } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
-                headerText5.setText(header);
+                template5HeaderText.setText(header);
             }
         }
     }
@@ -683,12 +683,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             profileLayout.setOnClickListener(this);
             logoutLayout.setOnClickListener(this);
 
-            ViewPump.Builder ab = ViewPump.builder();
-            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            ViewPump.init(ab.build());
+            ViewPump.init(viewPumpBuilder.build());
 
             final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addConnectionCallbacks(this);
@@ -755,14 +755,14 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             drawer = findViewById(R.id.drawerLayout_template_2);
             mainContainer = findViewById(R.id.mainContainer);
             navView = findViewById(R.id.nav_view);
-            barLayout2 = findViewById(R.id.barLayout_1);
-            headerText2 = findViewById(R.id.headText_1);
-            walletBalance1Text = findViewById(R.id.txt_wallet_balance_1);
+            template2BarLayout = findViewById(R.id.barLayout_1);
+            template2HeaderText = findViewById(R.id.headText_1);
+            template2WalletBalanceText = findViewById(R.id.txt_wallet_balance_1);
             toolbar = findViewById(R.id.toolbar_1);
             newsText = findViewById(R.id.txt_news_1);
 
             navView.setVisibility(View.VISIBLE);
-            barLayout2.setVisibility(View.VISIBLE);
+            template2BarLayout.setVisibility(View.VISIBLE);
 
             if (isNetworkAvailable(MainActivity.this)) {
                 AepsApiHelper.loadHomeData(MainActivity.this);
@@ -808,16 +808,16 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             //Projects Check Temp 2
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.headerBgColor.equalsIgnoreCase(""))
-                    barLayout2.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
+                    template2BarLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
 
                 if (!AepsApiHelper.mainBgColor.equalsIgnoreCase(""))
                     mainContainer.setBackgroundColor(Color.parseColor(AepsApiHelper.mainBgColor));
 
                 if (!AepsApiHelper.headerTextColor.equalsIgnoreCase(""))
-                    headerText2.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
+                    template2HeaderText.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
 
                 if (!AepsApiHelper.headerTitle.equalsIgnoreCase(""))
-                    headerText2.setText(AepsApiHelper.headerTitle);
+                    template2HeaderText.setText(AepsApiHelper.headerTitle);
             }
             currentIndex = 0;
 
@@ -825,12 +825,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            ViewPump.Builder ab = ViewPump.builder();
-            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            ViewPump.init(ab.build());
+            ViewPump.init(viewPumpBuilder.build());
 
             final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addConnectionCallbacks(this);
@@ -847,13 +847,13 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
 
             menuIcon = findViewById(R.id.menu_template_2);
             fanMenu = findViewById(R.id.myFABSubmenu);
-            barLayout3 = findViewById(R.id.barLayout_2);
-            headerText3 = findViewById(R.id.headText_2);
-            walletBalance2Text = findViewById(R.id.txt_wallet_balance_2);
+            template3BarLayout = findViewById(R.id.barLayout_2);
+            template3HeaderText = findViewById(R.id.headText_2);
+            template3WalletBalanceText = findViewById(R.id.txt_wallet_balance_2);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_2);
             newsText = findViewById(R.id.txt_news);
 
-            barLayout3.setVisibility(View.VISIBLE);
+            template3BarLayout.setVisibility(View.VISIBLE);
 
             if (isNetworkAvailable(this)) {
                 AepsApiHelper.loadHomeData(MainActivity.this);
@@ -864,16 +864,16 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             //Projects Check Temp 3
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.headerBgColor.equalsIgnoreCase(""))
-                    barLayout3.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
+                    template3BarLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
 
                 if (!AepsApiHelper.mainBgColor.equalsIgnoreCase(""))
                     mainContainer.setBackgroundColor(Color.parseColor(AepsApiHelper.mainBgColor));
 
                 if (!AepsApiHelper.headerTextColor.equalsIgnoreCase(""))
-                    headerText3.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
+                    template3HeaderText.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
 
                 if (!AepsApiHelper.headerTitle.equalsIgnoreCase(""))
-                    headerText3.setText(AepsApiHelper.headerTitle);
+                    template3HeaderText.setText(AepsApiHelper.headerTitle);
             }
 
             currentIndex = 0;
@@ -881,12 +881,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            ViewPump.Builder ab = ViewPump.builder();
-            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            ViewPump.init(ab.build());
+            ViewPump.init(viewPumpBuilder.build());
 
             final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addConnectionCallbacks(this);
@@ -946,13 +946,13 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             drawer = findViewById(R.id.drawerLayout_emplate_4);
             mainContainer = findViewById(R.id.mainContainer_template_4);
 
-            barLayout4 = findViewById(R.id.barLayout_3);
-            headerText4 = findViewById(R.id.headText_3);
-            walletBalance3Text = findViewById(R.id.txt_wallet_balance_3);
+            template4BarLayout = findViewById(R.id.barLayout_3);
+            template4HeaderText = findViewById(R.id.headText_3);
+            template4WalletBalanceText = findViewById(R.id.txt_wallet_balance_3);
             toolbar = (Toolbar) findViewById(R.id.toolbar_3);
             newsText = findViewById(R.id.txt_news);
 
-            barLayout4.setVisibility(View.VISIBLE);
+            template4BarLayout.setVisibility(View.VISIBLE);
 
             if (isNetworkAvailable(MainActivity.this)) {
                 AepsApiHelper.loadHomeData(MainActivity.this);
@@ -963,16 +963,16 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             //Projects Check Temp 4
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.headerBgColor.equalsIgnoreCase(""))
-                    barLayout4.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
+                    template4BarLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
 
                 if (!AepsApiHelper.mainBgColor.equalsIgnoreCase(""))
                     mainContainer.setBackgroundColor(Color.parseColor(AepsApiHelper.mainBgColor));
 
                 if (!AepsApiHelper.headerTextColor.equalsIgnoreCase(""))
-                    headerText4.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
+                    template4HeaderText.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
 
                 if (!AepsApiHelper.headerTitle.equalsIgnoreCase(""))
-                    headerText4.setText(AepsApiHelper.headerTitle);
+                    template4HeaderText.setText(AepsApiHelper.headerTitle);
             }
 
             currentIndex = 0;
@@ -980,37 +980,37 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            ViewPump.Builder ab = ViewPump.builder();
-            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            ViewPump.init(ab.build());
+            ViewPump.init(viewPumpBuilder.build());
             final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addConnectionCallbacks(this);
             builder.enableAutoManage(this, 0, this);
             builder.addApi(com.google.android.gms.auth.api.Auth.CREDENTIALS_API);
             apiClient = builder.build();
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            BoomMenuButton bmb = (BoomMenuButton) findViewById(R.id.bmb3);
-            bmb.setOnBoomListener(new c.n.a.m_2() {
+            BoomMenuButton boomMenu = (BoomMenuButton) findViewById(R.id.bmb3);
+            boomMenu.setOnBoomListener(new c.n.a.m_2() {
 
                 @Override
                 public void e(int index, c.n.a.c.a_2 boomButton) {
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
-                    FragmentTransaction tempLoadFragment = supportFragmentManager.beginTransaction();
-                    tempLoadFragment.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+                    FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
                     if (index == 0) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Home", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(AepsApiHelper.headerTitle);
+                            template4HeaderText.setText(AepsApiHelper.headerTitle);
 
                             if (supportFragmentManager.findFragmentByTag("Services") == null) {
                                 servicesFragment = new OfferFragment();
-                                tempLoadFragment.replace(R.id.uiContainer, servicesFragment, "Services");
-                                tempLoadFragment.addToBackStack("Services");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.replace(R.id.uiContainer, servicesFragment, "Services");
+                                fragmentTransaction.addToBackStack("Services");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                             }
@@ -1023,10 +1023,10 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 1) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             if (supportFragmentManager.findFragmentByTag("Profile") == null) {
-                                tempLoadFragment.replace(R.id.uiContainer,
+                                fragmentTransaction.replace(R.id.uiContainer,
                                         new ProfileFragment(), "Profile");
-                                tempLoadFragment.addToBackStack("Profile");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.addToBackStack("Profile");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Profile",
                                         -1, 0, false);
@@ -1038,13 +1038,13 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 2) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Wallet", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(R.string.Wallet);
+                            template4HeaderText.setText(R.string.Wallet);
 
                             if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
-                                tempLoadFragment.replace(R.id.uiContainer,
+                                fragmentTransaction.replace(R.id.uiContainer,
                                         new WalletFragment(), "Wallet");
-                                tempLoadFragment.addToBackStack("Wallet");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.addToBackStack("Wallet");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                             }
@@ -1055,7 +1055,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 3) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "History", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(AepsApiHelper.headerTitle);
+                            template4HeaderText.setText(AepsApiHelper.headerTitle);
                             Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
                             startActivity(intent);
                         } else
@@ -1064,12 +1064,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 4) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Password", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(R.string.Change_Password);
+                            template4HeaderText.setText(R.string.Change_Password);
                             if (supportFragmentManager.findFragmentByTag("Password") == null) {
-                                tempLoadFragment.replace(R.id.uiContainer,
+                                fragmentTransaction.replace(R.id.uiContainer,
                                         new ChangePasswordFragment(), "Password");
-                                tempLoadFragment.addToBackStack("Password");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.addToBackStack("Password");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Password",
                                         -1, 0, false);
@@ -1081,12 +1081,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 5) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "Help", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(R.string.help_and_support);
+                            template4HeaderText.setText(R.string.help_and_support);
                             if (supportFragmentManager.findFragmentByTag("Help") == null) {
-                                tempLoadFragment.replace(R.id.uiContainer,
+                                fragmentTransaction.replace(R.id.uiContainer,
                                         new HelpSupportFragment(), "Help");
-                                tempLoadFragment.addToBackStack("Help");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.addToBackStack("Help");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Help",
                                         -1, 0, false);
@@ -1098,12 +1098,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     } else if (index == 6) {
                         if (isNetworkAvailable(MainActivity.this)) {
                             Toast.makeText(MainActivity.this, "About", Toast.LENGTH_SHORT).show();
-                            headerText4.setText(R.string.about);
+                            template4HeaderText.setText(R.string.about);
                             if (supportFragmentManager.findFragmentByTag("About") == null) {
-                                tempLoadFragment.replace(R.id.uiContainer,
+                                fragmentTransaction.replace(R.id.uiContainer,
                                         new AboutUsFragment(), "About");
-                                tempLoadFragment.addToBackStack("About");
-                                tempLoadFragment.commit();
+                                fragmentTransaction.addToBackStack("About");
+                                fragmentTransaction.commit();
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "About",
                                         -1, 0, false);
@@ -1113,17 +1113,17 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             AppUtils.showToast(MainActivity.this, R.string.offline_text,
                                     MainActivity.this, 0);
                     } else if (index == 7) {
-                        AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
-                        ab2.setTitle("Logout!!");
-                        ab2.setMessage("Are you sure you want to exit.");
-                        ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
+                        AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                        logoutDialogBuilder.setTitle("Logout!!");
+                        logoutDialogBuilder.setMessage("Are you sure you want to exit.");
+                        logoutDialogBuilder.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         });
-                        ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+                        logoutDialogBuilder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -1133,8 +1133,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                                 prefEdit.apply();
                             }
                         });
-                        AlertDialog ad2 = ab2.create();
-                        ad2.show();
+                        AlertDialog logoutDialog = logoutDialogBuilder.create();
+                        logoutDialog.show();
                     }
 
                 }
@@ -1164,19 +1164,19 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 }
             });
 
-            for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
-                l_2.b_2 builder1 = new l_2.b_2();
+            for (int i = 0; i < boomMenu.getPiecePlaceEnum().pieceNumber(); i++) {
+                l_2.b_2 buttonBuilder = new l_2.b_2();
 
                 if (ColorPalette.normalIndex >= ColorPalette.normalColors.length)
                     ColorPalette.normalIndex = 0;
-                builder1.c(ColorPalette.normalColors[ColorPalette.normalIndex++]);
+                buttonBuilder.c(ColorPalette.normalColors[ColorPalette.normalIndex++]);
 
                 if (ColorPalette.highlightedIndex >= ColorPalette.highlightedColors.length)
                     ColorPalette.highlightedIndex = 0;
-                builder1.g(ColorPalette.highlightedColors[ColorPalette.highlightedIndex++]);
-                builder1.e(Color.WHITE);
-                bmb.D0.add(builder1);
-                bmb.v();
+                buttonBuilder.g(ColorPalette.highlightedColors[ColorPalette.highlightedIndex++]);
+                buttonBuilder.e(Color.WHITE);
+                boomMenu.D0.add(buttonBuilder);
+                boomMenu.v();
             }
         } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
 
@@ -1185,9 +1185,9 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             drawer = findViewById(R.id.drawerLayout_template_5);
             mainContainer = findViewById(R.id.mainContainer_template_5);
 
-            barLayout5 = findViewById(R.id.barLayout_5);
-            headerText5 = findViewById(R.id.headText_5);
-            walletBalance5Text = findViewById(R.id.txt_wallet_balance_5);
+            template5BarLayout = findViewById(R.id.barLayout_5);
+            template5HeaderText = findViewById(R.id.headText_5);
+            template5WalletBalanceText = findViewById(R.id.txt_wallet_balance_5);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_5);
             newsText = findViewById(R.id.txt_news);
             floatingNav = findViewById(R.id.floating_navigation_view);
@@ -1206,16 +1206,16 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             //Projects Check Temp 5
             if (!AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("") && AepsApiHelper.headerCustomEnabled.equalsIgnoreCase("True")) {
                 if (!AepsApiHelper.headerBgColor.equalsIgnoreCase(""))
-                    barLayout5.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
+                    template5BarLayout.setBackgroundColor(Color.parseColor(AepsApiHelper.headerBgColor));
 
                 if (!AepsApiHelper.mainBgColor.equalsIgnoreCase(""))
                     mainContainer.setBackgroundColor(Color.parseColor(AepsApiHelper.mainBgColor));
 
                 if (!AepsApiHelper.headerTextColor.equalsIgnoreCase(""))
-                    headerText5.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
+                    template5HeaderText.setTextColor(Color.parseColor(AepsApiHelper.headerTextColor));
 
                 if (!AepsApiHelper.headerTitle.equalsIgnoreCase(""))
-                    headerText5.setText(AepsApiHelper.headerTitle);
+                    template5HeaderText.setText(AepsApiHelper.headerTitle);
             }
 
             currentIndex = 0;
@@ -1223,12 +1223,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 updateConnectionState(isNetworkAvailable(MainActivity.this));
             }
 
-            ViewPump.Builder ab = ViewPump.builder();
-            ab.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+            ViewPump.Builder viewPumpBuilder = ViewPump.builder();
+            viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Brandon_reg.otf")
                     .setFontAttrId(R.attr.fontPath)
                     .build()));
-            ViewPump.init(ab.build());
+            ViewPump.init(viewPumpBuilder.build());
             final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
             builder.addConnectionCallbacks(this);
             builder.enableAutoManage(this, 0, this);
@@ -1239,11 +1239,11 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 floatingNav.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FloatingNavigationView fav = floatingNav;
-                        if (!fav.u()) {
-                            fav.s();
-                            fav.B.scrollToPosition(0);
-                            fav.A.getViewTreeObserver().addOnGlobalLayoutListener(new c.a.a.b_2(fav));
+                        FloatingNavigationView navigation = floatingNav;
+                        if (!navigation.u()) {
+                            navigation.s();
+                            navigation.B.scrollToPosition(0);
+                            navigation.A.getViewTreeObserver().addOnGlobalLayoutListener(new c.a.a.b_2(navigation));
                         }
                         if (isNetworkAvailable(MainActivity.this)) {
                             AepsApiHelper.refreshMenuData(MainActivity.this);
@@ -1256,18 +1256,18 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
                         FragmentManager supportFragmentManager = getSupportFragmentManager();
-                        FragmentTransaction tempLoadFragment = supportFragmentManager.beginTransaction();
-                        tempLoadFragment.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
+                        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
 
                         if (item.getTitle().equals("Home")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Home", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(AepsApiHelper.headerTitle);
+                                template5HeaderText.setText(AepsApiHelper.headerTitle);
                                 if (supportFragmentManager.findFragmentByTag("Services") == null) {
                                     servicesFragment = new OfferFragment();
-                                    tempLoadFragment.replace(R.id.uiContainer, servicesFragment, "Services");
-                                    tempLoadFragment.addToBackStack("Services");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.replace(R.id.uiContainer, servicesFragment, "Services");
+                                    fragmentTransaction.addToBackStack("Services");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                                 }
@@ -1278,10 +1278,10 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("Profile")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 if (supportFragmentManager.findFragmentByTag("Profile") == null) {
-                                    tempLoadFragment.replace(R.id.uiContainer,
+                                    fragmentTransaction.replace(R.id.uiContainer,
                                             new ProfileFragment(), "Profile");
-                                    tempLoadFragment.addToBackStack("Profile");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.addToBackStack("Profile");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Profile",
                                             -1, 0, false);
@@ -1293,13 +1293,13 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("Wallet")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Wallet", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(R.string.Wallet);
+                                template5HeaderText.setText(R.string.Wallet);
 
                                 if (supportFragmentManager.findFragmentByTag("Wallet") == null) {
-                                    tempLoadFragment.replace(R.id.uiContainer,
+                                    fragmentTransaction.replace(R.id.uiContainer,
                                             new WalletFragment(), "Wallet");
-                                    tempLoadFragment.addToBackStack("Wallet");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.addToBackStack("Wallet");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                                 }
@@ -1310,7 +1310,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("History")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "History", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(AepsApiHelper.headerTitle);
+                                template5HeaderText.setText(AepsApiHelper.headerTitle);
                                 Intent intent = new Intent(MainActivity.this, HistoryActivity.class);
                                 startActivity(intent);
                             } else
@@ -1319,12 +1319,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("Change Password")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Password", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(R.string.Change_Password);
+                                template5HeaderText.setText(R.string.Change_Password);
                                 if (supportFragmentManager.findFragmentByTag("Password") == null) {
-                                    tempLoadFragment.replace(R.id.uiContainer,
+                                    fragmentTransaction.replace(R.id.uiContainer,
                                             new ChangePasswordFragment(), "Password");
-                                    tempLoadFragment.addToBackStack("Password");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.addToBackStack("Password");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Password",
                                             -1, 0, false);
@@ -1336,13 +1336,13 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("Help & Support")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "Help", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(R.string.help_and_support);
+                                template5HeaderText.setText(R.string.help_and_support);
 
                                 if (supportFragmentManager.findFragmentByTag("Help") == null) {
-                                    tempLoadFragment.replace(R.id.uiContainer,
+                                    fragmentTransaction.replace(R.id.uiContainer,
                                             new HelpSupportFragment(), "Help");
-                                    tempLoadFragment.addToBackStack("Help");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.addToBackStack("Help");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "Help",
                                             -1, 0, false);
@@ -1354,12 +1354,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         } else if (item.getTitle().equals("About Us")) {
                             if (isNetworkAvailable(MainActivity.this)) {
                                 Toast.makeText(MainActivity.this, "About", Toast.LENGTH_SHORT).show();
-                                headerText5.setText(R.string.about);
+                                template5HeaderText.setText(R.string.about);
                                 if (supportFragmentManager.findFragmentByTag("About") == null) {
-                                    tempLoadFragment.replace(R.id.uiContainer,
+                                    fragmentTransaction.replace(R.id.uiContainer,
                                             new AboutUsFragment(), "About");
-                                    tempLoadFragment.addToBackStack("About");
-                                    tempLoadFragment.commit();
+                                    fragmentTransaction.addToBackStack("About");
+                                    fragmentTransaction.commit();
                                 } else {
                                     AppUtils.popBackStack(supportFragmentManager, "About",
                                             -1, 0, false);
@@ -1369,17 +1369,17 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                                 AppUtils.showToast(MainActivity.this, R.string.offline_text,
                                         MainActivity.this, 0);
                         } else if (item.getTitle().equals("Logout")) {
-                            AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
-                            ab2.setTitle("Logout!!");
-                            ab2.setMessage("Are you sure you want to exit.");
-                            ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
+                            AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                            logoutDialogBuilder.setTitle("Logout!!");
+                            logoutDialogBuilder.setMessage("Are you sure you want to exit.");
+                            logoutDialogBuilder.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+                            logoutDialogBuilder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -1389,8 +1389,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                                     prefEdit.apply();
                                 }
                             });
-                            AlertDialog ad2 = ab2.create();
-                            ad2.show();
+                            AlertDialog logoutDialog = logoutDialogBuilder.create();
+                            logoutDialog.show();
                         }
                         floatingNav.t();
                         return true;
@@ -1466,7 +1466,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             if (isNetworkAvailable(MainActivity.this)) {
                 if (drawerOpen) {
                     onSecondaryScreen = true;
-                    headerText2.setText(AepsApiHelper.headerTitle);
+                    template2HeaderText.setText(AepsApiHelper.headerTitle);
                     startActivity(new Intent(MainActivity.this, HistoryActivity.class));
                 }
             } else {
@@ -1525,17 +1525,17 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         MainActivity.this, 0);
             }
         } else if (itemId == R.id.action_logout && drawerOpen) {
-            AlertDialog.Builder ab2 = new AlertDialog.Builder(MainActivity.this);
-            ab2.setTitle("Logout!!");
-            ab2.setMessage("Are you sure you want to exit.");
-            ab2.setPositiveButton("No", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder logoutDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+            logoutDialogBuilder.setTitle("Logout!!");
+            logoutDialogBuilder.setMessage("Are you sure you want to exit.");
+            logoutDialogBuilder.setPositiveButton("No", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            ab2.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+            logoutDialogBuilder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1545,8 +1545,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     prefEdit.apply();
                 }
             });
-            AlertDialog ad2 = ab2.create();
-            ad2.show();
+            AlertDialog logoutDialog = logoutDialogBuilder.create();
+            logoutDialog.show();
         }
         drawer.closeDrawer(Gravity.START, true);
         return true;
@@ -1561,7 +1561,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     .append("&Projectid=").append(AepsApiHelper.projectId);
             ApiResponseListener responseListener = new ApiResponseListener();
             ApiErrorListener errorListener = new ApiErrorListener();
-            Request request = new com.android.volley.toolbox.JsonArrayRequest(0, url.toString(), null, responseListener, errorListener);
+            Request request = new com.android.volley.toolbox.JsonArrayRequest(Request.Method.GET, url.toString(), null, responseListener, errorListener);
             RequestQueue queue = Volley.newRequestQueue(this);
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);
@@ -1594,7 +1594,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
 
     }
 
@@ -1622,7 +1622,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         snackbar.setDuration(1000);
                         snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("2")) {
-                        Snackbar snackbar = Snackbar.make(barLayout2, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(template2BarLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("Action", null);
                         snackbar.setDuration(1000);
                         snackbar.show();
@@ -1630,18 +1630,18 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         if (fanMenuState.equalsIgnoreCase("open")) {
                             fanMenu.c();
                         } else {
-                            Snackbar snackbar = Snackbar.make(barLayout3, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                            Snackbar snackbar = Snackbar.make(template3BarLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
                             snackbar.setAction("Action", null);
                             snackbar.setDuration(1000);
                             snackbar.show();
                         }
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("4")) {
-                        Snackbar snackbar = Snackbar.make(barLayout4, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(template4BarLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("Action", null);
                         snackbar.setDuration(1000);
                         snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
-                        Snackbar snackbar = Snackbar.make(barLayout5, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(template5BarLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
                         snackbar.setAction("Action", null);
                         snackbar.setDuration(1000);
                         snackbar.show();
@@ -1661,15 +1661,15 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                         drawerLocked = false;
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("2")) {
-                        headerText2.setText(AepsApiHelper.headerTitle);
+                        template2HeaderText.setText(AepsApiHelper.headerTitle);
                         drawerLocked = false;
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
-                        headerText3.setText(AepsApiHelper.headerTitle);
+                        template3HeaderText.setText(AepsApiHelper.headerTitle);
                         fanMenu.c();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("4")) {
-                        headerText4.setText(AepsApiHelper.headerTitle);
+                        template4HeaderText.setText(AepsApiHelper.headerTitle);
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {
-                        headerText5.setText(AepsApiHelper.headerTitle);
+                        template5HeaderText.setText(AepsApiHelper.headerTitle);
                     }
                 }
             }
