@@ -156,7 +156,7 @@ public class AepsApiHelper {
     public static String titleText="";
     public static String titleTextColor="";
     public static String userName="";
-    public static String utilityColor="",utilityShape="",utilityWidth="",yourTheameShow="";
+    public static String utilityColor="",utilityShape="",utilityWidth="",yourThemeShow="";
     public static String aboutStatus="",broadbandStatus="",busStatus="",challanStatus="",creditStatus="",
             dashboardStatus="",electricityStatus="",fingerprintStatus="",flightStatus="",gasStatus="",
             googlePlayStatus="",insuranceStatus="",landlineStatus="",metroStatus="",rechargeStatus="",
@@ -539,13 +539,13 @@ public class AepsApiHelper {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
-                        JSONObject updatesList;
+                        JSONObject result;
                         try {
                             JSONArray array = new JSONArray(response);
 
-                                updatesList = array.getJSONObject(0);
-                                String status = updatesList.getString("Status");
-                                String message = updatesList.getString("Message");
+                                result = array.getJSONObject(0);
+                                String status = result.getString("Status");
+                                String message = result.getString("Message");
                                 if (status.equalsIgnoreCase("True")) {
                                     ((AEPSActivity) context).registrationStatus="";
                                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
@@ -628,16 +628,16 @@ public class AepsApiHelper {
                             String message;
                             try {
                                 dialog.dismiss();
-                                JSONObject successObject = response.getJSONObject(0);
-                                if (successObject.getString("Status").equalsIgnoreCase("True")) {
+                                JSONObject resultObject = response.getJSONObject(0);
+                                if (resultObject.getString("Status").equalsIgnoreCase("True")) {
                                     ((AEPSActivity) context).new WalletUpdateTask().execute(String.valueOf(memberId));
 
                                     ((AEPSActivity) context).saveLocation(longitude,latitude);
 
-                                    successObject.getString("Trans_Id");
+                                    resultObject.getString("Trans_Id");
 
                                 } else {
-                                    message = successObject.getString("Message");
+                                    message = resultObject.getString("Message");
                                     showErrorAlert(context, message);
                                 }
                             } catch (JSONException e) {
@@ -663,7 +663,7 @@ public class AepsApiHelper {
         }
     }
 
-    public static void requestCard(final Activity context, String accountName, String accountNumber, String onlineAmount, final String fragmentName, String offlineAmount) {
+    public static void requestCard(final Activity context, String transactionId, String amount, String remark, final String fragmentName, String referenceNo) {
         if (AepsApiHelper.isOnline(context)) {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
@@ -671,9 +671,9 @@ public class AepsApiHelper {
             ImageView gifImageView = (ImageView) AppUtils.findGifView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiConfig.baseUrl).append("card.aspx?").append("axzaa=").append(accountName).append("&axz=")
-                    .append(memberId).append("&axzaaa=").append(onlineAmount).append("&axza=").append(accountNumber)
-                    .append("&axzz=").append(offlineAmount).append("&zxexzx=").append(projectId)
+            builder.append(ApiConfig.baseUrl).append("card.aspx?").append("axzaa=").append(transactionId).append("&axz=")
+                    .append(memberId).append("&axzaaa=").append(remark).append("&axza=").append(amount)
+                    .append("&axzz=").append(referenceNo).append("&zxexzx=").append(projectId)
                     .append("&RFXXXX=").append(referenceId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new Response.Listener<JSONArray>() {
@@ -681,9 +681,9 @@ public class AepsApiHelper {
                         public void onResponse(JSONArray response) {
                             dialog.dismiss();
                             try {
-                                JSONObject successObject = response.getJSONObject(0);
-                                if (successObject.getString("Status").equalsIgnoreCase("True")) {
-                                    String message = successObject.getString("Message");
+                                JSONObject resultObject = response.getJSONObject(0);
+                                if (resultObject.getString("Status").equalsIgnoreCase("True")) {
+                                    String message = resultObject.getString("Message");
                                     showSuccessAlert(context, message);
                                     if (userType.equalsIgnoreCase("Retailer"))
                                         updateWalletAmount(context);
@@ -693,7 +693,7 @@ public class AepsApiHelper {
                                         ((AddMoneyFragment)((MainActivity)context).getSupportFragmentManager().findFragmentByTag("Add Money")).amountInput.setText("");
                                     }
                                 } else {
-                                    String message = successObject.getString("Message");
+                                    String message = resultObject.getString("Message");
                                     showErrorAlert(context, message);
                                 }
                             } catch (JSONException e) {
@@ -719,24 +719,24 @@ public class AepsApiHelper {
         }
     }
 
-    public static void requestCardService(final Activity context, String accountName, String accountNumber, String onlineAmount, final String fragmentName, String offlineAmount, String serviceCharge, String finalAmount) {
+    public static void requestCardService(final Activity context, String transactionId, String amount, String remark, final String fragmentName, String referenceNo, String status, String paidAmount) {
         if (AepsApiHelper.isOnline(context)) {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
             ImageView gifImageView = (ImageView) AppUtils.findGifView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
-            accountName = accountName.replaceAll(" ", "%20");
-            onlineAmount = onlineAmount.replaceAll(" ", "%20");
-            accountNumber = accountNumber.replaceAll(" ", "%20");
-            offlineAmount = offlineAmount.replaceAll(" ", "%20");
-            serviceCharge = serviceCharge.replaceAll(" ", "%20");
-            finalAmount = finalAmount.replaceAll(" ", "%20");
+            transactionId = transactionId.replaceAll(" ", "%20");
+            remark = remark.replaceAll(" ", "%20");
+            amount = amount.replaceAll(" ", "%20");
+            referenceNo = referenceNo.replaceAll(" ", "%20");
+            status = status.replaceAll(" ", "%20");
+            paidAmount = paidAmount.replaceAll(" ", "%20");
             StringBuilder builder = new StringBuilder();
-            builder.append(ApiConfig.baseUrl).append("card_service.aspx?").append("axzaa=").append(accountName).append("&axz=")
-                    .append(memberId).append("&axzaaa=").append(onlineAmount).append("&axza=").append(accountNumber)
-                    .append("&axzz=").append(offlineAmount).append("&aazzaps=").append(serviceCharge).append("&aazzawc=")
-                    .append(finalAmount).append("&zxexzx=").append(projectId)
+            builder.append(ApiConfig.baseUrl).append("card_service.aspx?").append("axzaa=").append(transactionId).append("&axz=")
+                    .append(memberId).append("&axzaaa=").append(remark).append("&axza=").append(amount)
+                    .append("&axzz=").append(referenceNo).append("&aazzaps=").append(status).append("&aazzawc=")
+                    .append(paidAmount).append("&zxexzx=").append(projectId)
                     .append("&RFXXXX=").append(referenceId);
             JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null,
                     new Response.Listener<JSONArray>() {
@@ -745,9 +745,9 @@ public class AepsApiHelper {
                             dialog.dismiss();
                             try {
                                 if (response.length() > 0) {
-                                    JSONObject successObject = response.getJSONObject(0);
-                                    if (successObject.getString("Status").equalsIgnoreCase("True")) {
-                                        String message = successObject.getString("Message");
+                                    JSONObject resultObject = response.getJSONObject(0);
+                                    if (resultObject.getString("Status").equalsIgnoreCase("True")) {
+                                        String message = resultObject.getString("Message");
                                         showSuccessAlert(context, message);
                                         if (userType.equalsIgnoreCase("Retailer"))
                                             updateWalletAmount(context);
@@ -757,7 +757,7 @@ public class AepsApiHelper {
                                             ((AddMoneyFragment) ((PaymentHostActivity) context).getSupportFragmentManager().findFragmentByTag("Add Money")).amountInput.setText("");
                                         }
                                     } else {
-                                        String message = successObject.getString("Message");
+                                        String message = resultObject.getString("Message");
                                         showErrorAlert(context, message);
                                     }
                                 }
@@ -887,24 +887,24 @@ public class AepsApiHelper {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
-                                JSONObject updateObject;
+                                JSONObject walletObject;
                                 try {
-                                    updateObject = response.getJSONObject(0);
-                                    boolean Status = updateObject.getString("Status").equalsIgnoreCase("True");
-                                    if (Status) {
-                                        if (!updateObject.getString("wallet_amount").equalsIgnoreCase("")) {
+                                    walletObject = response.getJSONObject(0);
+                                    boolean success = walletObject.getString("Status").equalsIgnoreCase("True");
+                                    if (success) {
+                                        if (!walletObject.getString("wallet_amount").equalsIgnoreCase("")) {
                                             // if wallet available
                                             if (loginType.equalsIgnoreCase("1"))
-                                                ((MainActivity) context).walletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).walletBalanceText.setText("\u20B9 " + walletObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("2"))
-                                                ((MainActivity) context).template2WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template2WalletBalanceText.setText("\u20B9 " + walletObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("3"))
-                                                ((MainActivity) context).template3WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template3WalletBalanceText.setText("\u20B9 " + walletObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("4"))
-                                                ((MainActivity) context).template4WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
+                                                ((MainActivity) context).template4WalletBalanceText.setText("\u20B9 " + walletObject.getString("wallet_amount"));
                                             else if (loginType.equalsIgnoreCase("5"))
-                                                ((MainActivity) context).template5WalletBalanceText.setText("\u20B9 " + updateObject.getString("wallet_amount"));
-                                            walletAmount = updateObject.getString("wallet_amount");
+                                                ((MainActivity) context).template5WalletBalanceText.setText("\u20B9 " + walletObject.getString("wallet_amount"));
+                                            walletAmount = walletObject.getString("wallet_amount");
                                         }
                                     }
                                 } catch (JSONException e) {
@@ -1047,11 +1047,11 @@ public class AepsApiHelper {
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
-                            JSONObject updatesObject;
+                            JSONObject newsObject;
                             try {
-                                updatesObject = response.getJSONObject(0);
-                                if (updatesObject.getString("Status").equalsIgnoreCase("True")) {
-                                    String news = updatesObject.getString("News");
+                                newsObject = response.getJSONObject(0);
+                                if (newsObject.getString("Status").equalsIgnoreCase("True")) {
+                                    String news = newsObject.getString("News");
                                     if (!news.equalsIgnoreCase("")) {
                                         ((MainActivity) context).newsText.setText(news);
                                         ((MainActivity) context).newsText.setSelected(true);
@@ -1097,16 +1097,16 @@ public class AepsApiHelper {
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
-                            JSONObject ketObject;
+                            JSONObject kycObject;
                             try {
-                                ketObject = response.getJSONObject(0);
+                                kycObject = response.getJSONObject(0);
                                 kycStatus = "";
                                 kycMessage = "";
-                                kycStatus = ketObject.getString("Status");
-                                if (!ketObject.getString("Message").equalsIgnoreCase(""))
-                                    kycMessage = ketObject.getString("Message");
-                                if (!ketObject.getString("Coustomer_Name").equalsIgnoreCase(""))
-                                    kycCustomerName = ketObject.getString("Coustomer_Name");
+                                kycStatus = kycObject.getString("Status");
+                                if (!kycObject.getString("Message").equalsIgnoreCase(""))
+                                    kycMessage = kycObject.getString("Message");
+                                if (!kycObject.getString("Coustomer_Name").equalsIgnoreCase(""))
+                                    kycCustomerName = kycObject.getString("Coustomer_Name");
                                 if (kycStatus.equalsIgnoreCase("Pending") && kycMessage.equalsIgnoreCase("")) {
                                     kycMessage = "Pending KYC";
                                 }
@@ -1152,12 +1152,12 @@ public class AepsApiHelper {
                         public void onResponse(JSONArray response) {
                             dialog.dismiss();
                             try {
-                                JSONObject updateObject = response.getJSONObject(0);
-                                if (updateObject.getString("Status").equalsIgnoreCase("True")) {
+                                JSONObject loginObject = response.getJSONObject(0);
+                                if (loginObject.getString("Status").equalsIgnoreCase("True")) {
                                     mobileNo = prefs.getString("phone", "");
-                                    memberId = updateObject.getString("Member_Id");
+                                    memberId = loginObject.getString("Member_Id");
                                     showTPinSecondDialog(prefs, context);
-                                } else if (updateObject.getString("Status").equalsIgnoreCase("False")) {
+                                } else if (loginObject.getString("Status").equalsIgnoreCase("False")) {
                                     prefs.edit().remove("name").apply();
                                     prefs.edit().remove("id").apply();
                                     prefs.edit().remove("email").apply();
@@ -1166,8 +1166,8 @@ public class AepsApiHelper {
                                     prefs.edit().remove("isLogged").apply();
                                     ((FirstActivity) context).showSplash();
                                     String message = "";
-                                    if (!updateObject.getString("Message").equalsIgnoreCase(""))
-                                        message = updateObject.getString("Message");
+                                    if (!loginObject.getString("Message").equalsIgnoreCase(""))
+                                        message = loginObject.getString("Message");
                                     showErrorAlert(context, message);
                                 } else {
                                     Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
@@ -1204,14 +1204,11 @@ public class AepsApiHelper {
         tpinInput = dialogView.findViewById(R.id.edt_t_pin_second);
         cancelTpinSecondButton = dialogView.findViewById(R.id.btn_cancel_t_pin_second);
         verifyTpinSecondButton = dialogView.findViewById(R.id.btn_verify_t_pin_second);
-        final TextView tName=userNameText;
-        final  TextView tMemberId=memberIdText;
-        final CircleImageView tProfile=profileImage;
         if (AepsApiHelper.isOnline(context)) {
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("profile?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MemberId=")
                     .append(memberId).append("&Projectid=").append(projectId).append("&tpass=").append(tpass).append("&cpass=").append(cpass);
-            JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null, new ProfileListener(tName,tMemberId,tProfile), new ProfileErrorListener());
+            JsonArrayRequest submitRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null, new ProfileListener(userNameText,memberIdText,profileImage), new ProfileErrorListener());
             RequestQueue requestQueue = Volley.newRequestQueue(context);
             submitRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
@@ -1510,13 +1507,13 @@ public class AepsApiHelper {
                                 // If beneficiary available
                                 for (int i = 0; i < beneficiaryArray.length(); i++) {
                                     try {
-                                        JSONObject notificationsResponse = beneficiaryArray.getJSONObject(i);
-                                        PlanItem bean = new PlanItem();
-                                        bean.beneficiaryName = notificationsResponse.getString("Benificery_Name");
-                                        bean.accountNumber = notificationsResponse.getString("Benificery_Account_Number");
-                                        bean.ifscCode = notificationsResponse.getString("IFSC_Code");
-                                        bean.referenceId = notificationsResponse.getString("Refrence_Id");
-                                        ((BeneficiaryListActivity) context).beneficiaries.add(bean);
+                                        JSONObject beneficiaryObject = beneficiaryArray.getJSONObject(i);
+                                        PlanItem beneficiary = new PlanItem();
+                                        beneficiary.beneficiaryName = beneficiaryObject.getString("Benificery_Name");
+                                        beneficiary.accountNumber = beneficiaryObject.getString("Benificery_Account_Number");
+                                        beneficiary.ifscCode = beneficiaryObject.getString("IFSC_Code");
+                                        beneficiary.referenceId = beneficiaryObject.getString("Refrence_Id");
+                                        ((BeneficiaryListActivity) context).beneficiaries.add(beneficiary);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

@@ -16,9 +16,9 @@ public class ColorPalette {
             0xFF00796B, 0xFF388E3C, 0xFFF57C00, 0xFF5D4037};
     public static int highlightedIndex = 0;
 
-    public static int[] backgroundColors = normalColors;
-    public static int backgroundColorIndex = 0;
+    public static int[] distributorNormalColors = normalColors;
+    public static int distributorNormalIndex = 0;
 
-    public static int[] textColors = highlightedColors;
-    public static int textColorIndex = 0;
+    public static int[] distributorHighlightedColors = highlightedColors;
+    public static int distributorHighlightedIndex = 0;
 }

@@ -25,7 +25,7 @@ public class ThemeResponseListener implements com.android.volley.Response.Listen
             }
 
             if (owner.themeStatus.equalsIgnoreCase("True")) {
-                AepsApiHelper.yourTheameShow = "True";
+                AepsApiHelper.yourThemeShow = "True";
                 if (!object.getString("Recharge_shape").equalsIgnoreCase("")) {
                     object.getString("Recharge_shape");
                 }
@@ -64,7 +64,7 @@ public class ThemeResponseListener implements com.android.volley.Response.Listen
 
             }
             else {
-                AepsApiHelper.yourTheameShow = "False";
+                AepsApiHelper.yourThemeShow = "False";
             }
         } catch (JSONException e) {
             e.printStackTrace();

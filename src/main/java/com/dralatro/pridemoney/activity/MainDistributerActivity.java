@@ -680,15 +680,15 @@ public class MainDistributerActivity extends PaymentHostActivity {
             c.n.a.c.l_2.b_2 builder = new c.n.a.c.l_2.b_2();
 
             // both palettes are cycled, wrapping back to the start at the end
-            if (ColorPalette.backgroundColorIndex >= ColorPalette.backgroundColors.length) {
-                ColorPalette.backgroundColorIndex = 0;
+            if (ColorPalette.distributorNormalIndex >= ColorPalette.distributorNormalColors.length) {
+                ColorPalette.distributorNormalIndex = 0;
             }
-            builder.c(ColorPalette.backgroundColors[ColorPalette.backgroundColorIndex++]);
+            builder.c(ColorPalette.distributorNormalColors[ColorPalette.distributorNormalIndex++]);
 
-            if (ColorPalette.textColorIndex >= ColorPalette.textColors.length) {
-                ColorPalette.textColorIndex = 0;
+            if (ColorPalette.distributorHighlightedIndex >= ColorPalette.distributorHighlightedColors.length) {
+                ColorPalette.distributorHighlightedIndex = 0;
             }
-            builder.g(ColorPalette.textColors[ColorPalette.textColorIndex++]);
+            builder.g(ColorPalette.distributorHighlightedColors[ColorPalette.distributorHighlightedIndex++]);
             builder.e(Color.WHITE);
 
             boomMenu.D0.add(builder);
