@@ -88,7 +88,7 @@ public class HistoryJobsTest {
     /** Taps the report's tile with a finger (down and up on the grid), settles, and returns the report opened. */
     <T extends Fragment> T open(String report) throws Exception {
         if (history == null) openHistory();
-        tap(history.findViewById(R.id.grid_history), Arrays.asList(history.itemString).indexOf(report));
+        tap(history.findViewById(R.id.grid_history), Arrays.asList(history.historyNames).indexOf(report));
         return (T) history.getSupportFragmentManager().findFragmentByTag(report);
     }
 

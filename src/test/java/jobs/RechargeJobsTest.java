@@ -309,7 +309,7 @@ public class RechargeJobsTest {
         DashboardJobsTest.openFromDrawer(main, R.id.item3);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppRun.settle(5000);
-        HistoryJobsTest.tap(history.findViewById(R.id.grid_history), Arrays.asList(history.itemString).indexOf("Recharge History"));
+        HistoryJobsTest.tap(history.findViewById(R.id.grid_history), Arrays.asList(history.historyNames).indexOf("Recharge History"));
         String screen = AppRun.screenText(history);
         assertTrue(screen, screen.contains("02226543210 (MTNL Landline)") && screen.contains("01412345678 (BSNL Landline)"));
         AppRun.savePng(history, "landline-history");

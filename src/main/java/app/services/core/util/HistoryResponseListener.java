@@ -16,7 +16,7 @@ import app.services.core.adapters.HistoryAdapter;
 
 /**
  * Reply of the allowreport feed: the active reports become the tiles of the history grid, and
- * itemString holds their names in the same order for the tap handler.
+ * historyNames holds their names in the same order for the tap handler.
  */
 public class HistoryResponseListener implements Response.Listener<JSONObject> {
     public final ProgressDialog progressDialog;
@@ -33,17 +33,17 @@ public class HistoryResponseListener implements Response.Listener<JSONObject> {
         try {
             JSONArray reports = response.getJSONArray("DeshboardDetail");
             ArrayList<String> names = new ArrayList<>();
-            activity.itemArrayList.clear();
+            activity.historyItems.clear();
             for (int i = 0; i < reports.length(); i++) {
                 JSONObject report = reports.getJSONObject(i);
                 if (report.getString("Isactive").equalsIgnoreCase("True")) {
-                    activity.itemArrayList.add(new ShortcutItem(report.getString("Name"), report.getString("Icon")));
+                    activity.historyItems.add(new ShortcutItem(report.getString("Name"), report.getString("Icon")));
                     names.add(report.getString("Name"));
                 }
             }
-            activity.itemString = names.toArray(new String[0]);
-            activity.shortcutItemHistoryAdapter = new HistoryAdapter(activity, activity.itemArrayList);
-            activity.historyGridView.setAdapter(activity.shortcutItemHistoryAdapter);
+            activity.historyNames = names.toArray(new String[0]);
+            activity.historyAdapter = new HistoryAdapter(activity, activity.historyItems);
+            activity.historyGridView.setAdapter(activity.historyAdapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -145,7 +145,7 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
 							ifscCode = ifscCode.replaceAll(" ", "%20");
 							beneficiaryName = beneficiaryName.replaceAll(" ", "%20");
 
-							String ifscCodeUrl = "";
+							String addBeneficiaryUrl = "";
 							StringBuilder sb = new StringBuilder();
 							sb.append(ApiConfig.baseUrl).append("addbanificially?").append("memberid=");
 							sb.append(AepsApiHelper.memberId);
@@ -156,13 +156,13 @@ public class BeneficiaryListActivity extends AppCompatActivity implements View.O
 							sb.append("&Benificery_Name=").append(beneficiaryName);
 							sb.append("&Projectid=").append(AepsApiHelper.projectId);
 
-							ifscCodeUrl = sb.toString();
+							addBeneficiaryUrl = sb.toString();
 							BeneficiarySuccessListener successListener = new BeneficiarySuccessListener(this, loadingDialog);
 							BeneficiaryErrorListener errorListener = new BeneficiaryErrorListener(loadingDialog);
-							StringRequest ifscCodeRequest = new StringRequest(Request.Method.GET, ifscCodeUrl, successListener, errorListener);
+							StringRequest addBeneficiaryRequest = new StringRequest(Request.Method.GET, addBeneficiaryUrl, successListener, errorListener);
 							RequestQueue requestQueue = Volley.newRequestQueue(this);
-							ifscCodeRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-							requestQueue.add(ifscCodeRequest);
+							addBeneficiaryRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+							requestQueue.add(addBeneficiaryRequest);
 						} else {
 							Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
 						}

@@ -77,12 +77,12 @@ public class BluetoothMemberListActivity extends AppCompatActivity implements Vi
 					.load(R.drawable.asclate_mini)
 					.into(gifImageView);
 
-			String buletoothMemberListUrl = "http://recharge-api.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=Electricity";
+			String bluetoothMemberListUrl = "http://recharge-api.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=Electricity";
 
 			BluetoothMembersSuccessListener successListener = new BluetoothMembersSuccessListener(this);
 			BluetoothMembersErrorListener errorListener  = new BluetoothMembersErrorListener(this);
 
-			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, buletoothMemberListUrl, null, successListener, errorListener);
+			JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, bluetoothMemberListUrl, null, successListener, errorListener);
 			RequestQueue queue = Volley.newRequestQueue(this);
 			jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 			queue.add(jsonArrayRequest);
@@ -120,7 +120,7 @@ public class BluetoothMemberListActivity extends AppCompatActivity implements Vi
 			}
 
 			@Override
-			public void onRequestDisallowInterceptTouchEvent(boolean b) {
+			public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
 			}
 		});

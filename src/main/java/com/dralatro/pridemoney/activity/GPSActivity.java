@@ -25,6 +25,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsApi;
 import com.dralatro.pridemoney.R;
 
@@ -145,7 +146,7 @@ public class GPSActivity extends AppCompatActivity {
 	public final void checkLocationSettings() {
 
 		LocationRequest locationRequest = new LocationRequest();
-		locationRequest.setPriority(100);
+		locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		locationRequest.setInterval(30 * 1000);
 		locationRequest.setFastestInterval(5 * 1000);
 
@@ -162,8 +163,8 @@ public class GPSActivity extends AppCompatActivity {
 			public void onResult(LocationSettingsResult result) {
 				Status status = result.getStatus();
 
-				// 6: resolution required, ask the user to enable location
-				if (status.getStatusCode() == 6) {
+				// ask the user to enable location
+				if (status.getStatusCode() == LocationSettingsStatusCodes.RESOLUTION_REQUIRED) {
 					try {
 						status.startResolutionForResult(GPSActivity.this, 1);
 					} catch (IntentSender.SendIntentException e) {

@@ -52,12 +52,12 @@ import com.dralatro.pridemoney.R;
 import java.util.ArrayList;
 
 public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
-    public ArrayList<ShortcutItem> itemArrayList = new ArrayList<>();
+    public ArrayList<ShortcutItem> historyItems = new ArrayList<>();
     public RecyclerView historyGridView;
-    public String[] itemString;
-    public TextView txt_Title;
-    public ImageView img_Back;
-    public HistoryAdapter shortcutItemHistoryAdapter;
+    public String[] historyNames;
+    public TextView titleText;
+    public ImageView backImage;
+    public HistoryAdapter historyAdapter;
 
     public static boolean isNetworkAvailable(HistoryActivity activity, Context context) {
         ConnectivityManager connectivityManager
@@ -67,19 +67,19 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
         return activeNetworkInfo != null;
     }
 
-    public void openFragment(Fragment fragment, String tittle) {
+    public void openFragment(Fragment fragment, String title) {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
-        fragmentTransaction.replace(R.id.fram_layout, fragment, tittle);
-        fragmentTransaction.addToBackStack(tittle);
+        fragmentTransaction.replace(R.id.fram_layout, fragment, title);
+        fragmentTransaction.addToBackStack(title);
         fragmentTransaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        txt_Title.setText("History");
+        titleText.setText("History");
     }
 
     @Override
@@ -89,15 +89,15 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
         getSupportActionBar().hide();
 
-        img_Back = (ImageView) findViewById(R.id.img_back);
-        txt_Title = (TextView) findViewById(R.id.txt_title);
+        backImage = (ImageView) findViewById(R.id.img_back);
+        titleText = (TextView) findViewById(R.id.txt_title);
         historyGridView = (RecyclerView) findViewById(R.id.grid_history);
         FrameLayout layout = (FrameLayout) findViewById(R.id.fram_layout);
 
         historyGridView.setHasFixedSize(true);
         historyGridView.setLayoutManager(new GridLayoutManager(this, 4));
 
-        GestureDetector mGestureDetector = new GestureDetector(HistoryActivity.this, new GestureDetector.SimpleOnGestureListener() {
+        GestureDetector gestureDetector = new GestureDetector(HistoryActivity.this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 return true;
@@ -108,16 +108,16 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 View touchedView = rv.findChildViewUnder(e.getX(), e.getY());
-                if (touchedView != null && mGestureDetector.onTouchEvent(e)) {
+                if (touchedView != null && gestureDetector.onTouchEvent(e)) {
                     int currentPosition = rv.getChildPosition(touchedView);
-                    String itemName = itemString[currentPosition].toString();
+                    String itemName = historyNames[currentPosition].toString();
                     AnimatorSet set = new AnimatorSet();
                     HistoryActivity.this.getSupportFragmentManager();
 
                     switch (itemName) {
                         case "Recharge History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("Recharge History");
+                                titleText.setText("Recharge History");
                                 Fragment fragment = new RechargeHistoryFragment();
                                 openFragment(fragment, "Recharge History");
 
@@ -129,7 +129,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "DTH History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("DTH History");
+                                titleText.setText("DTH History");
                                 Fragment fragmentDth = new FilterDialogFragment();
                                 openFragment(fragmentDth, "DTH History");
 
@@ -140,7 +140,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "BBPS History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("BBPS History");
+                                titleText.setText("BBPS History");
                                 Fragment fragmentBbps = new BbpsHistoryFragment();
                                 openFragment(fragmentBbps, "BBPS History");
                             } else {
@@ -150,7 +150,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Add Money Report":
                             if (AepsApiHelper.isOnline(HistoryActivity.this)) {
-                                txt_Title.setText("Add Money Report");
+                                titleText.setText("Add Money Report");
                                 Fragment fragmentAddReport = new AddMoneyReportFragment();
                                 openFragment(fragmentAddReport, "Add Money Report");
                             } else {
@@ -160,7 +160,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Credit Card History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("Credit Card History");
+                                titleText.setText("Credit Card History");
                                 Fragment fragmentCredit = new AmountFormFragment();
                                 openFragment(fragmentCredit, "Credit Card History");
                             } else {
@@ -170,7 +170,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Aadhar Pay History":
                             if (AepsApiHelper.isOnline(HistoryActivity.this)) {
-                                txt_Title.setText("Aadhar Pay History");
+                                titleText.setText("Aadhar Pay History");
                                 Fragment fragmentPay = new PayHistoryFragment();
                                 openFragment(fragmentPay, "Aadhar Pay History");
                             } else {
@@ -180,7 +180,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "DMT History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("DMT History");
+                                titleText.setText("DMT History");
                                 Fragment fragmentDmt = new app.distributor.ui.DateFilterFragment();
                                 openFragment(fragmentDmt, "DMT History");
                             } else {
@@ -190,7 +190,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Mini Statement History ":
                             if (AepsApiHelper.isOnline(HistoryActivity.this)) {
-                                txt_Title.setText("Mini Statement History ");
+                                titleText.setText("Mini Statement History ");
                                 Fragment fragmentMini = new DmtHistoryFragment();
                                 openFragment(fragmentMini, "Mini Statement History ");
                             } else {
@@ -200,7 +200,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "AEPS History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("AEPS History");
+                                titleText.setText("AEPS History");
                                 Fragment fragmentAeps = new AepsHistoryFragment();
                                 openFragment(fragmentAeps, "AEPS History");
                             } else {
@@ -210,7 +210,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "AEPS Settlement History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("AEPS Settlement History");
+                                titleText.setText("AEPS Settlement History");
                                 Fragment fragmentSettlement = new ProgressFragment();
                                 openFragment(fragmentSettlement, "AEPS Settlement History");
 
@@ -221,7 +221,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Pan(UTI) History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("Pan(UTI) History");
+                                titleText.setText("Pan(UTI) History");
                                 Fragment fragmentPan = new ServiceFormFragment();
                                 openFragment(fragmentPan, "Pan(UTI) History");
 
@@ -232,7 +232,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
                         case "Insurance History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
-                                txt_Title.setText("Insurance History");
+                                titleText.setText("Insurance History");
                                 Fragment fragmentIns = new InsuranceHistoryFragment();
                                 openFragment(fragmentIns, "Insurance History");
 
@@ -303,7 +303,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
             Toast.makeText(this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
         }
 
-        img_Back.setOnClickListener(this);
+        backImage.setOnClickListener(this);
 
     }
 

@@ -63,8 +63,8 @@ import app.distributor.ui.OfferFragment;
 import app.distributor.ui.ProfileFragment;
 import app.distributor.ui.WalletFragment;
 import app.aeps.util.AepsApiHelper;
-import com.dralatro.pridemoney.util.ApiErrorListener;
-import com.dralatro.pridemoney.util.ApiResponseListener;
+import com.dralatro.pridemoney.util.RetailerLogoutErrorListener;
+import com.dralatro.pridemoney.util.RetailerLogoutResponseListener;
 import app.aeps.util.ColorPalette;
 
 import app.common.AppUtils;
@@ -120,33 +120,33 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
     public TextView profileMailText;
     public TextView newsText;
     public LinearLayout profileLayout;
-    public LinearLayout item1Layout;
-    public LinearLayout item2Layout;
-    public LinearLayout item3Layout;
-    public LinearLayout item4Layout;
-    public LinearLayout item5Layout;
-    public LinearLayout item6Layout;
+    public LinearLayout homeItemLayout;
+    public LinearLayout walletItemLayout;
+    public LinearLayout historyItemLayout;
+    public LinearLayout passwordItemLayout;
+    public LinearLayout helpItemLayout;
+    public LinearLayout aboutItemLayout;
     public LinearLayout logoutLayout;
-    public ImageView item1Icon;
-    public ImageView item2Icon;
-    public ImageView item3Icon;
-    public ImageView item4Icon;
-    public ImageView item5Icon;
-    public ImageView item6Icon;
-    public TextView item1Label;
-    public TextView item2Label;
-    public TextView item3Label;
-    public TextView item4Label;
-    public TextView item5Label;
-    public TextView item6Label;
+    public ImageView homeItemIcon;
+    public ImageView walletItemIcon;
+    public ImageView historyItemIcon;
+    public ImageView passwordItemIcon;
+    public ImageView helpItemIcon;
+    public ImageView aboutItemIcon;
+    public TextView homeItemLabel;
+    public TextView walletItemLabel;
+    public TextView historyItemLabel;
+    public TextView passwordItemLabel;
+    public TextView helpItemLabel;
+    public TextView aboutItemLabel;
     public ImageView divider1;
     public ImageView divider2;
-    public ImageView item1Divider;
-    public ImageView item2Divider;
-    public ImageView item3Divider;
-    public ImageView item4Divider;
-    public ImageView item5Divider;
-    public ImageView item6Divider;
+    public ImageView homeItemDivider;
+    public ImageView walletItemDivider;
+    public ImageView historyItemDivider;
+    public ImageView passwordItemDivider;
+    public ImageView helpItemDivider;
+    public ImageView aboutItemDivider;
     public CircleImageView profileImage;
     public CircleImageView navProfileImage;
     public TextView navProfileName;
@@ -190,29 +190,29 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
         final ImageView previousIcon;
         final TextView previousLabel;
         if (currentIndex == 1) {
-            previousItem = item2Layout;
-            previousIcon = item2Icon;
-            previousLabel = item2Label;
+            previousItem = walletItemLayout;
+            previousIcon = walletItemIcon;
+            previousLabel = walletItemLabel;
         } else if (currentIndex == 2) {
-            previousItem = item3Layout;
-            previousIcon = item3Icon;
-            previousLabel = item3Label;
+            previousItem = historyItemLayout;
+            previousIcon = historyItemIcon;
+            previousLabel = historyItemLabel;
         } else if (currentIndex == 3) {
-            previousItem = item4Layout;
-            previousIcon = item4Icon;
-            previousLabel = item4Label;
+            previousItem = passwordItemLayout;
+            previousIcon = passwordItemIcon;
+            previousLabel = passwordItemLabel;
         } else if (currentIndex == 4) {
-            previousItem = item5Layout;
-            previousIcon = item5Icon;
-            previousLabel = item5Label;
+            previousItem = helpItemLayout;
+            previousIcon = helpItemIcon;
+            previousLabel = helpItemLabel;
         } else if (currentIndex == 5) {
-            previousItem = item6Layout;
-            previousIcon = item6Icon;
-            previousLabel = item6Label;
+            previousItem = aboutItemLayout;
+            previousIcon = aboutItemIcon;
+            previousLabel = aboutItemLabel;
         } else {
-            previousItem = item1Layout;
-            previousIcon = item1Icon;
-            previousLabel = item1Label;
+            previousItem = homeItemLayout;
+            previousIcon = homeItemIcon;
+            previousLabel = homeItemLabel;
         }
         previousIcon.setImageResource(R.drawable.ic_menuind);
         selectedIcon.setImageResource(R.drawable.ic_menufill);
@@ -291,7 +291,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Services", -1, 0, false);
                             }
-                            selectMenuItem(item1Layout, item1Icon, item1Label, 0);
+                            selectMenuItem(homeItemLayout, homeItemIcon, homeItemLabel, 0);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -316,7 +316,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, "Wallet", -1, 0, false);
                             }
-                            selectMenuItem(item2Layout, item2Icon, item2Label, 1);
+                            selectMenuItem(walletItemLayout, walletItemIcon, walletItemLabel, 1);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -335,7 +335,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         if (!isMenuSelected(2)) {
                             headerText.setText(R.string.Transecton_History);
                             startActivity(new Intent(MainActivity.this, HistoryActivity.class));
-                            selectMenuItem(item3Layout, item3Icon, item3Label, 2);
+                            selectMenuItem(historyItemLayout, historyItemIcon, historyItemLabel, 2);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -362,7 +362,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
-                            selectMenuItem(item4Layout, item4Icon, item4Label, 3);
+                            selectMenuItem(passwordItemLayout, passwordItemIcon, passwordItemLabel, 3);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -389,7 +389,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
-                            selectMenuItem(item5Layout, item5Icon, item5Label, 4);
+                            selectMenuItem(helpItemLayout, helpItemIcon, helpItemLabel, 4);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -416,7 +416,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                             } else {
                                 AppUtils.popBackStack(supportFragmentManager, tag, -1, 0, false);
                             }
-                            selectMenuItem(item6Layout, item6Icon, item6Label, 5);
+                            selectMenuItem(aboutItemLayout, aboutItemIcon, aboutItemLabel, 5);
                             navIcon.performClick();
                         } else {
                             drawer.closeDrawer(Gravity.END, true);
@@ -554,38 +554,38 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
 
             prefs = getSharedPreferences("com.example.wallet.gpstracker.prefs", Context.MODE_PRIVATE);
 
-            item1Layout = findViewById(R.id.item1);
-            item2Layout = findViewById(R.id.item2);
-            item3Layout = findViewById(R.id.item3);
-            item4Layout = findViewById(R.id.item4);
-            item5Layout = findViewById(R.id.item5);
-            item6Layout = findViewById(R.id.item6);
+            homeItemLayout = findViewById(R.id.item1);
+            walletItemLayout = findViewById(R.id.item2);
+            historyItemLayout = findViewById(R.id.item3);
+            passwordItemLayout = findViewById(R.id.item4);
+            helpItemLayout = findViewById(R.id.item5);
+            aboutItemLayout = findViewById(R.id.item6);
             logoutLayout = findViewById(R.id.logout);
             profileLayout = findViewById(R.id.profile);
 
-            item1Icon = findViewById(R.id.item1img);
-            item2Icon = findViewById(R.id.item2img);
-            item3Icon = findViewById(R.id.item3img);
-            item4Icon = findViewById(R.id.item4img);
-            item5Icon = findViewById(R.id.item5img);
-            item6Icon = findViewById(R.id.item6img);
+            homeItemIcon = findViewById(R.id.item1img);
+            walletItemIcon = findViewById(R.id.item2img);
+            historyItemIcon = findViewById(R.id.item3img);
+            passwordItemIcon = findViewById(R.id.item4img);
+            helpItemIcon = findViewById(R.id.item5img);
+            aboutItemIcon = findViewById(R.id.item6img);
             profileImage = findViewById(R.id.img_profile_temp_1);
 
             divider1 = findViewById(R.id.img_divider_1_horizontal);
             divider2 = findViewById(R.id.img_divider_2_horizontal);
-            item1Divider = findViewById(R.id.item1img_divider_vertical);
-            item2Divider = findViewById(R.id.item2img_divider_vertical);
-            item3Divider = findViewById(R.id.item3img_divider_vertical);
-            item4Divider = findViewById(R.id.item4img_divider_vertical);
-            item5Divider = findViewById(R.id.item5img_divider_vertical);
-            item6Divider = findViewById(R.id.item6img_divider_vertical);
+            homeItemDivider = findViewById(R.id.item1img_divider_vertical);
+            walletItemDivider = findViewById(R.id.item2img_divider_vertical);
+            historyItemDivider = findViewById(R.id.item3img_divider_vertical);
+            passwordItemDivider = findViewById(R.id.item4img_divider_vertical);
+            helpItemDivider = findViewById(R.id.item5img_divider_vertical);
+            aboutItemDivider = findViewById(R.id.item6img_divider_vertical);
 
-            item1Label = findViewById(R.id.text1);
-            item2Label = findViewById(R.id.text2);
-            item3Label = findViewById(R.id.text3);
-            item4Label = findViewById(R.id.text4);
-            item5Label = findViewById(R.id.text5);
-            item6Label = findViewById(R.id.text6);
+            homeItemLabel = findViewById(R.id.text1);
+            walletItemLabel = findViewById(R.id.text2);
+            historyItemLabel = findViewById(R.id.text3);
+            passwordItemLabel = findViewById(R.id.text4);
+            helpItemLabel = findViewById(R.id.text5);
+            aboutItemLabel = findViewById(R.id.text6);
 
             TextView logoutText = findViewById(R.id.txt_logout);
             walletBalanceText = findViewById(R.id.txt_wallet_balance);
@@ -623,22 +623,22 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     profileMailText.setTextColor(Color.parseColor(AepsApiHelper.profileMailColor));
 
                 if (!AepsApiHelper.menuItemBgColor.equalsIgnoreCase("")) {
-                    GradientDrawable bgShape = (GradientDrawable) item1Layout.getBackground().getCurrent();
+                    GradientDrawable bgShape = (GradientDrawable) homeItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
-                    bgShape = (GradientDrawable) item2Layout.getBackground().getCurrent();
+                    bgShape = (GradientDrawable) walletItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
-                    bgShape = (GradientDrawable) item3Layout.getBackground().getCurrent();
+                    bgShape = (GradientDrawable) historyItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
-                    bgShape = (GradientDrawable) item4Layout.getBackground().getCurrent();
+                    bgShape = (GradientDrawable) passwordItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
-                    bgShape = (GradientDrawable) item5Layout.getBackground().getCurrent();
+                    bgShape = (GradientDrawable) helpItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
-                    bgShape = (GradientDrawable) item6Layout.getBackground().getCurrent();
+                    bgShape = (GradientDrawable) aboutItemLayout.getBackground().getCurrent();
                     bgShape.setColor(Color.parseColor(AepsApiHelper.menuItemBgColor));
 
                     bgShape = (GradientDrawable) logoutLayout.getBackground().getCurrent();
@@ -652,12 +652,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
 
 
                 if (!AepsApiHelper.verticalDividerColor.equalsIgnoreCase("")) {
-                    item1Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
-                    item2Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
-                    item3Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
-                    item4Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
-                    item5Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
-                    item6Divider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    homeItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    walletItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    historyItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    passwordItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    helpItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
+                    aboutItemDivider.getDrawable().mutate().setColorFilter(Color.parseColor(AepsApiHelper.verticalDividerColor), PorterDuff.Mode.SRC_ATOP);
                 }
             }
 
@@ -665,7 +665,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             profileMailText.setText(AepsApiHelper.userEmail);
 
             currentIndex = 0;
-            item1Layout.setZ(8.0f);
+            homeItemLayout.setZ(8.0f);
             AnimatorSet animatorSet = new AnimatorSet();
             mainContainer.setElevation(30.0f);
 
@@ -674,12 +674,12 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
             }
 
             navIcon.setOnClickListener(this);
-            item1Layout.setOnClickListener(this);
-            item2Layout.setOnClickListener(this);
-            item3Layout.setOnClickListener(this);
-            item4Layout.setOnClickListener(this);
-            item5Layout.setOnClickListener(this);
-            item6Layout.setOnClickListener(this);
+            homeItemLayout.setOnClickListener(this);
+            walletItemLayout.setOnClickListener(this);
+            historyItemLayout.setOnClickListener(this);
+            passwordItemLayout.setOnClickListener(this);
+            helpItemLayout.setOnClickListener(this);
+            aboutItemLayout.setOnClickListener(this);
             profileLayout.setOnClickListener(this);
             logoutLayout.setOnClickListener(this);
 
@@ -1559,8 +1559,8 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     .append("logout?")
                     .append("MobileNo=").append(AepsApiHelper.mobileNo)
                     .append("&Projectid=").append(AepsApiHelper.projectId);
-            ApiResponseListener responseListener = new ApiResponseListener();
-            ApiErrorListener errorListener = new ApiErrorListener();
+            RetailerLogoutResponseListener responseListener = new RetailerLogoutResponseListener();
+            RetailerLogoutErrorListener errorListener = new RetailerLogoutErrorListener();
             Request request = new com.android.volley.toolbox.JsonArrayRequest(Request.Method.GET, url.toString(), null, responseListener, errorListener);
             RequestQueue queue = Volley.newRequestQueue(this);
             request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));
@@ -1650,7 +1650,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 lastBackPressTime = SystemClock.elapsedRealtime();
             } else if (onSecondaryScreen) {
                 drawerOpen = true;
-                item1Layout.performClick();
+                homeItemLayout.performClick();
                 drawerOpen = false;
             } else {
                 super.onBackPressed();

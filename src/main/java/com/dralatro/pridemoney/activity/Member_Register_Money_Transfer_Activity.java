@@ -80,8 +80,8 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
 
         btnAddMember = (Button) findViewById(R.id.btn_add_member);
 
-        Intent getBundle = getIntent();
-        mobileNumber = getBundle.getExtras().getString("mobile_number");
+        Intent intent = getIntent();
+        mobileNumber = intent.getExtras().getString("mobile_number");
 
         edtMobileNumber.setText(mobileNumber);
 
@@ -185,7 +185,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
 
 
                             //This Urls is required the parameter for adding the new member of particular mobile number
-                            String mAddMemberUrl =
+                            String addMemberUrl =
                                     ApiConfig.baseUrl + "moneyregistration?" +
                                             "memberid=" + AepsApiHelper.memberId
                                             + "&tpass=" + AepsApiHelper.tpass
@@ -202,7 +202,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                             RegisterResponseListener responseListener = new RegisterResponseListener(progressDialog, this);
                             RegisterErrorListener errorListener = new RegisterErrorListener(progressDialog);
 
-                            Request addMemberRequest = new StringRequest(0, mAddMemberUrl, responseListener, errorListener);
+                            Request addMemberRequest = new StringRequest(Request.Method.GET, addMemberUrl, responseListener, errorListener);
                             RequestQueue requestQueue = Volley.newRequestQueue(Member_Register_Money_Transfer_Activity.this);
 
                             addMemberRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -41,9 +41,9 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
     public ImageView imgBack;
     public ImageCarousel carousel;
     public ImageView sendImageView;
-    public RelativeLayout relativeLayout;
+    public RelativeLayout sendIconContainer;
     public LinearLayout.LayoutParams layoutParams;
-    public TextView discriptionText;
+    public TextView descriptionText;
 
     public String
             mobileNumber = "";
@@ -60,9 +60,9 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
 
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
+        sendIconContainer = (RelativeLayout) findViewById(R.id.relativeLayout1);
 
-        discriptionText = (TextView) findViewById(R.id.txt_discription);
+        descriptionText = (TextView) findViewById(R.id.txt_discription);
         carousel = (ImageCarousel) findViewById(R.id.imageSlider_dmt);
 
         // Loads the banners shown in the money transfer slider
@@ -90,24 +90,24 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
 
             ArrayList bannerList = new ArrayList<>();
 
-            String mUrl = ApiConfig.baseUrl + "moneybannerapi?"
+            String bannerUrl = ApiConfig.baseUrl + "moneybannerapi?"
                     + "memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass
                     + "&Projectid=" + AepsApiHelper.projectId;
 
-            BannerResponseListener bResponseListener = new BannerResponseListener(progressDialog, discriptionText, bannerList, carousel);
-            BannerErrorListener bErrorListener = new BannerErrorListener(progressDialog);
+            BannerResponseListener bannerResponseListener = new BannerResponseListener(progressDialog, descriptionText, bannerList, carousel);
+            BannerErrorListener bannerErrorListener = new BannerErrorListener(progressDialog);
 
-            Request bRequest = new StringRequest(0, mUrl, bResponseListener, bErrorListener);
+            Request bannerRequest = new StringRequest(Request.Method.GET, bannerUrl, bannerResponseListener, bannerErrorListener);
 
             RequestQueue queue = Volley.newRequestQueue(MoneyTransferActivity.this);
 
-            bRequest.setRetryPolicy(new DefaultRetryPolicy(
+            bannerRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
                     1.0F));
 
-            queue.add(bRequest);
+            queue.add(bannerRequest);
 
         } else {
             Toast.makeText(getApplicationContext(), getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -136,7 +136,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
                     sendImageView.setLayoutParams(layoutParams);
                     sendImageView.setPadding(0, 20, 20, 0);
                     sendImageView.setImageResource(R.drawable.ic_send);
-                    relativeLayout.addView(sendImageView);
+                    sendIconContainer.addView(sendImageView);
 
                     sendImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -154,8 +154,8 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
                     });
 
                 } else {
-                    if (relativeLayout.getChildCount() > 0)
-                        relativeLayout.removeAllViews();
+                    if (sendIconContainer.getChildCount() > 0)
+                        sendIconContainer.removeAllViews();
                 }
             }
 

@@ -46,12 +46,12 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
         StringBuilder stringBuilder = new StringBuilder();
         String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
         String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
-        byte[] toBeHashedResult = toBeHashed.getBytes();
+        byte[] toBeHashedBytes = toBeHashed.getBytes();
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-512");
             messageDigest.reset();
-            messageDigest.update(toBeHashedResult);
+            messageDigest.update(toBeHashedBytes);
             byte hashBytes[] = messageDigest.digest();
 
             for (byte hashByte : hashBytes) {
@@ -64,27 +64,27 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
         } catch (NoSuchAlgorithmException e) {
             // the hash stays empty if SHA-512 is unavailable
         }
-        String toBeHashedBytes = stringBuilder.toString();
+        String hash = stringBuilder.toString();
 
-        hashValue.a.put("hash", toBeHashedBytes);
+        hashValue.a.put("hash", hash);
         return hashValue;
     }
 
     @Override
-    public void onPaymentError(int responseCode, String transaction) {
-        Toast.makeText(this, transaction, Toast.LENGTH_SHORT).show();
+    public void onPaymentError(int responseCode, String response) {
+        Toast.makeText(this, response, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onPaymentSuccess(String string) {
+    public void onPaymentSuccess(String razorpayPaymentId) {
         if (paymentPurpose.equalsIgnoreCase("Wallet"))
-            AepsApiHelper.addMoney(PaymentHostActivity.this, string, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", string, "success", "0");
+            AepsApiHelper.addMoney(PaymentHostActivity.this, razorpayPaymentId, String.valueOf(Double.parseDouble(paymentAmount) / 100), "Amount added by Payment Gateway", "Add Money", razorpayPaymentId, "success", "0");
     }
 
     public void startCheckout(String orderId, String amount) {
-        Checkout validation = new Checkout();
-        validation.setKeyID(AepsApiHelper.payuKey);
-        validation.setImage(R.mipmap.ic_launcher);
+        Checkout checkout = new Checkout();
+        checkout.setKeyID(AepsApiHelper.payuKey);
+        checkout.setImage(R.mipmap.ic_launcher);
         try {
             JSONObject options = new JSONObject();
             options.put("name", getResources().getString(R.string.app_name));
@@ -101,7 +101,7 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
 
             options.put("prefill", preFill);
 
-            validation.open(this, options);
+            checkout.open(this, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,11 +125,11 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
                                 JSONObject payUresponse = new JSONObject(transactionResponse.getPayuResponse());
                                 JSONObject result = payUresponse.getJSONObject("result");
 
-                                String paymentId = result.getString("mode");
+                                String paymentMode = result.getString("mode");
                                 String status = result.getString("status");
-                                String tnxid = result.getString("txnid");
-                                String amouont = result.getString("amount");
-                                AepsApiHelper.addMoney(PaymentHostActivity.this, tnxid, walletAmount, "Amount added by " + paymentId, "Add Money", tnxid, status, amouont);
+                                String txnId = result.getString("txnid");
+                                String paidAmount = result.getString("amount");
+                                AepsApiHelper.addMoney(PaymentHostActivity.this, txnId, walletAmount, "Amount added by " + paymentMode, "Add Money", txnId, status, paidAmount);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

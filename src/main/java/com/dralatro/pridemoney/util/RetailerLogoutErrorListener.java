@@ -3,9 +3,9 @@ package com.dralatro.pridemoney.util;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class ApiErrorListener implements Response.ErrorListener {
+public class RetailerLogoutErrorListener implements Response.ErrorListener {
 
-    public ApiErrorListener() {
+    public RetailerLogoutErrorListener() {
     }
 
     @Override

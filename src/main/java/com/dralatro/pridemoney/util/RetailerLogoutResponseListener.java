@@ -8,9 +8,9 @@ import org.json.JSONArray;
  * Reply of the logout request. The session is cleared locally whatever the server says, so the
  * reply is not read.
  */
-public class ApiResponseListener implements Response.Listener<JSONArray> {
+public class RetailerLogoutResponseListener implements Response.Listener<JSONArray> {
 
-    public ApiResponseListener() {
+    public RetailerLogoutResponseListener() {
     }
 
     @Override
