@@ -530,10 +530,10 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         Objects.requireNonNull(bar);
         bar.hide();
         final SplashFragment splashFragment = new SplashFragment();
-        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         Objects.requireNonNull(fm);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.add(R.id.relativeLayout1, (Fragment) splashFragment, "Splash");
+        ft.add(R.id.relativeLayout1, splashFragment, "Splash");
         ft.commitAllowingStateLoss();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -552,7 +552,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void showUiFragment() {
         if(isNetworkAvailable(this)){
-            FragmentManager fm = (FragmentManager) getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             Objects.requireNonNull(fm);
             FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(R.anim.enter_y, R.anim.exit_y, R.anim.pop_enter_y, R.anim.pop_exit_y);
@@ -606,12 +606,12 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Forgot Password  </font>"));
         Bundle bundle = new Bundle();
         bundle.putString("Phone", Phone_no);
-        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         Objects.requireNonNull(fm);
         FragmentTransaction ft = fm.beginTransaction();
         ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
         forgotPasswordFragment.setArguments(bundle);
-        ft.replace(R.id.relativeLayout1, (Fragment) forgotPasswordFragment, "Forgot");
+        ft.replace(R.id.relativeLayout1, forgotPasswordFragment, "Forgot");
         ft.addToBackStack("Forgot");
         ft.commitAllowingStateLoss();
 
@@ -681,10 +681,10 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
         ActionBar bar = getSupportActionBar();
         Objects.requireNonNull(bar);
         bar.setTitle(Html.fromHtml("<font color=\"" +accentColor + "\"> Login</font>"));
-        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         Objects.requireNonNull(fm);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.relativeLayout1, (Fragment) new MobileLoginFragment(), "Login");
+        ft.replace(R.id.relativeLayout1, new MobileLoginFragment(), "Login");
         ft.addToBackStack("Login");
         ft.commitAllowingStateLoss();
     }
@@ -1199,7 +1199,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
     public void showLoginOrRegistration(boolean login, String phone_no) {
         Phone_no = phone_no;
-        FragmentManager fm = (FragmentManager) getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         Objects.requireNonNull(fm);
         FragmentTransaction ft = fm.beginTransaction();
         if (login) {
@@ -1211,7 +1211,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             loginFragment = new LoginFragment();
             loginFragment.callback = this;
             loginFragment.setArguments(bundle);
-            ft.replace(R.id.relativeLayout1, (Fragment) loginFragment, "Login");
+            ft.replace(R.id.relativeLayout1, loginFragment, "Login");
             ft.addToBackStack("Login");
             ft.commitAllowingStateLoss();
         } else {
@@ -1222,7 +1222,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             bundle.putString("Phone", phone_no);
             registrationFragment = new RegistrationFragment();
             registrationFragment.setArguments(bundle);
-            ft.replace(R.id.relativeLayout1, (Fragment) registrationFragment, "Registration");
+            ft.replace(R.id.relativeLayout1, registrationFragment, "Registration");
             ft.addToBackStack("Registration");
             ft.commitAllowingStateLoss();
         }

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.Volley;
 
 import app.common.AppUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.services.core.adapters.HistoryAdapter;
@@ -288,7 +289,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
             String url = "http://app.reports.example/designapi.aspx?ClientIDs=" + "YOUR_CLIENT_ID" + "&type=allowreport";
 
-            JsonObjectRequest allowRequest = new JsonObjectRequest(0, url, null,
+            JsonObjectRequest allowRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                     new HistoryResponseListener(progressDialog, this), new HistoryErrorListener(progressDialog));
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);

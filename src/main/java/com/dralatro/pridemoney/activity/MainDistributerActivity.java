@@ -28,6 +28,7 @@ import com.android.volley.toolbox.Volley;
 
 import app.common.AppUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import c.n.a.m_2;
@@ -184,7 +185,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 BannerErrorListener bannerErrorListener = new BannerErrorListener();
 
                 JsonObjectRequest bannerRequest;
-                bannerRequest = new JsonObjectRequest(0,
+                bannerRequest = new JsonObjectRequest(Request.Method.GET,
                         bannerUrl,
                         null,
                         bannerResponseListener,
@@ -220,7 +221,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             DashboardTilesErrorListener servicesErrorListener = new DashboardTilesErrorListener(this);
 
             JsonObjectRequest servicesRequest = new JsonObjectRequest(
-                    0,
+                    Request.Method.GET,
                     servicesUrl,
                     null,
                     servicesLoader,
@@ -248,7 +249,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             NewsResponseListener newsResponseListener = new NewsResponseListener(newsView);
             NewsErrorListener newsErrorListener = new NewsErrorListener();
 
-            JsonArrayRequest newsRequest = new JsonArrayRequest(0,
+            JsonArrayRequest newsRequest = new JsonArrayRequest(Request.Method.GET,
                     newsUrl,
                     null,
                     newsResponseListener,
@@ -278,7 +279,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
         DashboardVisibilityLoader shortcutsLoader = new DashboardVisibilityLoader(this);
         DashboardShortcutsErrorListener shortcutsErrorListener = new DashboardShortcutsErrorListener(this);
 
-        JsonObjectRequest shortcutsRequest = new JsonObjectRequest(0,
+        JsonObjectRequest shortcutsRequest = new JsonObjectRequest(Request.Method.GET,
                 shortcutsUrl,
                 null,
                 shortcutsLoader,
@@ -829,7 +830,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             LogoutResponseListener memberLogoutResponseListener = new LogoutResponseListener();
             LogoutErrorListener memberLogoutErrorListener = new LogoutErrorListener();
 
-            JsonArrayRequest memberLogoutRequest = new JsonArrayRequest(0,
+            JsonArrayRequest memberLogoutRequest = new JsonArrayRequest(Request.Method.GET,
                     logoutUrl,
                     null,
                     memberLogoutResponseListener,
