@@ -28,14 +28,15 @@ import com.android.volley.toolbox.Volley;
 
 import app.common.AppUtils;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.nightonke.boommenu.OnBoomListener;
 import com.smarteist.autoimageslider.SliderAnimations;
 import app.activity.callbacks.DashboardTilesLoader;
 import app.activity.callbacks.DashboardVisibilityLoader;
-import app.activity.callbacks.MainDistributerErrorDropper;
-import app.activity.callbacks.MainDistributerErrorIgnorer;
+import app.activity.callbacks.DashboardShortcutsErrorListener;
+import app.activity.callbacks.DashboardTilesErrorListener;
 import adapters.DashboardGridAdapter;
 import adapters.DashboardTileAdapter;
 import adapters.SliderAdapter;
@@ -89,14 +90,14 @@ public class MainDistributerActivity extends PaymentHostActivity {
     public TextView totalTokenText;
     public TextView newsText;
     public SliderView imageSlider;
-    public SliderAdapter sliderAdapterInstance;
+    public SliderAdapter sliderAdapter;
 
     public RecyclerView servicesRecycler;
     public RecyclerView shortcutRecycler;
-    public DashboardGridAdapter gridAdapter;
+    public DashboardGridAdapter shortcutAdapter;
 
     public ArrayList<DashboardTileItem> tileItems = new ArrayList<>();
-    public ArrayList<DashboardGridItem> menuItems = new ArrayList<>();
+    public ArrayList<DashboardGridItem> shortcutItems = new ArrayList<>();
     public DashboardTileAdapter tileAdapter;
 
     public DistributorMemberFragment myMemberFragment;
@@ -121,8 +122,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
     public AboutUsFragment aboutUsFragment;
     public HelpSupportFragment helpFragment;
 
-    public String[] menuTitles;
     public String[] serviceTitles;
+    public String[] serviceIcons;
     public String[] shortcutTitles;
 
     public long lastBackPressTime = 0;
@@ -147,8 +148,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
         titleText.setText(AepsApiHelper.appTitle);
 
-        sliderAdapterInstance = new SliderAdapter(this);
-        imageSlider.setSliderAdapter(sliderAdapterInstance);
+        sliderAdapter = new SliderAdapter(this);
+        imageSlider.setSliderAdapter(sliderAdapter);
         imageSlider.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorAnimations.THIN_WORM);
         imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         imageSlider.setAutoCycleDirection(0);
@@ -180,11 +181,11 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                 .append(AepsApiHelper.projectId)
                                 .toString();
 
-                BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapterInstance);
+                BannerResponseListener bannerResponseListener = new BannerResponseListener(sliderCard, sliderAdapter);
                 BannerErrorListener bannerErrorListener = new BannerErrorListener();
 
                 JsonObjectRequest bannerRequest;
-                bannerRequest = new JsonObjectRequest(0,
+                bannerRequest = new JsonObjectRequest(Request.Method.GET,
                         bannerUrl,
                         null,
                         bannerResponseListener,
@@ -194,9 +195,9 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 bannerRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                 bannerRequestQueue.add(bannerRequest);
             } else {
-                Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(i);
+                Intent intent = new Intent(MainDistributerActivity.this, FirstActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
             }
         } else {
             AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
@@ -216,19 +217,19 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
                             .append(dashboardType).toString();
 
-            DashboardTilesLoader srLoader = new DashboardTilesLoader(this);
-            MainDistributerErrorIgnorer servicesErrorListener = new MainDistributerErrorIgnorer(this);
+            DashboardTilesLoader servicesLoader = new DashboardTilesLoader(this);
+            DashboardTilesErrorListener servicesErrorListener = new DashboardTilesErrorListener(this);
 
-            JsonObjectRequest srRequest = new JsonObjectRequest(
-                    0,
+            JsonObjectRequest servicesRequest = new JsonObjectRequest(
+                    Request.Method.GET,
                     servicesUrl,
                     null,
-                    srLoader,
+                    servicesLoader,
                     servicesErrorListener
             );
-            RequestQueue srRQ = Volley.newRequestQueue(this);
-            srRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-            srRQ.add(srRequest);
+            RequestQueue servicesRequestQueue = Volley.newRequestQueue(this);
+            servicesRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+            servicesRequestQueue.add(servicesRequest);
         } else {
             AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
@@ -238,7 +239,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
         final TextView newsView = newsText;
 
         if (AepsApiHelper.isOnline(MainDistributerActivity.this)) {
-            String memberWiseNewsUrl =
+            String newsUrl =
                     new StringBuilder()
                             .append(ApiConfig.baseUrl + "News?")
                             .append("&Projectid=")
@@ -248,8 +249,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
             NewsResponseListener newsResponseListener = new NewsResponseListener(newsView);
             NewsErrorListener newsErrorListener = new NewsErrorListener();
 
-            JsonArrayRequest newsRequest = new JsonArrayRequest(0,
-                    memberWiseNewsUrl,
+            JsonArrayRequest newsRequest = new JsonArrayRequest(Request.Method.GET,
+                    newsUrl,
                     null,
                     newsResponseListener,
                     newsErrorListener
@@ -261,33 +262,33 @@ public class MainDistributerActivity extends PaymentHostActivity {
             AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
         }
 
-        String type = "";
+        String shortcutsType = "";
 
         if (AepsApiHelper.userType.equalsIgnoreCase("Distributor")) {
-            type = "Distibutershortcut";
+            shortcutsType = "Distibutershortcut";
         } else if (AepsApiHelper.userType.equalsIgnoreCase("Master Distributor") || AepsApiHelper.userType.equalsIgnoreCase("State Head")) {
-            type = "Stateshortcut";
+            shortcutsType = "Stateshortcut";
         }
 
-        String mdUrl =
+        String shortcutsUrl =
                 new StringBuilder()
                         .append("http://portal.example/servicesapi.aspx?ClientIDs=YOUR_CLIENT_ID&type=")
-                        .append(type)
+                        .append(shortcutsType)
                         .toString();
 
-        DashboardVisibilityLoader dashboardVisibilityLoader = new DashboardVisibilityLoader(this);
-        MainDistributerErrorDropper mainDistributerErrorDropper = new MainDistributerErrorDropper(this);
+        DashboardVisibilityLoader shortcutsLoader = new DashboardVisibilityLoader(this);
+        DashboardShortcutsErrorListener shortcutsErrorListener = new DashboardShortcutsErrorListener(this);
 
-        JsonObjectRequest dashboardVisibilityRequest = new JsonObjectRequest(0,
-                mdUrl,
+        JsonObjectRequest shortcutsRequest = new JsonObjectRequest(Request.Method.GET,
+                shortcutsUrl,
                 null,
-                dashboardVisibilityLoader,
-                mainDistributerErrorDropper
+                shortcutsLoader,
+                shortcutsErrorListener
         );
 
-        RequestQueue dashboardVisibilityRequestQueue = Volley.newRequestQueue(this);
-        dashboardVisibilityRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
-        dashboardVisibilityRequestQueue.add(dashboardVisibilityRequest);
+        RequestQueue shortcutsRequestQueue = Volley.newRequestQueue(this);
+        shortcutsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        shortcutsRequestQueue.add(shortcutsRequest);
 
         GestureDetector.SimpleOnGestureListener simpleOnGestureListener = new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -305,7 +306,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 if (childView != null && gestureDetector.onTouchEvent(e)) {
                     int position = recyclerView.getChildPosition(childView);
 
-                    String title = menuTitles[position].toString();
+                    String title = serviceTitles[position].toString();
 
                     final FragmentManager supportFragmentManager = getSupportFragmentManager();
 
@@ -675,27 +676,27 @@ public class MainDistributerActivity extends PaymentHostActivity {
             }
         });
 
-        BoomMenuButton bmb = findViewById(R.id.bmb_distributer);
-        for (int i = 0; i < bmb.getPiecePlaceEnum().pieceNumber(); i++) {
+        BoomMenuButton boomMenu = findViewById(R.id.bmb_distributer);
+        for (int i = 0; i < boomMenu.getPiecePlaceEnum().pieceNumber(); i++) {
             com.nightonke.boommenu.BoomButtons.HamButton.Builder builder = new com.nightonke.boommenu.BoomButtons.HamButton.Builder();
 
             // both palettes are cycled, wrapping back to the start at the end
-            if (ColorPalette.backgroundColorIndex >= ColorPalette.backgroundColors.length) {
-                ColorPalette.backgroundColorIndex = 0;
+            if (ColorPalette.distributorNormalIndex >= ColorPalette.distributorNormalColors.length) {
+                ColorPalette.distributorNormalIndex = 0;
             }
-            builder.normalColor(ColorPalette.backgroundColors[ColorPalette.backgroundColorIndex++]);
+            builder.normalColor(ColorPalette.distributorNormalColors[ColorPalette.distributorNormalIndex++]);
 
-            if (ColorPalette.textColorIndex >= ColorPalette.textColors.length) {
-                ColorPalette.textColorIndex = 0;
+            if (ColorPalette.distributorHighlightedIndex >= ColorPalette.distributorHighlightedColors.length) {
+                ColorPalette.distributorHighlightedIndex = 0;
             }
-            builder.highlightedColor(ColorPalette.textColors[ColorPalette.textColorIndex++]);
+            builder.highlightedColor(ColorPalette.distributorHighlightedColors[ColorPalette.distributorHighlightedIndex++]);
             builder.normalTextColor(Color.WHITE);
 
-            bmb.boomButtonBuilders.add(builder);
-            bmb.toLayout();
+            boomMenu.boomButtonBuilders.add(builder);
+            boomMenu.toLayout();
         }
 
-        bmb.setOnBoomListener(new OnBoomListener() {
+        boomMenu.setOnBoomListener(new OnBoomListener() {
             @Override
             public void onBackgroundClick() {
 
@@ -730,8 +731,8 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 if (index == 0) {
                     Toast.makeText(MainDistributerActivity.this, "Home", Toast.LENGTH_SHORT).show();
                     while (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                        FragmentManager.BackStackEntry bse = getSupportFragmentManager().getBackStackEntryAt(0);
-                        getSupportFragmentManager().popBackStack(bse.getId(), 1);
+                        FragmentManager.BackStackEntry backStackEntry = getSupportFragmentManager().getBackStackEntryAt(0);
+                        getSupportFragmentManager().popBackStack(backStackEntry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         getSupportFragmentManager().executePendingTransactions();
                     }
                     titleText.setText(R.string.app_name);
@@ -829,7 +830,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             LogoutResponseListener memberLogoutResponseListener = new LogoutResponseListener();
             LogoutErrorListener memberLogoutErrorListener = new LogoutErrorListener();
 
-            JsonArrayRequest memberLogoutRequest = new JsonArrayRequest(0,
+            JsonArrayRequest memberLogoutRequest = new JsonArrayRequest(Request.Method.GET,
                     logoutUrl,
                     null,
                     memberLogoutResponseListener,
@@ -852,10 +853,10 @@ public class MainDistributerActivity extends PaymentHostActivity {
 
 
 
-        Intent i = new Intent(MainDistributerActivity.this, FirstActivity.class);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        Intent intent = new Intent(MainDistributerActivity.this, FirstActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         AepsApiHelper.loggedOut = true;
-        startActivity(i);
+        startActivity(intent);
     }
 
     public void showFragment(Fragment fragment, String tag) {
@@ -879,7 +880,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             // a second press within two seconds exits
             if ((now - lastBackPressTime > 2000)) {
                 lastBackPressTime = now;
-                Toast.makeText(this, "Press back again to Exit", 0).show();
+                Toast.makeText(this, "Press back again to Exit", Toast.LENGTH_SHORT).show();
             } else {
                 super.onBackPressed();
             }
