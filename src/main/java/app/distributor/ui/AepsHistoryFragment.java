@@ -86,8 +86,8 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         filterFab = (FloatingActionButton) view.findViewById(R.id.btn_fab_aeps);
         successAmountText = (TextView) view.findViewById(R.id.txt_total_success);
-        failAmountText = (TextView) view.findViewById(R.id.txt_total_success_transcation);
-        successCountText = (TextView) view.findViewById(R.id.txt_total_success_cash_deposit);
+        successCountText = (TextView) view.findViewById(R.id.txt_total_success_transcation);
+        failAmountText = (TextView) view.findViewById(R.id.txt_total_success_cash_deposit);
         failCountText = (TextView) view.findViewById(R.id.txt_total_success_transcation_cash_deposit);
         successProgress = (ProgressBar) view.findViewById(R.id.pb_success);
         ProgressBar failedBar = (ProgressBar) view.findViewById(R.id.pb_failed);
@@ -124,8 +124,8 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
                 sheetBehavior = BottomSheetBehavior.from((View) sheetView.getParent());
 
                 closeImage = sheetView.findViewById(R.id.img_close);
-                toDateText = sheetView.findViewById(R.id.txt_dof);
-                fromDateText = sheetView.findViewById(R.id.txt_dot);
+                fromDateText = sheetView.findViewById(R.id.txt_dof);
+                toDateText = sheetView.findViewById(R.id.txt_dot);
                 fromDateLayout = sheetView.findViewById(R.id.lay_from_date);
                 toDateLayout = sheetView.findViewById(R.id.lay_to_date);
                 transactionTypeGroup = sheetView.findViewById(R.id.rdGroup_transcation_type);
@@ -140,10 +140,10 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
                 searchButton = sheetView.findViewById(R.id.btn_search_aeps_history);
 
                 if (!toDate.equalsIgnoreCase("")) {
-                    toDateText.setText(toDate);
+                    fromDateText.setText(toDate);
                 }
                 if (!fromDate.equalsIgnoreCase("")) {
-                    fromDateText.setText(fromDate);
+                    toDateText.setText(fromDate);
                 }
 
                 if (!transactionType.equalsIgnoreCase("")) {
@@ -176,7 +176,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
                 transactionViaGroup.setOnCheckedChangeListener(new ViaCheckedListener(AepsHistoryFragment.this));
 
-                fromDateLayout.setOnClickListener(new AepsHistoryToDateClickListener(AepsHistoryFragment.this, year, month, day));
+                fromDateLayout.setOnClickListener(new AepsHistoryFromDateClickListener(AepsHistoryFragment.this, year, month, day));
 
                 toDateLayout.setOnClickListener(new DatePickerClickHandler(AepsHistoryFragment.this, year, month, day));
 

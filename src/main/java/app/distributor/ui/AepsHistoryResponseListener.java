@@ -30,8 +30,8 @@ public class AepsHistoryResponseListener implements Response.Listener<String> {
             double successCount = Double.parseDouble("0" + res.getString("Total_Success_Count"));
             double failCount = Double.parseDouble("0" + res.getString("Total_Fail_Count"));
             fragment.successAmountText.setText(res.getString("Total_Success_Amount") + "/-");
-            fragment.failAmountText.setText("Total Transcation : " + res.getString("Total_Success_Count"));
-            fragment.successCountText.setText(res.getString("Total_Fail_Amount") + "/-");
+            fragment.successCountText.setText("Total Transcation : " + res.getString("Total_Success_Count"));
+            fragment.failAmountText.setText(res.getString("Total_Fail_Amount") + "/-");
             fragment.failCountText.setText("Total Transcation : " + res.getString("Total_Fail_Count"));
             if (successCount + failCount > 0) {
                 fragment.successProgress.setProgress((int) (successCount * 100 / (successCount + failCount)));

@@ -3,7 +3,7 @@ package app.distributor.ui;
 import android.view.View;
 
 /**
- * Opens a date picker at the given date that writes into the host's from-date text view.
+ * Opens a date picker at the given date that writes into the host's to-date text view.
  */
 public class DatePickerClickHandler implements View.OnClickListener {
     public final AepsHistoryFragment host;
@@ -18,6 +18,6 @@ public class DatePickerClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AepsHistoryFragment.showDatePicker(host, host.fromDateText, year, month, day);
+        AepsHistoryFragment.showDatePicker(host, host.toDateText, year, month, day);
     }
 }

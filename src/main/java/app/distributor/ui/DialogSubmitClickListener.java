@@ -12,8 +12,8 @@ public class DialogSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.loadMode = "first";
-        fragment.toDate = fragment.toDateText.getText().toString();
-        fragment.fromDate = fragment.fromDateText.getText().toString();
+        fragment.toDate = fragment.fromDateText.getText().toString();
+        fragment.fromDate = fragment.toDateText.getText().toString();
 
         fragment.loadHistory();
 
