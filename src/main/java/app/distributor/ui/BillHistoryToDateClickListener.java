@@ -4,21 +4,21 @@ import android.view.View;
 
 public class BillHistoryToDateClickListener implements View.OnClickListener {
     public final BillHistoryFragment fragment;
-    public final int first;
-    public final int second;
-    public final int third;
+    public final int year;
+    public final int month;
+    public final int day;
 
 
-    public BillHistoryToDateClickListener(BillHistoryFragment fragment, int first, int second, int third) {
+    public BillHistoryToDateClickListener(BillHistoryFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View v) {
-        BillHistoryFragment.showDatePicker(this.fragment, fragment.toDateText, first, second, third);
+        BillHistoryFragment.showDatePicker(this.fragment, fragment.toDateText, year, month, day);
 
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 public class PayHistoryToDateClickListener implements View.OnClickListener {
     public final PayHistoryFragment fragment;
-    public final int first;
-    public final int second;
-    public final int third;
+    public final int year;
+    public final int month;
+    public final int day;
 
 
-    public PayHistoryToDateClickListener(PayHistoryFragment fragment, int first, int second, int third) {
+    public PayHistoryToDateClickListener(PayHistoryFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View v) {
-        PayHistoryFragment.showDatePicker(this.fragment, fragment.toDateText, first, second, third);
+        PayHistoryFragment.showDatePicker(this.fragment, fragment.toDateText, year, month, day);
 
     }
 }

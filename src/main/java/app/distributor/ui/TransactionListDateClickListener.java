@@ -4,17 +4,17 @@ import android.view.View;
 
 public class TransactionListDateClickListener implements View.OnClickListener {
     public final TransactionListFragment fragment;
-    public final int index1, index2, index3;
+    public final int year, month, day;
 
-    public TransactionListDateClickListener(TransactionListFragment fragment, int index1, int index2, int index3) {
+    public TransactionListDateClickListener(TransactionListFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
-        this.index1 = index1;
-        this.index2 = index2;
-        this.index3 = index3;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View v) {
-        TransactionListFragment.showDatePicker(fragment, fragment.dateText, index1,index2,index3);
+        TransactionListFragment.showDatePicker(fragment, fragment.dateText, year,month,day);
     }
 }
