@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HistoryJobsTest {
     static final String[] REPORTS = {"Recharge History", "RechargeHistoryFragment", "DTH History", "DthHistoryFragment",
             "BBPS History", "BbpsHistoryFragment", "Add Money Report", "AddMoneyReportFragment", "Credit Card History", "CreditCardHistoryFragment",
-            "Aadhar Pay History", "PayHistoryFragment", "DMT History", "DateFilterFragment", "Mini Statement History ", "DmtHistoryFragment",
+            "Aadhar Pay History", "PayHistoryFragment", "DMT History", "MoneyTransferHistoryFragment", "Mini Statement History ", "MiniStatementHistoryFragment",
             "AEPS History", "AepsHistoryFragment", "AEPS Settlement History", "SettlementHistoryFragment", "Pan(UTI) History", "PanUtiHistoryFragment",
             "Insurance History", "InsuranceHistoryFragment", "Hathway Report", "CableHistoryFragment"};
     State.Member ravi;

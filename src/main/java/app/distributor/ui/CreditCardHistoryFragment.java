@@ -52,7 +52,7 @@ public class CreditCardHistoryFragment extends Fragment implements SwipeRefreshL
     public ProgressBar successProgress, failProgress;
 
     public Dialog popupDialog, sheetDialog;
-    public TextView fromDateField, toDateField, clickTarget;
+    public TextView fromDateField, toDateField, fromDatePickerText;
     public String loadMode = "";
     public String fromDate = "", toDate = "", statusFilter = "all";
 
@@ -102,7 +102,7 @@ public class CreditCardHistoryFragment extends Fragment implements SwipeRefreshL
                 toDateField.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new CreditCardHistorySheetCloseListener(CreditCardHistoryFragment.this));
                 ((android.widget.RadioGroup) sheetView.findViewById(R.id.rdGroup)).setOnCheckedChangeListener(new StatusFilterListener(CreditCardHistoryFragment.this));
-                clickTarget = fromDateField;
+                fromDatePickerText = fromDateField;
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new CreditCardHistoryFromDateClickListener(CreditCardHistoryFragment.this, year, month, day));
                 final int y = year, m = month, d = day;
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {

@@ -17,6 +17,6 @@ public class CreditCardHistoryFromDateClickListener implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        CreditCardHistoryFragment.showDatePicker(fragment, fragment.clickTarget, year, month, day);
+        CreditCardHistoryFragment.showDatePicker(fragment, fragment.fromDatePickerText, year, month, day);
     }
 }

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public class HistoryLoadErrorListener implements Response.ErrorListener {
-    public final DateFilterFragment fragment;
+    public final MoneyTransferHistoryFragment fragment;
 
-    public HistoryLoadErrorListener(DateFilterFragment fragment) {
+    public HistoryLoadErrorListener(MoneyTransferHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import app.model.PlanItem;
  * Reply of moneyhistoryapi: success and fail totals for the header, and the History rows.
  */
 public class HistoryLoadSuccessListener implements Response.Listener<String> {
-    public final DateFilterFragment fragment;
+    public final MoneyTransferHistoryFragment fragment;
 
-    public HistoryLoadSuccessListener(DateFilterFragment fragment) {
+    public HistoryLoadSuccessListener(MoneyTransferHistoryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,8 +29,8 @@ public class HistoryLoadSuccessListener implements Response.Listener<String> {
             JSONObject res = new JSONObject(response);
             double successCount = Double.parseDouble("0" + res.getString("Total_Success_Count"));
             double failCount = Double.parseDouble("0" + res.getString("Total_Fail_Count"));
-            fragment.successCountText.setText(res.getString("Total_Success_Amount") + "/-");
-            fragment.failedCountText.setText(res.getString("Total_Fail_Amount") + "/-");
+            fragment.successAmountText.setText(res.getString("Total_Success_Amount") + "/-");
+            fragment.failedAmountText.setText(res.getString("Total_Fail_Amount") + "/-");
             fragment.successTransactionText.setText("Total Transcation : " + res.getString("Total_Success_Count"));
             fragment.failTransactionText.setText("Total Transcation : " + res.getString("Total_Fail_Count"));
             if (successCount + failCount > 0) {

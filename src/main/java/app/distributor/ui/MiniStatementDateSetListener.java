@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class MiniStatementDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateView;
 
-    public MiniStatementDateSetListener(DmtHistoryFragment fragment, TextView textView) {
+    public MiniStatementDateSetListener(MiniStatementHistoryFragment fragment, TextView textView) {
         dateView = textView;
     }
 

@@ -3,20 +3,20 @@ package app.distributor.ui;
 import android.view.View;
 
 public class MiniStatementFromDateClickListener implements View.OnClickListener {
-    public final DmtHistoryFragment fragment;
-    public final int firstValue;
-    public final int secondValue;
-    public final int thirdValue;
+    public final MiniStatementHistoryFragment fragment;
+    public final int year;
+    public final int month;
+    public final int day;
 
-    public MiniStatementFromDateClickListener(DmtHistoryFragment fragment, int firstValue, int secondValue, int thirdValue) {
+    public MiniStatementFromDateClickListener(MiniStatementHistoryFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View view) {
-        DmtHistoryFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+        MiniStatementHistoryFragment.showDatePicker(fragment, fragment.fromDateText, year, month, day);
     }
 }

@@ -13,10 +13,10 @@ import adapters.MiniStatementAdapter;
 import app.model.PlanItem;
 
 public class MiniStatementHistoryListener implements com.android.volley.Response.Listener {
-    public final DmtHistoryFragment fragment;
+    public final MiniStatementHistoryFragment fragment;
 
-    public MiniStatementHistoryListener(DmtHistoryFragment dmtHistoryFragment) {
-        this.fragment = dmtHistoryFragment;
+    public MiniStatementHistoryListener(MiniStatementHistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

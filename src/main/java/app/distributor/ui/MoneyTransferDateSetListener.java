@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class MoneyTransferDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final TextView dateText;
 
-    public MoneyTransferDateSetListener(DateFilterFragment fragment, TextView textView) {
+    public MoneyTransferDateSetListener(MoneyTransferHistoryFragment fragment, TextView textView) {
         dateText = textView;
     }
 

@@ -3,9 +3,9 @@ package app.distributor.ui;
 import android.view.View;
 
 public class MoneyTransferDialogCloseListener implements View.OnClickListener{
-    public final DateFilterFragment owner;
+    public final MoneyTransferHistoryFragment owner;
 
-    public MoneyTransferDialogCloseListener(DateFilterFragment owner) {
+    public MoneyTransferDialogCloseListener(MoneyTransferHistoryFragment owner) {
         this.owner = owner;
     }
 

@@ -50,11 +50,11 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
     public ProgressBar progressBar;
 
     public Dialog popupDialog;
-    public TextView fromDateText, toDateText, clickTarget;
+    public TextView fromDateText, toDateText, fromDatePickerText;
     public String loadMode = "";
     public String fromDate = "", toDate = "";
 
-    public static void handleClick(PanUtiHistoryFragment fragment, TextView target, int year, int month, int day) {
+    public static void showDatePicker(PanUtiHistoryFragment fragment, TextView target, int year, int month, int day) {
         new DatePickerDialog(fragment.getContext(), new PanUtiHistoryDateListener(fragment, target), year, month, day).show();
     }
 
@@ -95,12 +95,12 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
                 fromDateText.setText(fromDate);
                 toDateText.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new PanUtiHistorySheetCloseListener(PanUtiHistoryFragment.this));
-                clickTarget = fromDateText;
+                fromDatePickerText = fromDateText;
                 sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handleClick(PanUtiHistoryFragment.this, toDateText, year, month, day);
+                        showDatePicker(PanUtiHistoryFragment.this, toDateText, year, month, day);
                     }
                 });
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new PanUtiHistorySearchClickListener(PanUtiHistoryFragment.this));

@@ -4,19 +4,19 @@ import android.view.View;
 
 public class PanUtiHistoryFromDateClickListener implements View.OnClickListener {
     public final PanUtiHistoryFragment fragment;
-    public final int firstValue;
-    public final int secondValue;
-    public final int thirdValue;
+    public final int year;
+    public final int month;
+    public final int day;
 
-    public PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment fragment, int firstValue, int secondValue, int thirdValue) {
+    public PanUtiHistoryFromDateClickListener(PanUtiHistoryFragment fragment, int year, int month, int day) {
         this.fragment = fragment;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
-        this.thirdValue = thirdValue;
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
     @Override
     public void onClick(View view) {
-        PanUtiHistoryFragment.handleClick(fragment, fragment.clickTarget, firstValue, secondValue, thirdValue);
+        PanUtiHistoryFragment.showDatePicker(fragment, fragment.fromDatePickerText, year, month, day);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  * sheet.
  */
 public class SearchClickListener implements View.OnClickListener {
-    public final DateFilterFragment fragment;
+    public final MoneyTransferHistoryFragment fragment;
 
-    public SearchClickListener(DateFilterFragment fragment) {
+    public SearchClickListener(MoneyTransferHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

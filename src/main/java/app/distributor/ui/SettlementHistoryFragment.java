@@ -27,7 +27,7 @@ import app.distributor.api.ApiConfig;
  * AEPS settlement history: the transfers of AEPS earnings to the member's bank accounts, shown
  * like the money transfer history, filtered by a date range.
  */
-public class SettlementHistoryFragment extends DateFilterFragment {
+public class SettlementHistoryFragment extends MoneyTransferHistoryFragment {
 
     public Dialog dialog;
     public Dialog progressDialog;
@@ -52,8 +52,8 @@ public class SettlementHistoryFragment extends DateFilterFragment {
                 fromDateText.setText(fromDate);
                 toDateText.setText(toDate);
                 sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissOnClickListener(SettlementHistoryFragment.this));
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new DateRangeClickListener(SettlementHistoryFragment.this, year, month, day));
-                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new DateFilterToDateClickListener(SettlementHistoryFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new MoneyTransferFromDateClickListener(SettlementHistoryFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new MoneyTransferToDateClickListener(SettlementHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new SearchClickListener(SettlementHistoryFragment.this));
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();

@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.dralatro.pridemoney.R;
 
 public class StatusFilterCheckedListener implements RadioGroup.OnCheckedChangeListener{
-    public final DateFilterFragment fragment;
+    public final MoneyTransferHistoryFragment fragment;
 
-    public StatusFilterCheckedListener(DateFilterFragment fragment) {
+    public StatusFilterCheckedListener(MoneyTransferHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -35,7 +35,7 @@ import app.distributor.ui.AepsHistoryFragment;
 import app.distributor.ui.CreditCardHistoryFragment;
 import app.services.core.ui.BbpsHistoryFragment;
 import app.services.core.ui.CableHistoryFragment;
-import app.distributor.ui.DmtHistoryFragment;
+import app.distributor.ui.MiniStatementHistoryFragment;
 import app.distributor.ui.DthHistoryFragment;
 import app.distributor.ui.InsuranceHistoryFragment;
 import app.distributor.ui.PayHistoryFragment;
@@ -182,7 +182,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "DMT History":
                             if (isNetworkAvailable(HistoryActivity.this, HistoryActivity.this)) {
                                 titleText.setText("DMT History");
-                                Fragment fragmentDmt = new app.distributor.ui.DateFilterFragment();
+                                Fragment fragmentDmt = new app.distributor.ui.MoneyTransferHistoryFragment();
                                 openFragment(fragmentDmt, "DMT History");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();
@@ -192,7 +192,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
                         case "Mini Statement History ":
                             if (AepsApiHelper.isOnline(HistoryActivity.this)) {
                                 titleText.setText("Mini Statement History ");
-                                Fragment fragmentMini = new DmtHistoryFragment();
+                                Fragment fragmentMini = new MiniStatementHistoryFragment();
                                 openFragment(fragmentMini, "Mini Statement History ");
                             } else {
                                 Toast.makeText(HistoryActivity.this, getString(R.string.offline_text), Toast.LENGTH_SHORT).show();

@@ -4,10 +4,10 @@ import android.widget.RadioGroup;
 
 import com.dralatro.pridemoney.R;
 
-public class DateFilterStatusListener implements RadioGroup.OnCheckedChangeListener {
-    public final DateFilterFragment fragment;
+public class MoneyTransferStatusListener implements RadioGroup.OnCheckedChangeListener {
+    public final MoneyTransferHistoryFragment fragment;
 
-    public DateFilterStatusListener(DateFilterFragment fragment) {
+    public MoneyTransferStatusListener(MoneyTransferHistoryFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -38,7 +38,7 @@ import app.model.PlanItem;
  * Mini statement history: record count, the statements (MiniStatementHistoryListener builds the
  * list), and a bottom sheet with a date range.
  */
-public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MiniStatementHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeRefresh;
     public View errorLayout, listLayout;
@@ -48,17 +48,17 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
     public ProgressDialog progressDialog;
     public TextView totalCountText;
 
-    public Dialog alertDialog;
-    public TextView clickTarget, currentSelection;
+    public Dialog filterSheet;
+    public TextView fromDateText, toDateText;
     public String loadMode = "";
     public String fromDate = "", toDate = "";
 
-    public static void handleClick(DmtHistoryFragment fragment, TextView target, int year, int month, int day) {
+    public static void showDatePicker(MiniStatementHistoryFragment fragment, TextView target, int year, int month, int day) {
         new DatePickerDialog(fragment.getContext(), new MiniStatementDateSetListener(fragment, target), year, month, day).show();
     }
 
-    public static void selectOption(DmtHistoryFragment fragment, TextView target, int year, int month, int day) {
-        handleClick(fragment, target, year, month, day);
+    public static void openDatePicker(MiniStatementHistoryFragment fragment, TextView target, int year, int month, int day) {
+        showDatePicker(fragment, target, year, month, day);
     }
 
     @Override
@@ -86,22 +86,22 @@ public class DmtHistoryFragment extends Fragment implements SwipeRefreshLayout.O
                 BottomSheetDialog sheet = new BottomSheetDialog(getContext());
                 sheet.setContentView(sheetView);
                 sheet.setCancelable(false);
-                alertDialog = sheet;
-                clickTarget = sheetView.findViewById(R.id.txt_dof);
-                currentSelection = sheetView.findViewById(R.id.txt_dot);
-                clickTarget.setText(fromDate);
-                currentSelection.setText(toDate);
-                sheetView.findViewById(R.id.img_close).setOnClickListener(new DismissAlertClickListener(DmtHistoryFragment.this));
-                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new MiniStatementFromDateClickListener(DmtHistoryFragment.this, year, month, day));
-                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new DmtHistoryToDateClickListener(DmtHistoryFragment.this, year, month, day));
+                filterSheet = sheet;
+                fromDateText = sheetView.findViewById(R.id.txt_dof);
+                toDateText = sheetView.findViewById(R.id.txt_dot);
+                fromDateText.setText(fromDate);
+                toDateText.setText(toDate);
+                sheetView.findViewById(R.id.img_close).setOnClickListener(new MiniStatementSheetCloseListener(MiniStatementHistoryFragment.this));
+                sheetView.findViewById(R.id.lay_from_date).setOnClickListener(new MiniStatementFromDateClickListener(MiniStatementHistoryFragment.this, year, month, day));
+                sheetView.findViewById(R.id.lay_to_date).setOnClickListener(new MiniStatementToDateClickListener(MiniStatementHistoryFragment.this, year, month, day));
                 sheetView.findViewById(R.id.btn_search).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         loadMode = "first";
-                        fromDate = clickTarget.getText().toString();
-                        toDate = currentSelection.getText().toString();
+                        fromDate = fromDateText.getText().toString();
+                        toDate = toDateText.getText().toString();
                         reload();
-                        alertDialog.dismiss();
+                        filterSheet.dismiss();
                     }
                 });
                 BottomSheetBehavior.from((View) sheetView.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -39,7 +39,7 @@ import app.model.PlanItem;
  * Shows money-transfer history filtered by date range and status, with pull-to-refresh and a
  * bottom sheet for editing the filters.
  */
-public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class MoneyTransferHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
@@ -54,7 +54,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
     public String loadMode = "";
 
     public ProgressDialog loadingDialog;
-    public TextView successCountText, failedCountText;
+    public TextView successAmountText, failedAmountText;
     public TextView successTransactionText, failTransactionText;
     public ProgressBar successProgress, failedProgress;
 
@@ -88,7 +88,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
      * Builds a new picker on each call, opening at the given date and passing dateText to
      * MoneyTransferDateSetListener.
      */
-    public static void showDatePicker(DateFilterFragment fragment, TextView dateText, int year, int month, int day) {
+    public static void showDatePicker(MoneyTransferHistoryFragment fragment, TextView dateText, int year, int month, int day) {
         fragment.datePickerDialog = new DatePickerDialog(fragment.getContext(), new MoneyTransferDateSetListener(fragment, dateText), year, month, day);
         fragment.datePickerDialog.show();
     }
@@ -155,7 +155,7 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
         }
     }
 
-    public DateFilterFragment() {
+    public MoneyTransferHistoryFragment() {
     }
 
     @Override
@@ -184,8 +184,8 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         fab = (FloatingActionButton) view.findViewById(R.id.btn_fab);
 
-        successCountText = (TextView) view.findViewById(R.id.txt_total_success);
-        failedCountText = (TextView) view.findViewById(R.id.txt_total_failed);
+        successAmountText = (TextView) view.findViewById(R.id.txt_total_success);
+        failedAmountText = (TextView) view.findViewById(R.id.txt_total_failed);
         successTransactionText = (TextView) view.findViewById(R.id.txt_total_success_transcation);
         failTransactionText = (TextView) view.findViewById(R.id.txt_total_fail_transcarion);
         successProgress = (ProgressBar) view.findViewById(R.id.pb_success);
@@ -253,11 +253,11 @@ public class DateFilterFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                 }
 
-                closeImage.setOnClickListener(new CloseSheetClickListener(DateFilterFragment.this));
-                filterGroup.setOnCheckedChangeListener(new StatusFilterCheckedListener(DateFilterFragment.this));
-                fromDateLayout.setOnClickListener(new DateRangeClickListener(DateFilterFragment.this, year, month, day));
-                toDateLayout.setOnClickListener(new DateFilterToDateClickListener(DateFilterFragment.this, year, month, day));
-                searchButton.setOnClickListener(new SearchClickListener(DateFilterFragment.this));
+                closeImage.setOnClickListener(new MoneyTransferSheetCloseListener(MoneyTransferHistoryFragment.this));
+                filterGroup.setOnCheckedChangeListener(new StatusFilterCheckedListener(MoneyTransferHistoryFragment.this));
+                fromDateLayout.setOnClickListener(new MoneyTransferFromDateClickListener(MoneyTransferHistoryFragment.this, year, month, day));
+                toDateLayout.setOnClickListener(new MoneyTransferToDateClickListener(MoneyTransferHistoryFragment.this, year, month, day));
+                searchButton.setOnClickListener(new SearchClickListener(MoneyTransferHistoryFragment.this));
                 // The sheet is set to expanded before it is shown.
                 sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 bottomSheetDialog.show();
