@@ -23,15 +23,15 @@ public class FilterClickListener implements View.OnClickListener
         // A new dialog is built on every click and replaces the adapter's previous one. It can be
         // dismissed by touching outside it.
         transactionAdapter.filterDialog = new l.a.a_2(transactionAdapter.context);
-        transactionAdapter.filterDialog.a_5.setCanceledOnTouchOutside(true);
-        transactionAdapter.filterDialog.a_5.setCancelable(true);
-        transactionAdapter.filterDialog.a(R.menu.select_filter_wallet);
+        transactionAdapter.filterDialog.menuDialog.setCanceledOnTouchOutside(true);
+        transactionAdapter.filterDialog.menuDialog.setCancelable(true);
+        transactionAdapter.filterDialog.inflate(R.menu.select_filter_wallet);
 
         l.a.a_2 dialog = transactionAdapter.filterDialog;
-        l.a.a_2.b_2 listener = new l.a.a_2.b_2()
+        l.a.a_2.OnItemSelectedListener listener = new l.a.a_2.OnItemSelectedListener()
         {
             @Override
-            public boolean a(int itemId)
+            public boolean onItemSelected(int itemId)
             {
                 // Returns true when the id is one of the four filter entries. Any other id returns
                 // false and leaves filterType unchanged.
@@ -61,9 +61,9 @@ public class FilterClickListener implements View.OnClickListener
                 }
             }
         };
-        l.a.a_2.a_3 builder = dialog.a_5;
+        l.a.a_2.MenuDialog menuDialog = dialog.menuDialog;
         // The listener is attached before show(), so the first selection already reaches it.
-        builder.k = listener;
-        builder.show();
+        menuDialog.itemListener = listener;
+        menuDialog.show();
     }
 }

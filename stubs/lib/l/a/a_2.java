@@ -1,4 +1,5 @@
 // Stand-in for an unidentified menu-in-a-dialog library (not served by any registry): shows the menu's items as plain buttons in a Dialog.
+// The library is not known, so the package and class keep the names the code uses; the members are named for what they do.
 package l.a;
 
 import android.app.Dialog;
@@ -15,30 +16,30 @@ import android.widget.ScrollView;
 public class a_2 {
 
     public final Context context;
-    public final a_3 a_5;
+    public final MenuDialog menuDialog;
 
     public a_2(Context context) {
         this.context = context;
-        this.a_5 = new a_3(context);
+        this.menuDialog = new MenuDialog(context);
     }
 
-    public a_2 a(int menuRes) {
+    public a_2 inflate(int menuRes) {
         Menu menu = new PopupMenu(context, new View(context)).getMenu();
         new MenuInflater(context).inflate(menuRes, menu);
-        a_5.setMenu(menu);
+        menuDialog.setMenu(menu);
         return this;
     }
 
-    public interface b_2 {
-        boolean a(int itemId);
+    public interface OnItemSelectedListener {
+        boolean onItemSelected(int itemId);
     }
 
-    public static class a_3 extends Dialog {
+    public static class MenuDialog extends Dialog {
 
-        public b_2 k;
+        public OnItemSelectedListener itemListener;
         public final LinearLayout itemsLayout;
 
-        public a_3(Context context) {
+        public MenuDialog(Context context) {
             super(context);
             itemsLayout = new LinearLayout(context);
             itemsLayout.setOrientation(LinearLayout.VERTICAL);
@@ -60,8 +61,8 @@ public class a_2 {
                     @Override
                     public void onClick(View v) {
                         dismiss();
-                        if (k != null) {
-                            k.a(item.getItemId());
+                        if (itemListener != null) {
+                            itemListener.onItemSelected(item.getItemId());
                         }
                     }
                 });

@@ -229,13 +229,13 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
                 break;
             case R.id.img_filter_dist_wallet_trans:
                 filterMenu = new l.a.a_2(getContext());
-                filterMenu.a_5.setCanceledOnTouchOutside(true);
-                filterMenu.a_5.setCancelable(true);
-                filterMenu.a(R.menu.select_filter_wallet);
-                l.a.a_2.a_3 menuDialog = filterMenu.a_5;
-                menuDialog.k = new l.a.a_2.b_2() {
+                filterMenu.menuDialog.setCanceledOnTouchOutside(true);
+                filterMenu.menuDialog.setCancelable(true);
+                filterMenu.inflate(R.menu.select_filter_wallet);
+                l.a.a_2.MenuDialog menuDialog = filterMenu.menuDialog;
+                menuDialog.itemListener = new l.a.a_2.OnItemSelectedListener() {
                     @Override
-                    public boolean a(int itemId)
+                    public boolean onItemSelected(int itemId)
                     {
                         switch (itemId)
                         {

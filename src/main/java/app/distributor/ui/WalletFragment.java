@@ -174,12 +174,12 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
         switch (view.getId()) {
             case R.id.img_filter:
                 filterMenu = new a_2(getContext());
-                filterMenu.a_5.setCanceledOnTouchOutside(true);
-                filterMenu.a_5.setCancelable(true);
-                filterMenu.a(R.menu.select_filter_wallet);
-                filterMenu.a_5.k = new a_2.b_2() {
+                filterMenu.menuDialog.setCanceledOnTouchOutside(true);
+                filterMenu.menuDialog.setCancelable(true);
+                filterMenu.inflate(R.menu.select_filter_wallet);
+                filterMenu.menuDialog.itemListener = new a_2.OnItemSelectedListener() {
                     @Override
-                    public boolean a(int menuItem) {
+                    public boolean onItemSelected(int menuItem) {
                         switch (menuItem) {
                             case R.id.action_all:
                                 if (AepsApiHelper.isOnline(getActivity())) {
@@ -217,7 +217,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
                         return false;
                     }
                 };
-                filterMenu.a_5.show();
+                filterMenu.menuDialog.show();
                 break;
             case R.id.lay_from_date:
                 showDatePicker(fromDateText, year, month, day);
