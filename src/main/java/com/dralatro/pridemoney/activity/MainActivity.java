@@ -908,28 +908,28 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                     public void onClick(View v) {
                         FanMenuButtons buttons = fanMenu;
                         if (buttons.getVisibility() == View.VISIBLE) {
-                            buttons.c();
-                        } else if (!buttons.J) {
+                            buttons.close();
+                        } else if (!buttons.isAnimating) {
                             // run the fan menu's opening animation
                             if (buttons.getBackground() != null) {
                                 buttons.getBackground().setAlpha(0);
                             }
-                            buttons.J = true;
+                            buttons.isAnimating = true;
                             int width = buttons.getWidth();
                             buttons.getHeight();
-                            buttons.g(width);
-                            ValueAnimator expandAnimator = ValueAnimator.ofInt((int) buttons.y, (int) buttons.E);
+                            buttons.prepareOpen(width);
+                            ValueAnimator expandAnimator = ValueAnimator.ofInt((int) buttons.expandStartSize, (int) buttons.expandEndSize);
                             expandAnimator.setInterpolator(new DecelerateInterpolator());
                             expandAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.ExpandUpdateListener(buttons));
                             ValueAnimator fadeAnimator = ValueAnimator.ofInt(0, 255);
-                            fadeAnimator.setDuration(buttons.l);
+                            fadeAnimator.setDuration(buttons.animationDuration);
                             fadeAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.BackgroundFadeUpdateListener(buttons));
-                            ValueAnimator spreadAnimator = ValueAnimator.ofFloat(0.0f, buttons.m);
+                            ValueAnimator spreadAnimator = ValueAnimator.ofFloat(0.0f, buttons.spreadEnd);
                             spreadAnimator.setInterpolator(new OvershootInterpolator());
                             spreadAnimator.addUpdateListener(new com.bcgdv.asia.lib.fanmenu.SpreadUpdateListener(buttons));
                             AnimatorSet openSet = new AnimatorSet();
                             openSet.addListener(new com.bcgdv.asia.lib.fanmenu.OpenEndListener(buttons));
-                            openSet.setDuration(buttons.l);
+                            openSet.setDuration(buttons.animationDuration);
                             openSet.playSequentially(expandAnimator, spreadAnimator);
                             openSet.start();
                             if (buttons.getBackground() != null) {
@@ -1628,7 +1628,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         snackbar.show();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
                         if (fanMenuState.equalsIgnoreCase("open")) {
-                            fanMenu.c();
+                            fanMenu.close();
                         } else {
                             Snackbar snackbar = Snackbar.make(template3BarLayout, "Press Again to Exit", Snackbar.LENGTH_INDEFINITE);
                             snackbar.setAction("Action", null);
@@ -1665,7 +1665,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                         drawerLocked = false;
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("3")) {
                         template3HeaderText.setText(AepsApiHelper.headerTitle);
-                        fanMenu.c();
+                        fanMenu.close();
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("4")) {
                         template4HeaderText.setText(AepsApiHelper.headerTitle);
                     } else if (AepsApiHelper.templateId.equalsIgnoreCase("5")) {

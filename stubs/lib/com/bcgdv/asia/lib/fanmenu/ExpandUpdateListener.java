@@ -13,7 +13,7 @@ public class ExpandUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float end = fanMenu.E == 0f ? 1f : fanMenu.E;
+        float end = fanMenu.expandEndSize == 0f ? 1f : fanMenu.expandEndSize;
         fanMenu.setScaleY(((Number) animation.getAnimatedValue()).floatValue() / end);
     }
 }

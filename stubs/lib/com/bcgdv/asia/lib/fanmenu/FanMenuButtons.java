@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 public class FanMenuButtons extends LinearLayout {
 
-    public boolean J;
-    public float y = 0f;
-    public float E = 100f;
-    public float m = 1f;
-    public long l = 300L;
+    public boolean isAnimating;
+    public float expandStartSize = 0f;
+    public float expandEndSize = 100f;
+    public float spreadEnd = 1f;
+    public long animationDuration = 300L;
     public OnFanButtonClickListener buttonClickListener;
     public OnFanAnimationListener animationListener;
 
@@ -34,7 +34,7 @@ public class FanMenuButtons extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (buttonClickListener != null) {
-                        buttonClickListener.a(position);
+                        buttonClickListener.onFanButtonClick(position);
                     }
                 }
             });
@@ -49,25 +49,25 @@ public class FanMenuButtons extends LinearLayout {
         animationListener = listener;
     }
 
-    public void g(int width) {
+    public void prepareOpen(int width) {
         setVisibility(View.VISIBLE);
     }
 
-    public void c() {
-        J = false;
+    public void close() {
+        isAnimating = false;
         setVisibility(View.GONE);
         if (animationListener != null) {
-            animationListener.a();
+            animationListener.onClosed();
         }
     }
 
     public interface OnFanAnimationListener {
-        default void a() {
+        default void onClosed() {
         }
     }
 
     public interface OnFanButtonClickListener {
-        default void a(int index) {
+        default void onFanButtonClick(int index) {
         }
     }
 }

@@ -14,7 +14,7 @@ public class OpenEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        fanMenu.J = false;
+        fanMenu.isAnimating = false;
         fanMenu.setScaleY(1f);
         for (int index = 0; index < fanMenu.getChildCount(); index++) {
             fanMenu.getChildAt(index).setAlpha(1f);

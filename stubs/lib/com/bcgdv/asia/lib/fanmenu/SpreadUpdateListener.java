@@ -13,7 +13,7 @@ public class SpreadUpdateListener implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float end = fanMenu.m == 0f ? 1f : fanMenu.m;
+        float end = fanMenu.spreadEnd == 0f ? 1f : fanMenu.spreadEnd;
         float fraction = ((Number) animation.getAnimatedValue()).floatValue() / end;
         for (int index = 0; index < fanMenu.getChildCount(); index++) {
             fanMenu.getChildAt(index).setAlpha(Math.min(1f, Math.max(0f, fraction)));
