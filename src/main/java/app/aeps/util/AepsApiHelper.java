@@ -381,7 +381,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("moneytranfer?").append("memberid=").append(memberId)
@@ -463,7 +463,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("profile?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MemberId=")
@@ -532,7 +532,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             try {
                 StringRequest submitRequest = new StringRequest(Request.Method.POST, ApiConfig.baseUrl + "aepsexagentregi?", new Response.Listener<String>() {
@@ -612,7 +612,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             amount = amount.replaceAll(" ", "%20");
             bankName = bankName.replaceAll(" ", "%20");
@@ -668,7 +668,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("card.aspx?").append("axzaa=").append(transactionId).append("&axz=")
@@ -724,7 +724,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             transactionId = transactionId.replaceAll(" ", "%20");
             remark = remark.replaceAll(" ", "%20");
@@ -1139,7 +1139,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             cpass = prefs.getString("password", "");
             StringBuilder builder = new StringBuilder();
@@ -1380,7 +1380,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("sendtpass?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1406,7 +1406,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checktpin?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1433,7 +1433,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checktpin?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1460,7 +1460,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checkotplogin?").append("ClientIDs=").append("YOUR_CLIENT_ID")
@@ -1486,7 +1486,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("moneytranfer?").append("memberid=").append(memberId)

@@ -85,7 +85,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         if (AepsApiHelper.isOnline(getActivity())) {
                             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
-                            ImageView imageView = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                            ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
 
                             StringBuilder endpoint = new StringBuilder();
@@ -143,7 +143,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                     if (AepsApiHelper.isOnline(getActivity())) {
                         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView imageView = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         Glide.with(AddSelfTokenFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                         StringBuilder endpoint = new StringBuilder();

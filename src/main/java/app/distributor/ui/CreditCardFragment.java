@@ -139,7 +139,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                     if (AepsApiHelper.isOnline(getActivity())) {
                         ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView imageView = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
                         customerName = Uri.encode(customerName);
                         customerEmail = Uri.encode(customerEmail);

@@ -73,7 +73,7 @@ public class ProfileSubmitListener implements View.OnClickListener {
 
                         final ProgressDialog progressDialog = ProgressDialog.show(ownerFragment.getActivity(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView loaderImage = (ImageView) AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView loaderImage = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(ownerFragment.getActivity()), loaderImage);
 
                         try {

@@ -85,7 +85,7 @@ public class TopupPlansFragment extends Fragment {
                 // below.
                 ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                 // Puts the loader layout into the dialog and returns its animated image
-                ImageView loaderSign = (ImageView) AppUtils.findLoaderImage(0,
+                ImageView loaderSign = AppUtils.findLoaderImage(0,
                         AppUtils.inflateLayout(progressDialog, R.layout.custom_loader), progressDialog,
                         R.id.gif_img_custom_loader);
                 Glide.with(context).load(R.drawable.asclate_mini).into(loaderSign);

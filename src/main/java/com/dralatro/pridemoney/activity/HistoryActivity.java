@@ -281,7 +281,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
             Window window = AppUtils.inflateLayout(progressDialog,R.layout.custom_loader);
 
-            ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,window,progressDialog,R.id.gif_img_custom_loader);
+            ImageView imageView = AppUtils.findLoaderImage(0,window,progressDialog,R.id.gif_img_custom_loader);
 
             Glide.with(this)
                     .load(R.drawable.asclate_mini)

@@ -174,7 +174,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                             ProgressDialog progressDialog = ProgressDialog.show(this, null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
 
-                            ImageView imageView = (ImageView) AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
+                            ImageView imageView = AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
 
                             AppUtils.loadGif(R.drawable.asclate_mini,Glide.with(this),imageView);
 
