@@ -40,6 +40,7 @@ import app.aeps.util.AepsApiHelper;
 import app.common.AppUtils;
 
 import java.util.List;
+import android.graphics.Color;
 
 /**
  * Beneficiary list with a settle action and a delete action on each row. The settlement and OTP
@@ -246,7 +247,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     final ProgressDialog progressDialog = ProgressDialog.show(context,
                                             null, null, true);
                                     progressDialog.setContentView(R.layout.custom_loader);
-                                    ImageView progress = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(),
+                                    ImageView progress = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, progressDialog.getWindow(),
                                             progressDialog, R.id.gif_img_custom_loader);
                                     Glide.with(context).load(R.drawable.asclate_mini).into(progress);
                                     StringBuilder stringBuilder = new StringBuilder();
@@ -356,7 +357,7 @@ public class BeneficiaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 if (AepsApiHelper.isOnline(activity)) {
                                     final ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                                     progressDialog.setContentView(R.layout.custom_loader);
-                                    ImageView progress = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(),
+                                    ImageView progress = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, progressDialog.getWindow(),
                                             progressDialog, R.id.gif_img_custom_loader);
                                     Glide.with(context).load(R.drawable.asclate_mini).into(progress);
                                     StringBuilder stringBuilder = new StringBuilder();

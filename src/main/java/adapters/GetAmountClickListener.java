@@ -17,6 +17,7 @@ import com.dralatro.pridemoney.R;
 import app.aeps.util.AepsApiHelper;
 import app.common.AppUtils;
 import app.distributor.api.ApiConfig;
+import android.graphics.Color;
 
 /**
  * Get Amount: asks the server for the surcharge and total of the typed amount
@@ -39,7 +40,7 @@ public class GetAmountClickListener implements View.OnClickListener {
             adapter.amountLayout.setErrorEnabled(false);
             ProgressDialog progressDialog = ProgressDialog.show(adapter.context, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
-            ImageView progress = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(),
+            ImageView progress = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, progressDialog.getWindow(),
                     progressDialog, R.id.gif_img_custom_loader);
             Glide.with(adapter.context).load(R.drawable.asclate_mini).into(progress);
             String url = new StringBuilder().append(ApiConfig.baseUrl).append("paytmsurcharge?")

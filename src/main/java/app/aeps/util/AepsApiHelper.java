@@ -372,7 +372,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -381,7 +381,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("moneytranfer?").append("memberid=").append(memberId)
@@ -454,7 +454,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -463,7 +463,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("profile?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MemberId=")
@@ -523,7 +523,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -532,7 +532,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             try {
                 StringRequest submitRequest = new StringRequest(Request.Method.POST, ApiConfig.baseUrl + "aepsexagentregi?", new Response.Listener<String>() {
@@ -603,7 +603,7 @@ public class AepsApiHelper {
 
             }
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -612,7 +612,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             amount = amount.replaceAll(" ", "%20");
             bankName = bankName.replaceAll(" ", "%20");
@@ -659,7 +659,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -668,7 +668,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("card.aspx?").append("axzaa=").append(transactionId).append("&axz=")
@@ -715,7 +715,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -724,7 +724,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             transactionId = transactionId.replaceAll(" ", "%20");
             remark = remark.replaceAll(" ", "%20");
@@ -780,7 +780,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -821,7 +821,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -929,7 +929,7 @@ public class AepsApiHelper {
                 context.startActivity(intent);
             }
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -977,7 +977,7 @@ public class AepsApiHelper {
                 requestQueue.add(submitRequest);
 
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
 
     }
@@ -1035,7 +1035,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1074,7 +1074,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1139,7 +1139,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             cpass = prefs.getString("password", "");
             StringBuilder builder = new StringBuilder();
@@ -1190,7 +1190,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         }else{
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1217,7 +1217,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
         tpinInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1260,7 +1260,7 @@ public class AepsApiHelper {
                         encodedMemberId = Base64.encodeToString(plainCode.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
                         checkTpinSecond(prefs, context, tpin);
                     } else {
-                        AppUtils.showToast(context, R.string.offline_text, context, 0);
+                        AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1347,7 +1347,7 @@ public class AepsApiHelper {
                         encodedMemberId = Base64.encodeToString(plainCode.getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE);
                         checkTpin(prefs, context, tpin);
                     } else {
-                        AppUtils.showToast(context, R.string.offline_text, context, 0);
+                        AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -1380,7 +1380,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("sendtpass?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1395,7 +1395,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1406,7 +1406,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checktpin?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1422,7 +1422,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1433,7 +1433,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checktpin?").append("ClientIDs=").append("YOUR_CLIENT_ID").append("&MobileNo=").append(mobileNo)
@@ -1449,7 +1449,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1460,7 +1460,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("checkotplogin?").append("ClientIDs=").append("YOUR_CLIENT_ID")
@@ -1477,7 +1477,7 @@ public class AepsApiHelper {
             // add the request object to the queue to be executed
             requestQueue.add(submitRequest);
         } else {
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 
@@ -1486,7 +1486,7 @@ public class AepsApiHelper {
             final ProgressDialog dialog;
             dialog = ProgressDialog.show(context, null, null, true);
             dialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = AppUtils.findLoaderImage(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = AppUtils.findLoaderImage(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
             StringBuilder builder = new StringBuilder();
             builder.append(ApiConfig.baseUrl).append("moneytranfer?").append("memberid=").append(memberId)
@@ -1551,7 +1551,7 @@ public class AepsApiHelper {
             requestQueue.add(submitRequest);
         } else {
             ((BeneficiaryListActivity) context).swipeRefreshLayout.setRefreshing(false);
-            AppUtils.showToast(context, R.string.offline_text, context, 0);
+            AppUtils.showToast(context, R.string.offline_text, context, Toast.LENGTH_SHORT);
         }
     }
 

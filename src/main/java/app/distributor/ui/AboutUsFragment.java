@@ -25,6 +25,7 @@ import com.dralatro.pridemoney.R;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Request;
 
 public class AboutUsFragment extends Fragment {
 
@@ -152,7 +153,7 @@ public class AboutUsFragment extends Fragment {
             StringBuilder urlBuilder = new StringBuilder();
             app.common.AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "helpsupport?", "&Projectid=");
             String url = urlBuilder.append(AepsApiHelper.projectId).toString();
-            com.android.volley.Request volleyRequest = new com.android.volley.toolbox.StringRequest(0, url,
+            com.android.volley.Request volleyRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
                     new HelpSupportResponseListener(this, progressDialog),
                     new HelpSupportErrorListener(this, progressDialog));
             com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());

@@ -26,6 +26,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.pridemoney.R;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.Glide;
+import android.graphics.Color;
+import com.android.volley.Request;
 
 public class AddSelfTokenFragment extends Fragment implements View.OnClickListener {
 
@@ -85,7 +87,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         if (AepsApiHelper.isOnline(getActivity())) {
                             final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
-                            ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                            ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                             Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
 
                             StringBuilder endpoint = new StringBuilder();
@@ -95,7 +97,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                             SelfTokenAmountResponseListener listener = new SelfTokenAmountResponseListener(this, progressDialog);
 
                             SelfAmountErrorListener errorListener = new SelfAmountErrorListener(this, progressDialog);
-                            JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
+                            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, endpoint.toString(), null, listener, errorListener);
                             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
                             requestQueue.add(request);
@@ -143,7 +145,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                     if (AepsApiHelper.isOnline(getActivity())) {
                         final ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         Glide.with(AddSelfTokenFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                         StringBuilder endpoint = new StringBuilder();
@@ -153,7 +155,7 @@ public class AddSelfTokenFragment extends Fragment implements View.OnClickListen
                         TokenResponseListener listener = new TokenResponseListener(AddSelfTokenFragment.this, progressDialog);
 
                         TokenErrorListener errorListener = new TokenErrorListener(AddSelfTokenFragment.this, progressDialog);
-                        JsonArrayRequest request = new JsonArrayRequest(0, endpoint.toString(), null, listener, errorListener);
+                        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, endpoint.toString(), null, listener, errorListener);
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                         // buying tokens is not sent twice: no retry after a timeout
                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));

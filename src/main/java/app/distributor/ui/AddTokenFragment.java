@@ -128,7 +128,7 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
         };
 
         // method 0 is GET
-        Request request = new JsonObjectRequest(0, url,
+        Request request = new JsonObjectRequest(Request.Method.GET, url,
                 null, membersListener,
                 errorListener);
         RequestQueue queue = Volley.newRequestQueue(getContext());
@@ -173,7 +173,7 @@ public class AddTokenFragment extends Fragment implements View.OnClickListener {
                             AddTokenErrorListener errorListener = new AddTokenErrorListener(AddTokenFragment.this);
 
                             // method 0 is GET
-                            Request jsonRequest = new JsonArrayRequest(0, url, null, listener, errorListener);
+                            Request jsonRequest = new JsonArrayRequest(Request.Method.GET, url, null, listener, errorListener);
                             RequestQueue queue = Volley.newRequestQueue(AddTokenFragment.this.getContext());
                             int MY_SOCKET_TIMEOUT_MS = 60000;
                             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));

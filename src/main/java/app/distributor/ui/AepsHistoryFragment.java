@@ -33,6 +33,8 @@ import adapters.AepsHistoryAdapter;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import android.graphics.Color;
+import com.android.volley.Request;
 
 public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -215,7 +217,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
             if (loadMode.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                app.common.AppUtils.setWindowBackground(0, progressDialog.getWindow());
+                app.common.AppUtils.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
                 ImageView imageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(AepsHistoryFragment.this), imageView);
             }
@@ -231,7 +233,7 @@ public class AepsHistoryFragment extends Fragment implements SwipeRefreshLayout.
 
             System.out.println("adflkasjasf-"+ApiConfig.baseUrl+"aepsexhistory?Memberid="+AepsApiHelper.memberId+"&tpass="+"***"+"&type="+transactionType+"&todate="+toDate+"&fromdate="+fromDate+"&view="+transactionVia+"&Projectid="+AepsApiHelper.projectId);
             String urlHistory = ApiConfig.baseUrl + "aepsexhistory?Memberid=" + AepsApiHelper.memberId + "&tpass=" + AepsApiHelper.tpass + "&type=" + transactionType + "&todate=" + toDate + "&fromdate=" + fromDate + "&view=" + transactionVia + "&Projectid=" + AepsApiHelper.projectId;
-            com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, urlHistory, new AepsHistoryResponseListener(AepsHistoryFragment.this), new AepsHistoryErrorListener(AepsHistoryFragment.this));
+            com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, urlHistory, new AepsHistoryResponseListener(AepsHistoryFragment.this), new AepsHistoryErrorListener(AepsHistoryFragment.this));
             com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0F));
             queue.add(stringRequest);

@@ -30,6 +30,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import android.graphics.Color;
 
 /**
  * Lists plans fetched from browseplan for the operator and circle held in AepsApiHelper. The fetch
@@ -77,7 +78,7 @@ public class BrowsePlanFragment extends Fragment {
                 // it.
                 final ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                 // puts the loader layout into the dialog and looks up its image view
-                ImageView gifImageView = (ImageView) AppUtils.findDialogView(0,
+                ImageView gifImageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT,
                         AppUtils.inflateLayout(progressDialog, R.layout.custom_loader), progressDialog, R.id.gif_img_custom_loader);
 
                 Glide.with(context).load(R.drawable.asclate_mini).into(gifImageView);
@@ -99,7 +100,7 @@ public class BrowsePlanFragment extends Fragment {
                 // The dialog is passed to both listeners, so either outcome can reach it.
                 DataPlanResponseListener successListener = new DataPlanResponseListener(this, progressDialog);
                 PlanErrorListener errorListener = new PlanErrorListener(this, progressDialog);
-                Request stringRequest = new StringRequest(0, url,
+                Request stringRequest = new StringRequest(Request.Method.GET, url,
                         successListener, errorListener);
 
                 RequestQueue requestQueue = Volley.newRequestQueue(context);

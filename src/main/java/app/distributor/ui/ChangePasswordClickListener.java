@@ -16,6 +16,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 public class ChangePasswordClickListener implements View.OnClickListener {
     public final DistributorProfileFragment fragment;
@@ -59,7 +60,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     ProgressDialog progressDialog = ProgressDialog.show(fragment.getContext(), null, null, true);
                     progressDialog.setContentView(R.layout.custom_loader);
-                    ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, progressDialog.getWindow(), progressDialog,
+                    ImageView gifImageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, progressDialog.getWindow(), progressDialog,
                             R.id.gif_img_custom_loader);
                     Glide.with(fragment).load(R.drawable.asclate_mini).into(gifImageView);
                     // passwords are user input, so they are encoded to keep them from adding query parameters
@@ -67,7 +68,7 @@ public class ChangePasswordClickListener implements View.OnClickListener {
                             + AepsApiHelper.memberId + "&Old_Password=" + Uri.encode(oldPassword)
                             + "&New_Password=" + Uri.encode(newPassword)
                             + "&Projectid=" + AepsApiHelper.projectId;
-                    Request request = new StringRequest(1, url,
+                    Request request = new StringRequest(Request.Method.POST, url,
                             new ChangePasswordResponseListener(fragment, progressDialog),
                             new ChangePasswordErrorListener(fragment, progressDialog));
                     RequestQueue requestQueue = Volley.newRequestQueue(fragment.getActivity());

@@ -23,6 +23,7 @@ import com.dralatro.pridemoney.R;
 
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
+import com.android.volley.Request;
 
 public class ChangePasswordFragment extends Fragment {
 
@@ -157,7 +158,7 @@ public class ChangePasswordFragment extends Fragment {
                             + "&New_Password=" + Uri.encode(newPassword)
                             + "&Projectid=" + AepsApiHelper.projectId;
             // method 1 is POST
-            com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(1, url,
+            com.android.volley.Request request = new com.android.volley.toolbox.StringRequest(Request.Method.POST, url,
                     new ChangePasswordResponseListener(ChangePasswordFragment.this, progressDialog),
                     new ChangePasswordErrorListener(ChangePasswordFragment.this, progressDialog));
             com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());

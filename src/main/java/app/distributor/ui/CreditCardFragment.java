@@ -139,7 +139,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                     if (AepsApiHelper.isOnline(getActivity())) {
                         ProgressDialog progressDialog = ProgressDialog.show(getContext(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView imageView = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
                         customerName = Uri.encode(customerName);
                         customerEmail = Uri.encode(customerEmail);
@@ -161,7 +161,7 @@ public class CreditCardFragment extends Fragment implements View.OnClickListener
                         PaymentErrorListener errorListener = new PaymentErrorListener(this, progressDialog);
 
                         // GET request (method 0)
-                        Request stringRequest = new StringRequest(0, url, listener,
+                        Request stringRequest = new StringRequest(Request.Method.GET, url, listener,
                                 errorListener);
                         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1f));

@@ -35,6 +35,7 @@ import java.util.List;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import com.android.volley.Request;
 
 /**
  * Credit card bill history: success and fail totals, the list of payments, and a bottom sheet
@@ -140,7 +141,7 @@ public class CreditCardHistoryFragment extends Fragment implements SwipeRefreshL
             String url = ApiConfig.baseUrl + "creditcardhistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&type=" + statusFilter + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new SummaryResponseListener(this), new Response.ErrorListener() {
+            StringRequest request = new StringRequest(Request.Method.GET, url, new SummaryResponseListener(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);

@@ -32,6 +32,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import android.graphics.Color;
 
 public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -102,7 +103,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
             if (loadMode.equalsIgnoreCase("first")) {
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, loadingDialog.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, loadingDialog.getWindow());
                 ImageView imageView = loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imageView);
             }
@@ -118,7 +119,7 @@ public class DeactiveMemberFragment extends Fragment implements SwipeRefreshLayo
             DeactiveMemberErrorListener errorListener = new DeactiveMemberErrorListener(this);
 
             // GET request (method 0)
-            Request stringRequest = new StringRequest(0, url, listener,
+            Request stringRequest = new StringRequest(Request.Method.GET, url, listener,
                     errorListener);
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));

@@ -30,6 +30,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 public class DistributorLoginHistoryFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener {
@@ -58,7 +59,7 @@ public class DistributorLoginHistoryFragment extends Fragment
             if (loadState.equalsIgnoreCase("first")) {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, progressDialog.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
                 ImageView gifImageView = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 Glide.with(this).load(R.drawable.asclate_mini).into(gifImageView);
 
@@ -68,7 +69,7 @@ public class DistributorLoginHistoryFragment extends Fragment
                     + "&MobileNo=" + AepsApiHelper.mobileNo
                     + "&Tpass=" + AepsApiHelper.tpass
                     + "&Projectid=" + AepsApiHelper.projectId;
-            Request historyRequest = new StringRequest(0, url,
+            Request historyRequest = new StringRequest(Request.Method.GET, url,
                     new LoginHistoryResponseListener(this),
                     new LoginHistoryErrorListener(this));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());

@@ -35,6 +35,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -126,7 +127,7 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
         // Issued once per view creation, independent of the current filter.
         String url = ApiConfig.domain_aeps+"Distributormemberwall?"+ "ClientIDs="+ "109" +
                 "&MobileNo="+AepsApiHelper.mobileNo+"&Tpass="+AepsApiHelper.tpass+"&Projectid="+AepsApiHelper.projectId;
-        Request historyRequest = new JsonObjectRequest(0, url, null, new DistributorMemberListListener(this),
+        Request historyRequest = new JsonObjectRequest(Request.Method.GET, url, null, new DistributorMemberListListener(this),
                 new IgnoreErrorListener(this));
         RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
         historyRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
@@ -172,13 +173,13 @@ public class DistributorMemberFragment extends Fragment implements SwipeRefreshL
                 // its previous instance.
                 loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, loadingDialog.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, loadingDialog.getWindow());
                 ImageView gifImageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), gifImageView);
             }
             String url = ApiConfig.domain_aeps + "distibutormymember?" + "ClientIDs=" + "109" +
                     "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
-            Request memberRequest = new StringRequest(0, url, new MemberListResponseListener(this),
+            Request memberRequest = new StringRequest(Request.Method.GET, url, new MemberListResponseListener(this),
                     new DialogDismissListener(this));
             RequestQueue aepsRequestQueue = Volley.newRequestQueue(getContext());
             memberRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));

@@ -90,7 +90,7 @@ public class DistributorProfileFragment extends Fragment implements View.OnClick
                     "&cpass=" + AepsApiHelper.cpass;
             DistributorProfileResponseListener profileResponseListener = new DistributorProfileResponseListener(this, progressDialog);
             ProfileErrorListener profileErrorListener = new ProfileErrorListener(this, progressDialog);
-            Request jsonRequest = new JsonArrayRequest(0, url, null, profileResponseListener, profileErrorListener);
+            Request jsonRequest = new JsonArrayRequest(Request.Method.GET, url, null, profileResponseListener, profileErrorListener);
             // 60 s timeout, one retry
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
 

@@ -120,7 +120,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Projectid=" + AepsApiHelper.projectId;
             FastTagBillerListListener providerListener = new FastTagBillerListListener(this);
             FastTagProviderErrorListener providerErrorListener = new FastTagProviderErrorListener(this);
-            Request jsonRequest = new JsonObjectRequest(0, url, null, providerListener, providerErrorListener);
+            Request jsonRequest = new JsonObjectRequest(Request.Method.GET, url, null, providerListener, providerErrorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             requestQueue.add(jsonRequest);
@@ -322,7 +322,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                     "&Projectid=" + AepsApiHelper.projectId;
             FastTagBillFetchListener responseListener = new FastTagBillFetchListener(this, progressDialog);
             SubmitErrorListener errorListener = new SubmitErrorListener(this, progressDialog);
-            Request jsonRequest = new JsonArrayRequest(0, url, null, responseListener, errorListener);
+            Request jsonRequest = new JsonArrayRequest(Request.Method.GET, url, null, responseListener, errorListener);
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
             requestQueue.add(jsonRequest);
@@ -347,7 +347,7 @@ public class FastTagRechargeFragment extends Fragment implements View.OnClickLis
                             "&Projectid=" + AepsApiHelper.projectId;
                     FastTagBillPaymentListener payListener = new FastTagBillPaymentListener(this, progressDialog);
                     DismissingErrorListener payErrorListener = new DismissingErrorListener(this, progressDialog);
-                    Request jsonRequest = new JsonArrayRequest(0, url, null, payListener, payErrorListener);
+                    Request jsonRequest = new JsonArrayRequest(Request.Method.GET, url, null, payListener, payErrorListener);
                     jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0F));
                     RequestQueue requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonRequest);

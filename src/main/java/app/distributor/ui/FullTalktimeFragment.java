@@ -31,6 +31,7 @@ import app.aeps.util.AepsApiHelper;
 import app.common.AppUtils;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import android.graphics.Color;
 
 /**
  * Lists the "Full Talktime" plans for the circle and operator held in AepsApiHelper.
@@ -64,7 +65,7 @@ public class FullTalktimeFragment extends Fragment {
 
         if (AepsApiHelper.isOnline((Activity) context)) {
             ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
-            ImageView loader = (ImageView) AppUtils.findDialogView(0,
+            ImageView loader = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT,
                     AppUtils.inflateLayout(progressDialog, R.layout.custom_loader), progressDialog,
                     R.id.gif_img_custom_loader);
             Glide.with(context).load(R.drawable.asclate_mini).into(loader);
@@ -76,7 +77,7 @@ public class FullTalktimeFragment extends Fragment {
                     .append("&CircleId=").append(AepsApiHelper.circleId)
                     .append("&OperatorCode=").append(AepsApiHelper.operatorCode)
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
-            Request request = new StringRequest(0, url, new FullTalktimeListener(this, progressDialog), new FullTalktimeErrorListener(this, progressDialog));
+            Request request = new StringRequest(Request.Method.GET, url, new FullTalktimeListener(this, progressDialog), new FullTalktimeErrorListener(this, progressDialog));
             RequestQueue queue = Volley.newRequestQueue(context);
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             queue.add(request);

@@ -35,6 +35,7 @@ import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.common.AppUtils;
 import com.android.volley.toolbox.Volley;
+import android.graphics.Color;
 
 public class FundTransferFragment extends  Fragment implements View.OnClickListener {
     public String[] memberNames;
@@ -126,7 +127,7 @@ String url = builder.toString();
                 if (AepsApiHelper.isOnline(getActivity())) {
                     ProgressDialog pd = ProgressDialog.show(getContext(), null, null, true);
                     pd.setContentView(R.layout.custom_loader);
-                    ImageView imageView = (ImageView) AppUtils.findDialogView(0, pd.getWindow(), pd, R.id.gif_img_custom_loader);
+                    ImageView imageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, pd.getWindow(), pd, R.id.gif_img_custom_loader);
                     Glide.with(FundTransferFragment.this).load(R.drawable.asclate_mini).into(imageView);
 
                     String balanceRequestUrlAddress = ApiConfig.baseUrl + "walletamount?" +
@@ -179,7 +180,7 @@ String url = builder.toString();
                             if (AepsApiHelper.isOnline(getActivity())) {
                                 ProgressDialog pd = ProgressDialog.show(getContext(), null, null, true);
                                 pd.setContentView(R.layout.custom_loader);
-                                ImageView imageView = (ImageView) AppUtils.findDialogView(0, pd.getWindow(), pd, R.id.gif_img_custom_loader);
+                                ImageView imageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, pd.getWindow(), pd, R.id.gif_img_custom_loader);
                                 Glide.with(this).load(R.drawable.asclate_mini).into(imageView);
 
                                 StringBuilder builder = new StringBuilder();

@@ -35,6 +35,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 public class MemberWalletTransactionFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -97,7 +98,7 @@ public class MemberWalletTransactionFragment extends Fragment implements SwipeRe
         loadTransactions(selectedMemberId);
 
         String url = ApiConfig.baseUrl+"Distributormemberwall?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&Projectid=" + AepsApiHelper.projectId;
-        Request request = new JsonObjectRequest(0, url, null, new MemberWalletMemberListListener(this), new MemberWalletMemberListErrorListener(this));
+        Request request = new JsonObjectRequest(Request.Method.GET, url, null, new MemberWalletMemberListListener(this), new MemberWalletMemberListErrorListener(this));
         RequestQueue queue = Volley.newRequestQueue(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
         queue.add(request);
@@ -140,13 +141,13 @@ public class MemberWalletTransactionFragment extends Fragment implements SwipeRe
             if (loadMode.equalsIgnoreCase("first")) {
                 loader = ProgressDialog.show(getContext(),null,null,true);
                 loader.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, loader.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, loader.getWindow());
                 ImageView imageView = loader.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini , Glide.with(this), imageView);
             }
 
             String url = ApiConfig.baseUrl+"Distributormemberwallettrans?" + "ClientIDs=" + "109" + "&MobileNo=" + AepsApiHelper.mobileNo + "&Tpass=" + AepsApiHelper.tpass + "&cpass=" + AepsApiHelper.cpass + "&Memberid=" + memberId + "&Projectid=" + AepsApiHelper.projectId;
-            Request request = new StringRequest(0, url, new WalletResponseListener(this), new WalletErrorListener(this));
+            Request request = new StringRequest(Request.Method.GET, url, new WalletResponseListener(this), new WalletErrorListener(this));
             RequestQueue queue = Volley.newRequestQueue(getContext());
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0F));
             queue.add(request);

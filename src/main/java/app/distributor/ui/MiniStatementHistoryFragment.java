@@ -33,6 +33,7 @@ import java.util.List;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import com.android.volley.Request;
 
 /**
  * Mini statement history: record count, the statements (MiniStatementHistoryListener builds the
@@ -134,7 +135,7 @@ public class MiniStatementHistoryFragment extends Fragment implements SwipeRefre
             String url = ApiConfig.baseUrl + "ministatementhistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new MiniStatementHistoryListener(this), new Response.ErrorListener() {
+            StringRequest request = new StringRequest(Request.Method.GET, url, new MiniStatementHistoryListener(this), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Request;
 
 /**
  * Login screen that asks for a 10-digit mobile number and verifies it with the server. Its look is
@@ -103,7 +104,7 @@ public class MobileLoginFragment extends Fragment {
                     .append("&Projectid=")
                     .append(AepsApiHelper.projectId)
                     .toString();
-            com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonArrayRequest(0, url, null, new com.android.volley.Response.Listener() {
+            com.android.volley.Request jsonObjectRequest = new com.android.volley.toolbox.JsonArrayRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     // The reply is expected to be a JSON array whose first element holds Status

@@ -34,6 +34,8 @@ import adapters.MoneyTransferAdapter;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import android.graphics.Color;
+import com.android.volley.Request;
 
 /**
  * Shows money-transfer history filtered by date range and status, with pull-to-refresh and a
@@ -115,7 +117,7 @@ public class MoneyTransferHistoryFragment extends Fragment implements SwipeRefre
                     // Only the first load, started from onCreateView, opens this dialog.
                     loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                     loadingDialog.setContentView(R.layout.custom_loader);
-                    app.common.AppUtils.setWindowBackground(0, loadingDialog.getWindow());
+                    app.common.AppUtils.setWindowBackground(Color.TRANSPARENT, loadingDialog.getWindow());
                     ImageView imageView = (ImageView) loadingDialog.findViewById(R.id.gif_img_custom_loader);
 
                     app.common.AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(this), imageView);
@@ -141,7 +143,7 @@ public class MoneyTransferHistoryFragment extends Fragment implements SwipeRefre
                 // Both listeners keep this fragment so the response can update its views.
                 HistoryLoadSuccessListener successListener = new HistoryLoadSuccessListener(this);
                 HistoryLoadErrorListener errorListener = new HistoryLoadErrorListener(this);
-                com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(0, url, successListener, errorListener);
+                com.android.volley.Request stringRequest = new com.android.volley.toolbox.StringRequest(Request.Method.GET, url, successListener, errorListener);
 
                 com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
                 stringRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 1, 1.0f));

@@ -32,6 +32,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -63,7 +64,7 @@ public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayou
             if (loadMode.equalsIgnoreCase("first")) {
                 loaderDialog = ProgressDialog.show(getContext(), null, null, true);
                 loaderDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, loaderDialog.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, loaderDialog.getWindow());
                 ImageView imgLoader = loaderDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), imgLoader);
             }
@@ -74,7 +75,7 @@ public class MyFundRequestFragment extends Fragment implements SwipeRefreshLayou
             url.append("&MobileNo=").append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass).append("&Projectid=").append(AepsApiHelper.projectId);
             String requestUrl = url.toString();
 
-            Request stringRequest = new StringRequest(0, requestUrl,
+            Request stringRequest = new StringRequest(Request.Method.GET, requestUrl,
                     new FundRequestResponseListener(this),
                     new FundRequestErrorListener(this)
             );

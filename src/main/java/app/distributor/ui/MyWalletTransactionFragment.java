@@ -47,6 +47,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import app.common.AppUtils;
+import android.graphics.Color;
 
 public class MyWalletTransactionFragment extends Fragment implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener
 {
@@ -79,14 +80,14 @@ public class MyWalletTransactionFragment extends Fragment implements View.OnClic
             {
                 progressDialog = ProgressDialog.show(getContext(), null, null, true);
                 progressDialog.setContentView(R.layout.custom_loader);
-                AppUtils.setWindowBackground(0, progressDialog.getWindow());
+                AppUtils.setWindowBackground(Color.TRANSPARENT, progressDialog.getWindow());
                 ImageView progress = (ImageView) progressDialog.findViewById(R.id.gif_img_custom_loader);
                 AppUtils.loadGif(R.drawable.asclate_mini, Glide.with(this), progress);
             }
             StringBuilder urlBuilder = new StringBuilder();
             AppUtils.appendUrl(urlBuilder, ApiConfig.baseUrl, "Distributorwallettrans?", "MobileNo=");
             String url = urlBuilder.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tPass).append("&cpass=").append(AepsApiHelper.cPass).append("&Type=").append(filterType).append("&fromdate=").append(fromDate).append("&todate=").append(toDate).append("&Projectid=").append(AepsApiHelper.projectId).toString();
-            Request request = new JsonObjectRequest(0, url, null, new Response.Listener()
+            Request request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener()
             {
                 @Override
                 public void onResponse(Object response)

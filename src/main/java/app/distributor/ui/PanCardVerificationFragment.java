@@ -147,7 +147,7 @@ public class PanCardVerificationFragment extends Fragment implements View.OnClic
                                 .append("&Projectid=").append(AepsApiHelper.projectId).toString();
                         // Both listeners receive only this fragment, so they can reach the loader
                         // only through the public progressDialog field.
-                        Request<String> request = new StringRequest(0, url, new PanResponseListener(this), new PanVerificationErrorListener(this));
+                        Request<String> request = new StringRequest(Request.Method.GET, url, new PanResponseListener(this), new PanVerificationErrorListener(this));
                         RequestQueue queue = Volley.newRequestQueue(getContext());
                         request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
                         queue.add(request);

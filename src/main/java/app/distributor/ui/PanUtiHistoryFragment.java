@@ -33,6 +33,7 @@ import java.util.List;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
 import app.model.PlanItem;
+import com.android.volley.Request;
 
 /**
  * PAN (UTI) token history: total amount and count, the list of token purchases, and a bottom
@@ -132,7 +133,7 @@ public class PanUtiHistoryFragment extends Fragment implements SwipeRefreshLayou
             String url = ApiConfig.baseUrl + "panutihistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&fromdate=" + fromDate + "&todate=" + toDate
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new PanTokenHistoryListener(this), new DismissLoadingErrorListener(this));
+            StringRequest request = new StringRequest(Request.Method.GET, url, new PanTokenHistoryListener(this), new DismissLoadingErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else {

@@ -11,6 +11,7 @@ import com.dralatro.pridemoney.R;
 import app.common.AppUtils;
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
+import android.graphics.Color;
 
 public class PasswordChangeClickListener implements View.OnClickListener {
     public final ForgotPasswordFragment fragment;
@@ -31,7 +32,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                 if (AepsApiHelper.isOnline(fragment.getActivity())) {
                     ProgressDialog dialog = ProgressDialog.show(fragment.getActivity(), null, null, true);
                     dialog.setContentView(R.layout.custom_loader);
-                    ImageView loaderImage = (ImageView) AppUtils.findDialogView(0, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
+                    ImageView loaderImage = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, dialog.getWindow(), dialog, R.id.gif_img_custom_loader);
                     com.bumptech.glide.Glide.with(fragment.getActivity()).load(R.drawable.asclate_mini).into(loaderImage);
                     StringBuilder urlBuilder = new StringBuilder();
                     AppUtils.appendUrlParams(urlBuilder, ApiConfig.baseUrl, "Newpassword?",

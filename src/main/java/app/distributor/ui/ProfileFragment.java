@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import app.distributor.api.ApiConfig;
 import app.aeps.util.AepsApiHelper;
+import com.android.volley.Request;
 
 public class ProfileFragment extends Fragment implements View.OnClickListener {
 
@@ -119,7 +120,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     .append(AepsApiHelper.tpass)
                     .append("&cpass=")
                     .append(AepsApiHelper.cpass);
-            com.android.volley.toolbox.JsonArrayRequest profileRequest = new com.android.volley.toolbox.JsonArrayRequest(0,
+            com.android.volley.toolbox.JsonArrayRequest profileRequest = new com.android.volley.toolbox.JsonArrayRequest(Request.Method.GET,
                     builder.toString(), null,
                     new com.android.volley.Response.Listener() {
 

@@ -15,6 +15,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralatro.pridemoney.R;
+import android.graphics.Color;
 
 public class ProfileSubmitListener implements View.OnClickListener {
 
@@ -73,7 +74,7 @@ public class ProfileSubmitListener implements View.OnClickListener {
 
                         final ProgressDialog progressDialog = ProgressDialog.show(ownerFragment.getActivity(), null, null, true);
                         progressDialog.setContentView(R.layout.custom_loader);
-                        ImageView loaderImage = AppUtils.findLoaderImage(0, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
+                        ImageView loaderImage = AppUtils.findLoaderImage(Color.TRANSPARENT, progressDialog.getWindow(), progressDialog, R.id.gif_img_custom_loader);
                         AppUtils.loadGif(R.drawable.asclate_mini, com.bumptech.glide.Glide.with(ownerFragment.getActivity()), loaderImage);
 
                         try {

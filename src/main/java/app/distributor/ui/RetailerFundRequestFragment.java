@@ -103,7 +103,7 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
         RetailerFundRequestMemberErrorListener errorListener = new RetailerFundRequestMemberErrorListener(this);
 
         // method 0 is GET
-        Request request = new JsonObjectRequest(0, url,
+        Request request = new JsonObjectRequest(Request.Method.GET, url,
                 null, memberListener,
                 errorListener);
         RequestQueue queue = Volley.newRequestQueue(getContext());
@@ -156,7 +156,7 @@ public class RetailerFundRequestFragment extends Fragment implements SwipeRefres
             FundRequestErrorListener errorListener = new FundRequestErrorListener(this);
 
             // method 0 is GET
-            Request request = new StringRequest(0, url, requestListListener, errorListener);
+            Request request = new StringRequest(Request.Method.GET, url, requestListListener, errorListener);
             RequestQueue queue = Volley.newRequestQueue(getContext());
             int MY_SOCKET_TIMEOUT_MS = 60000;
             request.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, 1, 1.0F));

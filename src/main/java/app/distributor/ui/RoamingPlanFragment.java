@@ -31,6 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import android.graphics.Color;
 
 /**
  * Lists roaming plans for the circle and operator held in AepsApiHelper.
@@ -85,7 +86,7 @@ public class RoamingPlanFragment extends Fragment {
             if (AepsApiHelper.isOnline((Activity) context)) {
                 // The loading dialog is passed to both the plan listener and the dismiss listener.
                 final ProgressDialog loadingDialog = ProgressDialog.show(context, null, null, true);
-                ImageView loader = (ImageView) AppUtils.findDialogView(0,
+                ImageView loader = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT,
                         AppUtils.inflateLayout(loadingDialog, R.layout.custom_loader), loadingDialog,
                         R.id.gif_img_custom_loader);
                 Glide.with(context).load(R.drawable.asclate_mini).into(loader);
@@ -97,7 +98,7 @@ public class RoamingPlanFragment extends Fragment {
                         .append(AepsApiHelper.operatorCode).append("&Projectid=").append(AepsApiHelper.projectId)
                         .toString();
 
-                Request request = new StringRequest(0, serviceUrl,
+                Request request = new StringRequest(Request.Method.GET, serviceUrl,
                         new RoamingPlanListener(this, loadingDialog), new DismissProgressListener(this, loadingDialog));
 
                 RequestQueue requestQueue = Volley.newRequestQueue(context);

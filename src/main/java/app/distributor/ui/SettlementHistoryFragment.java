@@ -22,6 +22,7 @@ import java.util.Calendar;
 
 import app.aeps.util.AepsApiHelper;
 import app.distributor.api.ApiConfig;
+import com.android.volley.Request;
 
 /**
  * AEPS settlement history: the transfers of AEPS earnings to the member's bank accounts, shown
@@ -78,7 +79,7 @@ public class SettlementHistoryFragment extends MoneyTransferHistoryFragment {
             String url = ApiConfig.baseUrl + "settlementhistory?memberid=" + AepsApiHelper.memberId
                     + "&tpass=" + AepsApiHelper.tpass + "&todate=" + toDate + "&fromdate=" + fromDate
                     + "&Projectid=" + AepsApiHelper.projectId;
-            StringRequest request = new StringRequest(0, url, new HistoryLoadSuccessListener(this), new SettlementHistoryErrorListener(this));
+            StringRequest request = new StringRequest(Request.Method.GET, url, new HistoryLoadSuccessListener(this), new SettlementHistoryErrorListener(this));
             request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             Volley.newRequestQueue(getContext()).add(request);
         } else {

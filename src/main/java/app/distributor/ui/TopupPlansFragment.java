@@ -31,6 +31,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import android.graphics.Color;
 
 /**
  * Lists browse plans for the circle and operator held in AepsApiHelper. The request is sent again
@@ -85,7 +86,7 @@ public class TopupPlansFragment extends Fragment {
                 // below.
                 ProgressDialog progressDialog = ProgressDialog.show(context, null, null, true);
                 // Puts the loader layout into the dialog and returns its animated image
-                ImageView loaderSign = AppUtils.findLoaderImage(0,
+                ImageView loaderSign = AppUtils.findLoaderImage(Color.TRANSPARENT,
                         AppUtils.inflateLayout(progressDialog, R.layout.custom_loader), progressDialog,
                         R.id.gif_img_custom_loader);
                 Glide.with(context).load(R.drawable.asclate_mini).into(loaderSign);
@@ -99,7 +100,7 @@ public class TopupPlansFragment extends Fragment {
                         .append("&CircleId=").append(AepsApiHelper.circleId)
                         .append("&OperatorCode=").append(AepsApiHelper.operatorCode)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
-                Request request = new StringRequest(0, url, new TopupPlansResponseListener(this, progressDialog), new TopupPlansErrorListener(this, progressDialog));
+                Request request = new StringRequest(Request.Method.GET, url, new TopupPlansResponseListener(this, progressDialog), new TopupPlansErrorListener(this, progressDialog));
                 RequestQueue queue = Volley.newRequestQueue(context);
                 request.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 1, 1.0f));
                 queue.add(request);

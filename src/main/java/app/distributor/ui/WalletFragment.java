@@ -131,7 +131,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener, Sw
                     progressDialog.dismiss();
                 }
             };
-            Request walletRequest = new JsonArrayRequest(0, url, null,
+            Request walletRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                     responseListener,
                     errorListener);
 

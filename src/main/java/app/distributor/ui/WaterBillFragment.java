@@ -174,7 +174,7 @@ public class WaterBillFragment extends Fragment implements
             String serviceUrl = builder.append(AepsApiHelper.mobileNo).append("&Tpass=").append(AepsApiHelper.tpass)
                     .append("&Type=Water&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            Request request = new JsonObjectRequest(0, serviceUrl, null,
+            Request request = new JsonObjectRequest(Request.Method.GET, serviceUrl, null,
                     new ProviderListListener(this), new WaterProviderErrorListener(this));
 
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
@@ -375,7 +375,7 @@ public class WaterBillFragment extends Fragment implements
             // The same loading dialog is handed to both listeners of this request.
             final ProgressDialog loadingDialog = ProgressDialog.show(getContext(), null, null, true);
             loadingDialog.setContentView(R.layout.custom_loader);
-            ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, loadingDialog.getWindow(), loadingDialog,
+            ImageView gifImageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, loadingDialog.getWindow(), loadingDialog,
                     R.id.gif_img_custom_loader);
             Glide.with(this).load(loaderGif).into(gifImageView);
 
@@ -386,7 +386,7 @@ public class WaterBillFragment extends Fragment implements
                     .append("&Optional1=").append(Uri.encode(optional1)).append("&Optional2=").append(Uri.encode(optional2))
                     .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-            Request request = new JsonArrayRequest(0, serviceUrl, null,
+            Request request = new JsonArrayRequest(Request.Method.GET, serviceUrl, null,
                     new WaterBillFetchListener(this, loadingDialog), new BillFetchErrorListener(this, loadingDialog));
 
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
@@ -406,7 +406,7 @@ public class WaterBillFragment extends Fragment implements
             else if (AepsApiHelper.isOnline(getActivity())) {
                 final ProgressDialog loadingDialog = ProgressDialog.show(getContext(), null, null, true);
                 loadingDialog.setContentView(R.layout.custom_loader);
-                ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, loadingDialog.getWindow(), loadingDialog,
+                ImageView gifImageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, loadingDialog.getWindow(), loadingDialog,
                         R.id.gif_img_custom_loader);
                 Glide.with(this).load(loaderGif).into(gifImageView);
 
@@ -418,7 +418,7 @@ public class WaterBillFragment extends Fragment implements
                         .append("&kno=").append(Uri.encode(consumerNumber)).append("&Request_id=").append(requestId)
                         .append("&Projectid=").append(AepsApiHelper.projectId).toString();
 
-                Request request = new JsonArrayRequest(0, serviceUrl, null,
+                Request request = new JsonArrayRequest(Request.Method.GET, serviceUrl, null,
                         new WaterBillPayResponseListener(this, loadingDialog), new WaterBillPayErrorListener(this, loadingDialog));
 
                 RequestQueue requestQueue = Volley.newRequestQueue(getContext());

@@ -148,6 +148,7 @@ import org.jsoup.select.Evaluator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Request;
 
 public class FirstActivity extends AppCompatActivity implements MobileLoginFragment.LoginListener, LoginFragment.Callback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
@@ -625,7 +626,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             final String password = credential.getPassword();
             ProgressDialog loadingDialog = ProgressDialog.show(this, null, null, true);
 
-            ImageView gifImageView = (ImageView) AppUtils.findDialogView(0, AppUtils.inflateLayout(loadingDialog, R.layout.custom_loader), loadingDialog, R.id.gif_img_custom_loader);
+            ImageView gifImageView = (ImageView) AppUtils.findDialogView(Color.TRANSPARENT, AppUtils.inflateLayout(loadingDialog, R.layout.custom_loader), loadingDialog, R.id.gif_img_custom_loader);
             Glide.with(FirstActivity.this).load(R.drawable.asclate_mini).into(gifImageView);
 
             StringBuilder sb = new StringBuilder();
@@ -635,7 +636,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String url =  sb.toString();
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url,
                     null,
                     new LoginResponseListener(loadingDialog,phone,preferences,FirstActivity.this,password),
                     new LoginErrorListener(loadingDialog));
@@ -661,7 +662,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             sb.append("&Projectid=").append(AepsApiHelper.projectId);
             String url =  sb.toString();
 
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url, null,
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null,
                     new SilentLoginResponseListener(phone,preferences,FirstActivity.this,password),
                     new SilentLoginErrorListener());
 
@@ -811,7 +812,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
             // Load the server-side design settings for each screen
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new SplashLoginThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Splashlogin"), null, new SplashLoginThemeListener(this), new SplashLoginThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -820,7 +821,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=deshboard"), null, new DashboardThemeListener(this), new DashboardThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -829,7 +830,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Recharge"), null, new RechargeThemeListener(this), new RechargeThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -838,7 +839,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Electricity"), null, new ElectricityThemeListener(this), new ElectricityThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -847,7 +848,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new DthThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Dth"), null, new DthThemeListener(this), new DthThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -856,7 +857,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new DatacardThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Datacard"), null, new DatacardThemeListener(this), new DatacardThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -865,7 +866,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=gas"), null, new GasThemeListener(this), new GasThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -874,7 +875,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ladline"), null, new LandlineThemeListener(this), new LandlineThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -883,7 +884,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Broadband"), null, new BroadbandThemeListener(this), new BroadbandThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -892,7 +893,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=water"), null, new WaterThemeListener(this), new WaterThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -901,7 +902,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=credit"), null, new CreditThemeListener(this), new CreditThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -910,7 +911,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=googleplay"), null, new GooglePlayThemeListener(this), new GooglePlayThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -919,7 +920,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=insurance"), null, new InsuranceThemeListener(this), new InsuranceThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -928,7 +929,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=metro"), null, new MetroThemeListener(this), new MetroThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -937,7 +938,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=bus"), null, new BusThemeListener(this), new BusThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -946,7 +947,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=flight"), null, new FlightThemeListener(this), new FlightThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -955,7 +956,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=ChangePassword"), null, new ChangePasswordThemeListener(this), new ChangePasswordThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -964,7 +965,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Helpandsupport"), null, new HelpThemeListener(this), new HelpThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -973,7 +974,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=navigation"), null, new NavigationViewThemeListener(this), new NavigationViewThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -982,7 +983,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=about"), null, new AboutThemeListener(this), new AboutThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -991,7 +992,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Train"), null, new TrainThemeListener(this), new TrainThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -1000,7 +1001,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Challan"), null, new ChallanThemeListener(this), new ChallanThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -1009,7 +1010,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
             }
 
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=Singup"), null, new SignupThemeListener(this), new SignupThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);
@@ -1019,7 +1020,7 @@ public class FirstActivity extends AppCompatActivity implements MobileLoginFragm
 
             //FingerPrint
             if(AepsApiHelper.isOnline(this)){
-                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
+                JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, AppUtils.concat("http://service.example/designapi.aspx?ClientIDs=", "YOUR_CLIENT_ID", "&type=fingerprint"), null, new FingerprintThemeListener(this), new FingerprintThemeErrorListener(this));
                 RequestQueue queue = Volley.newRequestQueue(FirstActivity.this);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
                 queue.add(jsonArrayRequest);

@@ -51,6 +51,7 @@ import app.distributor.model.ShortcutItem;
 import com.dralatro.pridemoney.R;
 
 import java.util.ArrayList;
+import android.graphics.Color;
 
 public class HistoryActivity extends AppCompatActivity implements View.OnClickListener {
     public ArrayList<ShortcutItem> historyItems = new ArrayList<>();
@@ -281,7 +282,7 @@ public class HistoryActivity extends AppCompatActivity implements View.OnClickLi
 
             Window window = AppUtils.inflateLayout(progressDialog,R.layout.custom_loader);
 
-            ImageView imageView = AppUtils.findLoaderImage(0,window,progressDialog,R.id.gif_img_custom_loader);
+            ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT,window,progressDialog,R.id.gif_img_custom_loader);
 
             Glide.with(this)
                     .load(R.drawable.asclate_mini)

@@ -1674,7 +1674,7 @@ public class MainActivity extends PaymentHostActivity implements View.OnClickLis
                 }
             }
         } else
-            AppUtils.showToast(MainActivity.this, R.string.offline_text, MainActivity.this, 0);
+            AppUtils.showToast(MainActivity.this, R.string.offline_text, MainActivity.this, Toast.LENGTH_SHORT);
     }
 
     public static class LogoutDialog {

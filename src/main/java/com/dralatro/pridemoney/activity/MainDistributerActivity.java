@@ -200,7 +200,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                 startActivity(intent);
             }
         } else {
-            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
         }
 
         if(AepsApiHelper.isOnline(this)) {
@@ -231,7 +231,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             servicesRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             servicesRequestQueue.add(servicesRequest);
         } else {
-            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, Toast.LENGTH_SHORT);
         }
 
         AepsApiHelper.updateDistributerWallet(MainDistributerActivity.this);
@@ -259,7 +259,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             newsRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             newsRequestQueue.add(newsRequest);
         } else {
-            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, this, Toast.LENGTH_SHORT);
         }
 
         String shortcutsType = "";
@@ -323,7 +323,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -339,7 +339,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Member", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -355,7 +355,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Deactive Member", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -371,7 +371,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "New Registration", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -387,7 +387,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transaction", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -403,7 +403,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Member Wallet Transaction", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -419,7 +419,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "All Wallet Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -435,7 +435,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Retailer Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -451,7 +451,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -467,7 +467,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Request", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -483,7 +483,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Fund Transfer", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -499,7 +499,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Bank", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -515,7 +515,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Login History", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -531,7 +531,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Detail", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -547,7 +547,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Token Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -563,7 +563,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Token", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -579,7 +579,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
                     }
@@ -623,7 +623,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Self Token", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -639,7 +639,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Self Token Report", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
 
@@ -655,7 +655,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                                     AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Add Money", -1, 0, false);
                                 }
                             } else {
-                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                                AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                             }
                             break;
                     }
@@ -749,7 +749,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Profile", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                     }
                 } else if (index == 2) {
 
@@ -764,7 +764,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "My Wallet Transcation", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                     }
                 } else if (index == 3) {
 
@@ -779,7 +779,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "Help & Support", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                     }
                 } else if (index == 4) {
 
@@ -794,7 +794,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
                             AppUtils.popBackStack((FragmentManager) supportFragmentManager, "About Us", -1, 0, false);
                         }
                     } else {
-                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+                        AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
                     }
                 } else if (index == 5) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(MainDistributerActivity.this);
@@ -840,7 +840,7 @@ public class MainDistributerActivity extends PaymentHostActivity {
             memberLogoutRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             memberLogoutRequestQueue.add(memberLogoutRequest);
         } else {
-            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, 0);
+            AppUtils.showToast(MainDistributerActivity.this, R.string.offline_text, MainDistributerActivity.this, Toast.LENGTH_SHORT);
         }
 
 

@@ -28,6 +28,7 @@ import com.dralatro.pridemoney.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import android.graphics.Color;
 
 public class Member_Register_Money_Transfer_Activity extends AppCompatActivity implements View.OnClickListener {
 
@@ -174,7 +175,7 @@ public class Member_Register_Money_Transfer_Activity extends AppCompatActivity i
                             ProgressDialog progressDialog = ProgressDialog.show(this, null, null, true);
                             progressDialog.setContentView(R.layout.custom_loader);
 
-                            ImageView imageView = AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
+                            ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
 
                             AppUtils.loadGif(R.drawable.asclate_mini,Glide.with(this),imageView);
 

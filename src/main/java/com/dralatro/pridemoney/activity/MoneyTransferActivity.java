@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import org.imaginativeworld.whynotimagecarousel.CarouselType;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+import android.graphics.Color;
 
 public class MoneyTransferActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -70,7 +71,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
             ProgressDialog progressDialog = ProgressDialog.show(this, null, null, true);
             progressDialog.setContentView(R.layout.custom_loader);
 
-            ImageView imageView = AppUtils.findLoaderImage(0,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
+            ImageView imageView = AppUtils.findLoaderImage(Color.TRANSPARENT,progressDialog.getWindow(),progressDialog,R.id.gif_img_custom_loader);
 
 
             Glide.with(this).load(R.drawable.asclate_mini)
