@@ -167,14 +167,14 @@ public class AepsApiHelper {
      * To Show Error Message
      */
     public static void showErrorDialog(Activity context, String message) {
-        com.tapadoo.alerter.Alerter statusDialog = com.tapadoo.alerter.Alerter.create(context);
-        if (statusDialog.alert != null)
-            statusDialog.alert.setTitle("Error !");
-        if (statusDialog.alert != null)
-            statusDialog.alert.setText(message);
-        statusDialog.setIcon(R.drawable.ic_error_outline_black_24dp);
-        statusDialog.setBackgroundColorRes(R.color.colorAccent);
-        statusDialog.show();
+        com.tapadoo.alerter.Alerter alerter = com.tapadoo.alerter.Alerter.create(context);
+        if (alerter.alert != null)
+            alerter.alert.setTitle("Error !");
+        if (alerter.alert != null)
+            alerter.alert.setText(message);
+        alerter.setIcon(R.drawable.ic_error_outline_black_24dp);
+        alerter.setBackgroundColorRes(R.color.colorAccent);
+        alerter.show();
     }
 
     /**

@@ -39,7 +39,7 @@ import app.distributor.api.ApiConfig;
 
 /**
  * DTH recharge form: pick the operator, enter the subscriber id and amount, check the summary,
- * then recharge. The reply goes to RechargeResponseListener.
+ * then recharge. The reply goes to DthRechargeResponseListener.
  */
 public class DthFragment extends Fragment implements View.OnClickListener {
     public Context activityContext;
@@ -198,7 +198,7 @@ public class DthFragment extends Fragment implements View.OnClickListener {
                         + "&amount=" + amountValue.replaceAll(" ", "%20") + "&mobile_no=" + numberValue.replaceAll(" ", "%20")
                         + "&Projectid=" + AepsApiHelper.projectId;
                 Request request = new StringRequest(Request.Method.GET, url,
-                        new RechargeResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
+                        new DthRechargeResponseListener(this, dialog), new RechargeErrorListener(this, dialog));
                 request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
                 Volley.newRequestQueue(activityContext).add(request);
             } else {

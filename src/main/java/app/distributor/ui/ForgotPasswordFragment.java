@@ -55,7 +55,7 @@ public class ForgotPasswordFragment extends Fragment {
      * phoneNumber is captured when the button is clicked and reused by verifyOtp. status is kept
      * between responses, not reset per request.
      */
-    public String phoneNumber = "", status = "", otp = "", errorMessage = "", message = "", details = "";
+    public String phoneNumber = "", status = "", otp = "", newPassword = "", message = "", details = "";
     public RelativeLayout mode2Layout, mode3Layout, mode4Layout, mode5Layout;
     public ShimmerLayout shimmerLayout;
     public VideoView videoView;

@@ -22,8 +22,8 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.errorMessage = fragment.passwordInput.getText().toString();
-        if(fragment.errorMessage.equals(""))
+        fragment.newPassword = fragment.passwordInput.getText().toString();
+        if(fragment.newPassword.equals(""))
         {
             fragment.passwordInputLayout.setError("Enter New Password");
         }
@@ -42,7 +42,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
                             .append("&mobileno=")
                             .append(fragment.phoneNumber)
                             .append("&newpassword=")
-                            .append(Uri.encode(fragment.errorMessage))
+                            .append(Uri.encode(fragment.newPassword))
                             .append("&Projectid=")
                             .append(AepsApiHelper.projectId)
                             .toString();

@@ -31,18 +31,18 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
     public String paymentAmount = "";
     public String walletAmount = "";
 
-    public final com.payumoney.core.PayUmoneySdkInitializer.PaymentParam addHash(com.payumoney.core.PayUmoneySdkInitializer.PaymentParam hashValue) {
-        String merchantKey = hashValue.params.get("key");
-        String txnId = hashValue.params.get("txnid");
-        String amount = hashValue.params.get("amount");
-        String productInfo = hashValue.params.get("productInfo");
-        String firstname = hashValue.params.get("firstName");
-        String email = hashValue.params.get("email");
-        String udf1 = hashValue.params.get("udf1");
-        String udf2 = hashValue.params.get("udf2");
-        String udf3 = hashValue.params.get("udf3");
-        String udf4 = hashValue.params.get("udf4");
-        String udf5 = hashValue.params.get("udf5");
+    public final com.payumoney.core.PayUmoneySdkInitializer.PaymentParam addHash(com.payumoney.core.PayUmoneySdkInitializer.PaymentParam paymentParam) {
+        String merchantKey = paymentParam.params.get("key");
+        String txnId = paymentParam.params.get("txnid");
+        String amount = paymentParam.params.get("amount");
+        String productInfo = paymentParam.params.get("productInfo");
+        String firstname = paymentParam.params.get("firstName");
+        String email = paymentParam.params.get("email");
+        String udf1 = paymentParam.params.get("udf1");
+        String udf2 = paymentParam.params.get("udf2");
+        String udf3 = paymentParam.params.get("udf3");
+        String udf4 = paymentParam.params.get("udf4");
+        String udf5 = paymentParam.params.get("udf5");
         StringBuilder stringBuilder = new StringBuilder();
         String toBeHashedWithoutSalt = merchantKey + "|" + txnId + "|" + amount + "|" + productInfo + "|" + firstname + "|" + email + "|" + udf1 + "|" + udf2 + "|" + udf3 + "|" + udf4 + "|" + udf5 + "||||||";
         String toBeHashed = toBeHashedWithoutSalt + AepsApiHelper.saltKey;
@@ -66,8 +66,8 @@ public abstract class PaymentHostActivity extends AppCompatActivity implements P
         }
         String hash = stringBuilder.toString();
 
-        hashValue.params.put("hash", hash);
-        return hashValue;
+        paymentParam.params.put("hash", hash);
+        return paymentParam;
     }
 
     @Override

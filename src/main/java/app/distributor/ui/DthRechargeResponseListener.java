@@ -14,11 +14,11 @@ import com.android.volley.Response;
 /**
  * Handles the DTH recharge reply, a JSON array whose first object carries Status and Message.
  */
-public class RechargeResponseListener implements Response.Listener {
+public class DthRechargeResponseListener implements Response.Listener {
     public final DthFragment fragment;
     public final ProgressDialog dialog;
 
-    public RechargeResponseListener(DthFragment fragment, ProgressDialog dialog) {
+    public DthRechargeResponseListener(DthFragment fragment, ProgressDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
